@@ -1,0 +1,41 @@
+package com.dd2007.app.zhihuiejia.MVP.activity.loginNew;
+
+import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.BaseView;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.LoginBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.params.LoginRequest;
+import com.zhy.http.okhttp.callback.Callback;
+
+/**
+ * 登录页<br/>
+ * 登录契约
+ */
+public class LoginContract {
+
+    /**
+     * Callbacks the presenter drives during login, from loading state and captcha to errors and
+     * the final LoginBean.
+     */
+    public interface LoginView extends BaseView{
+        void showLoading2();
+        void hideLoading2();
+        void showToast(String msg);
+        void showError(String errorTitle, String errorMsg);
+        void showCaptcha();
+        void onLoginSuccess(LoginBean loginBean);
+    }
+
+    /**
+     * Login calls report through the presenter's RequestCallback. fetchAppConfig takes a plain
+     * Callback<String> instead.
+     */
+    public interface LoginModel{
+        void login(LoginRequest loginRequest, String hardId, BasePresenter<LoginView>.RequestCallback callback);
+        void saveUserInfo(UserBean loginResponse);
+        void verifyAuthCode(LoginRequest loginRequest, BasePresenter<LoginView>.RequestCallback callback);
+        void fetchAppConfig(Callback<String> callback);
+        void loginByWechat(String openId, BasePresenter<LoginView>.RequestCallback callback);
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.dd2007.app.zhihuiejia.MVP.activity.loginNew;
+
+import android.text.TextUtils;
+
+import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.JsonUtils;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.DataStringBean;
+
+import okhttp3.Call;
+
+/**
+ * Handles the auth-code verification reply. Every path except a success shows the captcha again.
+ */
+class SendCodeCallback extends BasePresenter<LoginContract.LoginView>.PresenterCallback {
+
+    final LoginPresenter presenter;
+
+    SendCodeCallback(LoginPresenter loginPresenter) {
+        loginPresenter.super();
+        this.presenter = loginPresenter;
+    }
+
+    @Override
+    public void onResponse(Object response, int id) {
+        handleResponse((String) response, id);
+    }
+
+    @Override
+    public void onError(Call call, Exception e, int id) {
+        super.onError(call, e, id);
+    }
+
+    @Override
+    public void handleResponse(String response, int id) {
+
+        DataStringBean bean = JsonUtils.parseToT(response, DataStringBean.class);
+        // An unparseable body is handled like a failure and brings the captcha back.
+        if (bean == null) {
+
+            presenter.createGetBuilderWithUser().showCaptcha();
+            return;
+        }
+
+        // Success needs both the state flag and a non-empty data string. The data string is shown
+        // as a toast.
+        if (bean.isState() && !TextUtils.isEmpty(bean.getData())) {
+
+            presenter.createGetBuilderWithUser().hideLoading2();
+            presenter.createGetBuilderWithUser().showFailure(bean.getMsg());
+            presenter.createGetBuilderWithUser().showToast(bean.getData());
+
+        } else {
+
+            presenter.createGetBuilderWithUser().showCaptcha();
+
+            // Code "110000" gets a fixed send-failure text. A missing code or any other code shows
+            // the server's message.
+            if (TextUtils.isEmpty(bean.getCode()) || !"110000".equals(bean.getCode())) {
+                presenter.createGetBuilderWithUser().showError(bean.getMsg());
+            } else {
+                presenter.createGetBuilderWithUser().showError("发送验证码失败");
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dd2007.app.zhihuiejia.MVP.activity.shop.aftermarket.refundLogistics;
+
+import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.RequestBuilder;
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
+
+/**
+ * The tag j is passed through to RequestBuilder.
+ */
+public class RefundLogisticsModelImpl extends RequestBuilder implements RefundLogisticsContract.RefundLogisticsModel {
+
+    public RefundLogisticsModelImpl(String j) {
+        super(j);
+    }
+
+    @Override
+    public void requestLogistics(String orderMainId, BasePresenter<RefundLogisticsContract.RefundLogisticsView>.PresenterCallback callback) {
+        // POSTs with the app type added. The value of orderMainId goes out under the key
+        // "refundId".
+        createPostBuilderWithAppType()
+                .url(ApiEndpoints.ShopOrderEndpoints.queryRefundOrderLogisticsInfo)
+                .addParams("refundId",orderMainId)
+                .build()
+                .execute(callback);
+    }
+}

@@ -1,0 +1,40 @@
+package com.dd2007.app.zhihuiejia.MVP.activity.shop.receiving_address.edit_address;
+
+import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.BaseView;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.request.AddressBean;
+
+/**
+ * Declares the address requests and the callback that the edit-address screen implements.
+ */
+public class EditAddressContract {
+
+    interface Presenter {
+        /**
+         * 添加收货地址
+         *
+         */
+        void addAddress(AddressBean addressBean, BasePresenter<View2>.Callback callback);
+
+        /**
+         * 删除收货地址
+         *
+         * @param addressId 地址id
+         */
+        void deleteAddress(String addressId, BasePresenter<View2>.Callback callback);
+
+        /**
+         * 管理编辑收货地址
+         *
+         */
+        void updateAddress(AddressBean addressBean, BasePresenter<View2>.Callback callback);
+    }
+
+    interface View2 extends BaseView {
+        /**
+         * Called after a successful save. The activity then posts a refresh event and closes.
+         */
+        void onSaveSuccess();
+    }
+
+}

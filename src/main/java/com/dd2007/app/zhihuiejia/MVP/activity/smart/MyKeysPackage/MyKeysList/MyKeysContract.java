@@ -1,0 +1,57 @@
+package com.dd2007.app.zhihuiejia.MVP.activity.smart.MyKeysPackage.MyKeysList;
+
+import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.BaseView;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.MyLocksNewBean;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pairs the presenter calls with the View2 callbacks of the key list screens. Every presenter call
+ * reports back through a BasePresenter<View2>.CallBack.
+ */
+public class MyKeysContract {
+
+    public interface Presenter {
+        void loadLocks(BasePresenter<View2>.CallBack callBack);
+
+        void openLock(MyLocksNewBean.GuardListBean guardListBean, BasePresenter<View2>.CallBack callBack);
+
+        /**
+         * 到指定的楼层
+         */
+        void openDoorToFloor(MyLocksNewBean.GuardListBean guardListBean, MyLocksNewBean.UserFloorBean floorBean, BasePresenter<View2>.CallBack callBack);
+
+        void openDoorAtFloor(MyLocksNewBean.GuardListBean guardListBean, String property, BasePresenter<View2>.CallBack callBack);
+
+        void removeRecord(String putofrecord, String type, BasePresenter<View2>.CallBack callBack);
+
+        void submitParams(Map<String, String> params, BasePresenter<View2>.CallBack callBack);
+
+        void openBleDoor(MyLocksNewBean.GuardListBean guardListBean, String type, BasePresenter<View2>.CallBack callBack);
+    }
+
+    /**
+     * onPropertySelected and onFloorSelected answer the selection popups. onFloorSelected receives
+     * a position in the list that was shown, not a floor id.
+     */
+    public interface View2 extends BaseView {
+        void onDoorClick(MyLocksNewBean.GuardListBean lockBean);
+
+        /**
+         * 属性项选择
+         */
+        void onPropertySelected(String property);
+
+        //显示我的钥匙列表
+        void showKeyList(List<MyLocksNewBean> list);
+
+        void onOpenDoorResult(boolean success, String msg, MyLocksNewBean.GuardListBean guardListBean);
+
+        /**
+         * 楼层选择
+         */
+        void onFloorSelected(int index);
+    }
+}

@@ -1,0 +1,13 @@
+package com.dd2007.app.zhihuiejia.MVP.activity.smart.WaterElectricMeter.selectMeter;
+
+/**
+ * Empty contract; the view only carries BaseView members.
+ */
+public class SelectMeterContract {
+
+    public interface Presenter {
+    }
+
+    public interface View2 extends com.dd2007.app.zhihuiejia.base.BaseView {
+    }
+}

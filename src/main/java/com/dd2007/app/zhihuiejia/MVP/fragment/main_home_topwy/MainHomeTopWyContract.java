@@ -1,0 +1,44 @@
+package com.dd2007.app.zhihuiejia.MVP.fragment.main_home_topwy;
+
+import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.BaseView;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CallPropertyResultBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.IntegralOverviewBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+/**
+ * Contract between the top-grid fragment and its presenter.
+ */
+public class MainHomeTopWyContract {
+    /**
+     * Callbacks the presenter makes into the fragment: key sharing, the contact dialog, the
+     * integral shop and raw phone JSON.
+     */
+    interface View2 extends BaseView {
+        void onHomeDataLoaded();
+
+        void showPropertyContact(CallPropertyResultBean.DataBean callPropertyResponse);
+
+        void showIntegralShop(IntegralOverviewBean bean);
+
+        void handlePropertyPhone(String result);
+    }
+
+    /**
+     * Data side: attaches and detaches the presenter callback, loads house data and submits
+     * requests by path.
+     */
+    interface Model {
+
+        void attachView(BasePresenter.PresenterCallback callback);
+
+        void detachView(BasePresenter.PresenterCallback callback);
+
+        void loadHouseData(UserHomeBean.DataBean data, StringCallback callback);
+
+        void submitRequest(String path, BasePresenter.PresenterCallback callback);
+
+
+    }
+}

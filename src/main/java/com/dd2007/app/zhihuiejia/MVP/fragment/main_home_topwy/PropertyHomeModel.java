@@ -1,0 +1,63 @@
+package com.dd2007.app.zhihuiejia.MVP.fragment.main_home_topwy;
+
+import com.dd2007.app.zhihuiejia.base.BaseApplication;
+import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.RequestBuilder;
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+public class PropertyHomeModel extends RequestBuilder implements MainHomeTopWyContract.Model
+{
+    public PropertyHomeModel(String tag)
+    {
+        super(tag);
+    }
+
+    @Override
+    public void submitRequest(String propertyName, BasePresenter.PresenterCallback presenterCallback)
+    {
+        // Requires a logged-in user, because the phone number is read from it with no null check.
+        final UserBean userBean = BaseApplication.getCurrentUser();
+        formRequest()
+                .url(ApiEndpoints.YjkEndpoints.findHousePhone)
+                .addParams("mobile", userBean.getPhone())
+                .addParams("propertyId", propertyName)
+                .build()
+                .execute(presenterCallback);
+    }
+
+    @Override
+    public void loadHouseData(UserHomeBean.DataBean houseBean, StringCallback stringCallback)
+    {
+        // With no house selected, no request is sent and the callback never fires.
+        if (houseBean == null)
+        {
+            return;
+        }
+
+        formRequest()
+            .url(ApiEndpoints.YjkEndpoints.findHousesPhone)
+            .addParams("houseId", houseBean.getWyHouseId())
+            .build()
+            .execute(stringCallback);
+
+    }
+
+    @Override
+    public void attachView(BasePresenter.PresenterCallback callback)
+    {
+        marketRequest().url(ApiEndpoints.MarketEndpoints.getUserIntegral).build().execute(callback);
+    }
+
+    @Override
+    public void detachView(BasePresenter.PresenterCallback callback)
+    {
+        formRequest()
+            .url(ApiEndpoints.IotEndpoints.checkVisiter)
+            .addParams("houseId", BaseApplication.getHomeData().getHouseId())
+            .build()
+            .execute(callback);
+    }
+}
