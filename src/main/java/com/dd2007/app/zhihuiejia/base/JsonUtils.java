@@ -3,7 +3,8 @@ package com.dd2007.app.zhihuiejia.base;
 import android.util.Log;
 
 import com.dd2007.app.zhihuiejia.tools.LogUtil;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.Serializable;
 import java.lang.reflect.Type;
@@ -13,13 +14,17 @@ import java.util.List;
  * 类 功能描述：数据解析
  */
 
-public class JsonUtil implements Serializable {
+public class JsonUtils extends BaseResult implements Serializable {
     private static final long serialVersionUID = 1L;
+    /**
+     * 响应的数据，没有专门实体类的接口用它
+     */
+    private Object data;
     //gson 对象
-    private static com.google.a.f GSON;
+    private static Gson GSON;
 
     static {
-        GSON = new com.google.a.f();
+        GSON = new Gson();
     }
 
     /**
@@ -30,7 +35,7 @@ public class JsonUtil implements Serializable {
     public static <T> List<T> parseToList(String jsonStr, Type typeToken) {
         // Returns null on any parse failure, after printing the stack trace.
         try {
-            return new com.google.a.f().a(jsonStr, typeToken);
+            return new Gson().fromJson(jsonStr, typeToken);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
@@ -44,10 +49,10 @@ public class JsonUtil implements Serializable {
         T entity = null;
         try {
             // The full JSON text is logged on every call.
-            LogUtil.infoWithTag("JsonUtil", "JsonStr === " + jsonStr);
-            entity = GSON.a(jsonStr, cls);
+            LogUtil.infoWithTag("JsonUtils", "JsonStr === " + jsonStr);
+            entity = GSON.fromJson(jsonStr, cls);
         } catch (Exception ex) {
-            Log.i("JsonUtil", "解析json数据时出现异常\njson = " + jsonStr, ex);
+            Log.i("JsonUtils", "解析json数据时出现异常\njson = " + jsonStr, ex);
         }
         return entity;
     }
@@ -58,8 +63,8 @@ public class JsonUtil implements Serializable {
     public static <T> List<T> jsonArrayToJava(String json, Type type) {
         try {
             // Returns null on failure without logging the exception.
-            com.google.a.f gson = new g().c();
-            List<T> list = gson.a(json, type);
+            Gson gson = new GsonBuilder().create();
+            List<T> list = gson.fromJson(json, type);
             return list;
         } catch (Exception e) {
             return null;
@@ -72,8 +77,8 @@ public class JsonUtil implements Serializable {
      */
     public static String javaToJson(Object obj, Type type) {
         try {
-            com.google.a.f gson = new g().c();
-            String json = gson.b(obj, type);
+            Gson gson = new GsonBuilder().create();
+            String json = gson.toJson(obj, type);
             return json;
         } catch (Exception e) {
             return null;
@@ -86,8 +91,8 @@ public class JsonUtil implements Serializable {
      */
     public static String getJsonStringByEntity(Object entity) {
         String jsonString = "";
-        com.google.a.f gson = new com.google.a.f();
-        jsonString = gson.b(entity);
+        Gson gson = new Gson();
+        jsonString = gson.toJson(entity);
         // Also prints the JSON to standard output.
         System.out.print(jsonString);
         return jsonString;
@@ -101,15 +106,23 @@ public class JsonUtil implements Serializable {
         // "[json(a),json(b)]". A null list throws.
         StringBuilder json = new StringBuilder();
         json.append("[");
-        com.google.a.f gson = new com.google.a.f();
+        Gson gson = new Gson();
         for (int i = 0; i < list.size(); i++) {
             if (i != list.size() - 1) {
-                json.append(gson.b(list.get(i)) + ",");
+                json.append(gson.toJson(list.get(i)) + ",");
             } else {
-                json.append(gson.b(list.get(i)));
+                json.append(gson.toJson(list.get(i)));
             }
         }
         json.append("]");
         return json.toString();
+    }
+
+    public static Gson getInstance() {
+        return GSON;
+    }
+
+    public Object getData() {
+        return data;
     }
 }
