@@ -38,7 +38,7 @@ public class AloneImgAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         // mode must not be null, because isEmpty is called on it.
         if (mode.isEmpty()) {
             ImageView imageView = helper.getView(R.id.img_image);
-            Glide.with(BaseApplication.getContext())
+            Glide.with(BaseApplication.getAppContext())
                     .load(bean)
                     .into(imageView);
         }else {

@@ -48,12 +48,12 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateDataBean.DataB
         final ImageView userIcon = helper.getView(R.id.iv_user_icon);
         RequestOptions requestOptions = new RequestOptions();
         // Both options use R.mipmap.site for the avatar.
-        requestOptions.a(R.mipmap.site);
-        requestOptions.b(R.mipmap.site);
+        requestOptions.placeholder(R.mipmap.site);
+        requestOptions.error(R.mipmap.site);
         Glide.with(mContext)
-                .e()
+                .asBitmap()
                 .apply(requestOptions)
-                .g()
+                .centerCrop()
                 .load(bean.getHeadImgUrl())
                 .into(new BitmapImageViewTarget(userIcon) {
                     // Wraps the loaded bitmap in a circular drawable, so the avatar shows as a

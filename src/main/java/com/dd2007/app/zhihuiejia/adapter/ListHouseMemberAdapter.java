@@ -37,8 +37,8 @@ public class ListHouseMemberAdapter extends BaseQuickAdapter {
         helper.setText(R.id.memberNumber, item.getMobile());
         ImageView imageView = helper.getView(R.id.memberTitle);
         RequestOptions options = new RequestOptions();
-        options.b(R.mipmap.main_user_head);
-        options.a(R.mipmap.main_user_head);
+        options.error(R.mipmap.main_user_head);
+        options.placeholder(R.mipmap.main_user_head);
         Glide.with(BaseApplication.getAppContext())
                 .load(item.getFacePhotoUrl())
                 .apply(options)

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.a.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.secondary_classification_shop.SecondaryClassificationActivity;
@@ -70,14 +70,14 @@ public class ShopsSecondCategoryAdapter extends BaseQuickAdapter<ShopsListBean,B
         helper.setText(R.id.categoryName, categoryBean.getCategory_name());
 
         //加载分类图片
-        com.bumptech.glide.f.i options = new com.bumptech.glide.f.i();
-        options.b(R.mipmap.site);
-        options.a(R.mipmap.site);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+        options.error(R.mipmap.site);
+        options.placeholder(R.mipmap.site);
         options
-                .b(true)
-                .a(j.b);
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE);
         //加载图片
-        com.bumptech.glide.b_2.b(context).a(bean.getCategoryBean().getImagePath()).a(options).a(adView);
+        com.bumptech.glide.Glide.with(context).load(bean.getCategoryBean().getImagePath()).apply(options).into(adView);
 
         // With no shops bean or no data, the grid stays empty.
         if (null != shopsBean && null != shopsBean.getData()){
@@ -94,7 +94,7 @@ public class ShopsSecondCategoryAdapter extends BaseQuickAdapter<ShopsListBean,B
                     case R.id.addCart:
                         // Users who are not logged in are sent to login instead of adding to the
                         // cart.
-                        if(BaseApplication.getUser() == null){
+                        if(BaseApplication.getCurrentUser() == null){
                             listener.needLogin();
                         }else {
                             //加入购物车
@@ -109,7 +109,7 @@ public class ShopsSecondCategoryAdapter extends BaseQuickAdapter<ShopsListBean,B
         shopAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
-                if(BaseApplication.getUser() == null){
+                if(BaseApplication.getCurrentUser() == null){
                     listener.needLogin();
                 } else {
                     // Reported before navigating, and only for logged-in users.

@@ -32,9 +32,9 @@ import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 import com.dd2007.app.zhihuiejia.tools.DbUtil;
 import com.dd2007.app.zhihuiejia.tools.LogUtil;
 import com.qq.e.comm.managers.GDTAdSdk;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.tencent.bugly.Bugly;
 import com.tencent.imsdk.TIMLogListener;
 import com.tencent.imsdk.TIMSdkConfig;
@@ -75,18 +75,18 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
 
     static {
         //全局 默认 下拉刷新 头部 使用 ClassicsHeader
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smartrefresh.layout.a.b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator() {
             // Called for each refresh layout, so every SmartRefreshLayout gets its own header
             // built on its own context. Because this is registered when the application class
             // loads, it applies before any screen creates a layout.
             @NonNull
             @Override
-            public com.scwang.smartrefresh.layout.a.f a(@NonNull Context context, @NonNull i layout) {
+            public com.scwang.smart.refresh.layout.api.RefreshHeader createRefreshHeader(@NonNull Context context, @NonNull RefreshLayout layout) {
                 ClassicsHeader classicsHeader = new ClassicsHeader(context);
-                classicsHeader.a(false);
-                classicsHeader.d(R.mipmap.ic_loading);
-                classicsHeader.c(R.mipmap.ic_loading);
-                layout.h(false);
+                classicsHeader.setEnableLastTime(false);
+                classicsHeader.setArrowResource(R.mipmap.ic_loading);
+                classicsHeader.setProgressResource(R.mipmap.ic_loading);
+                layout.setEnableScrollContentWhenLoaded(false);
                 return classicsHeader;
             }
         });
@@ -166,7 +166,7 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
     /**
      * 通过 当前 用户信息 获取 用户id
      */
-    public static String getUserId() {
+    public static String getCurrentUserId() {
         // Returns "" when no user is stored. This runs inside the header interceptor for every
         // request, so the first request may do the DbUtil lookup.
         if (currentUser == null) {
@@ -257,7 +257,7 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
                 .addHeader("Accept-Encoding", "identity")
                 .addHeader("appType", "ZHYJ")
                 .addHeader("requestTime", TimeUtils.getNowMills() + "")
-                .addHeader("userId", getUserId())
+                .addHeader("userId", getCurrentUserId())
                 .build()
         );
     }
@@ -409,7 +409,7 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Glide.a(this).f();
+        Glide.get(this).clearMemory();
     }
 
     @Override
@@ -417,9 +417,9 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
         super.onTrimMemory(level);
         //内存太低时，清理缓存
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            Glide.a(this).f();
+            Glide.get(this).clearMemory();
         }
-        Glide.a(this).a(level);
+        Glide.get(this).trimMemory(level);
     }
 
     public void setLocation(String lat, String lon) {

@@ -34,7 +34,7 @@ import java.lang.reflect.Field;
  * Des: Fragment 基类
  */
 
-public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V>> extends Fragment implements BaseView {
+public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements BaseView {
 
     /**
      * Set in onAttach and used as the Intent's context by openActivity, so openActivity only works
@@ -204,6 +204,19 @@ public abstract class BaseFragment<V extends BaseView, T extends BasePresenter<V
     @Override
     public void onDataEmpty() {
 
+    }
+
+    @Override
+    public void onLoadComplete() {
+
+    }
+
+    /**
+     * Reads the logged-in user from the database again, so BaseApplication's cached user follows a
+     * login or logout made elsewhere.
+     */
+    protected void refreshLoginState() {
+        BaseApplication.setCurrentUser(DbUtil.queryUser());
     }
 
     @Override

@@ -52,7 +52,7 @@ public abstract class BaseLandscapeActivity<V extends BaseView, T extends BasePr
         // createPresenter() must not return null, because attachView is called on the result right
         // away.
         presenter = createPresenter();
-        presenter.attachView(this);
+        presenter.attachView((V) this);
     }
 
     @BindView(R.id.btnLeft)
@@ -67,7 +67,7 @@ public abstract class BaseLandscapeActivity<V extends BaseView, T extends BasePr
      * 隐藏 话的 dialog
      */
     private void hideLoading5() {
-        DialogUtils.dismiss();
+        DialogUtils.dismissLoading();
     }
 
     @Override
@@ -106,7 +106,7 @@ public abstract class BaseLandscapeActivity<V extends BaseView, T extends BasePr
         }
         // Binding runs after the content is added so its views can be found. initViews() runs
         // before initData().
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initViews();
         initData();
     }
@@ -244,7 +244,6 @@ public abstract class BaseLandscapeActivity<V extends BaseView, T extends BasePr
         return this;
     }
 
-    @Override
     public void updateState(int state) {
 
     }

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dd2007.app.zhihuiejia.R;
 
@@ -30,32 +30,32 @@ public class BaseLandscapeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = b_2.a(source, R.id.btnLeft, "field 'btnLeft' and method 'onTopMenuClick'");
-    target.btnLeft = b_2.b(view, R.id.btnLeft, "field 'btnLeft'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnLeft, "field 'btnLeft' and method 'onTopMenuClick'");
+    target.btnLeft = Utils.castView(view, R.id.btnLeft, "field 'btnLeft'", Button.class);
     btnLeftView = view;
     // All three top-bar views send their clicks to onTopMenuClick, which dispatches by view id.
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTopMenuClick(v);
       }
     });
-    view = b_2.a(source, R.id.tvTitle, "field 'tvTitle' and method 'onTopMenuClick'");
-    target.tvTitle = b_2.b(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTitle, "field 'tvTitle' and method 'onTopMenuClick'");
+    target.tvTitle = Utils.castView(view, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     tvTitleView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTopMenuClick(v);
       }
     });
     // btnRight gets only a click listener here. The activity's rightButton field is filled by
     // findViewById in onCreate().
-    view = b_2.a(source, R.id.btnRight, "method 'onTopMenuClick'");
+    view = Utils.findRequiredView(source, R.id.btnRight, "method 'onTopMenuClick'");
     btnRightView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onTopMenuClick(v);
       }
     });

@@ -21,7 +21,7 @@ public abstract class BasePresenter<V extends BaseView> {
 
     /**
      * Held weakly so pending callbacks do not keep a destroyed view alive. Callers must null-check
-     * what createGetBuilderWithUser returns.
+     * what getView returns.
      */
     private WeakReference<V> viewRef = null;
     private String presenterName;    // 用于标记具体 presenter，以便调试
@@ -118,7 +118,7 @@ public abstract class BasePresenter<V extends BaseView> {
     }
 
     //获取绑定的视图
-    public V createGetBuilderWithUser() {
+    public V getView() {
         // Returns null once the view has been collected.
         return viewRef.get();
     }
@@ -141,8 +141,8 @@ public abstract class BasePresenter<V extends BaseView> {
         public void onBefore(Request request, int id) {
             super.onBefore(request, id);
             // The spinner appears only if the view is still alive and loading is enabled.
-            if (createGetBuilderWithUser() != null && loadingEnabled) {
-                createGetBuilderWithUser().showLoading(loadingMessage);
+            if (getView() != null && loadingEnabled) {
+                getView().showLoading(loadingMessage);
             }
             LogUtil.infoWithTag("DD2007onBefore","okhttp: before" + presenterName + "-----\nRequestInfoBefore:  requestURL:  " + request.url().toString() + "   requestID:  " + id);
         }
@@ -150,9 +150,9 @@ public abstract class BasePresenter<V extends BaseView> {
         @Override
         public void onError(Call call, Exception e, int id) {
             LogUtil.infoWithTag("DD2007onError", presenterName + "----\nRequestInfo:  requestURL:  " + call.request().url().toString() + "    Exception:  "  + e.toString() + "   requestID:  " +id);
-            if (createGetBuilderWithUser() != null) {
-                createGetBuilderWithUser().hideLoading();
-                createGetBuilderWithUser().showError(
+            if (getView() != null) {
+                getView().hideLoading();
+                getView().showError(
                         getErrorMessage(
                                 e,call.request().url().toString()
                         )
@@ -166,7 +166,7 @@ public abstract class BasePresenter<V extends BaseView> {
                 //401 时提示重新登录
                 if(e.toString().contains("401")) {
                     // Any exception whose text contains "401" sends the view to the relogin flow.
-                    createGetBuilderWithUser().onSessionExpired();
+                    getView().onSessionExpired();
                 }
 
             }

@@ -35,4 +35,6 @@ public interface BaseView {
     void setLoadingCancelable(boolean cancelable);
 
     void showPopupWindow();
+
+    void onLoadComplete();
 }

@@ -20,7 +20,7 @@ public class TextActivity extends BaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_text);
+        setContentLayout(R.layout.activity_text);
     }
 
     /**
@@ -40,7 +40,7 @@ public class TextActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        initTitleBar(this);
+        setStatusBar(this);
         setTopTitle("隐私权限与用户协议");
         setLeftButtonImage(R.mipmap.ic_back_black);
 

@@ -143,7 +143,7 @@ public class AddressSelectDialog extends Dialog {
             } else if (address != null) {
                 currentAddress.setText(address.getDetialAddress());
             } else {
-                currentAddress.setText(BaseApplication.getInstance().getCurrentAddress());
+                currentAddress.setText(BaseApplication.getInstance().getAddress());
             }
 
             // The address shown in the header is left out of the list, matched by id ignoring
@@ -199,7 +199,7 @@ public class AddressSelectDialog extends Dialog {
             backImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tabLayout.c();
+                    tabLayout.removeAllTabs();
                     backImage.setVisibility(View.GONE);
                     selectAreaLayout.setVisibility(View.GONE);
                     addressLayout.setVisibility(View.VISIBLE);
@@ -218,7 +218,7 @@ public class AddressSelectDialog extends Dialog {
             backImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tabLayout.c();
+                    tabLayout.removeAllTabs();
                     backImage.setVisibility(View.GONE);
                     selectAreaLayout.setVisibility(View.GONE);
                     addressLayout.setVisibility(View.VISIBLE);
@@ -234,7 +234,7 @@ public class AddressSelectDialog extends Dialog {
                     backImage.setVisibility(View.VISIBLE);
                     selectAreaLayout.setVisibility(View.VISIBLE);
                     addressLayout.setVisibility(View.GONE);
-                    tabLayout.a(tabLayout.a().a("请选择").setTag(-1));
+                    tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag(-1));
                     loadAreas("0");
                 }
             });
@@ -263,9 +263,9 @@ public class AddressSelectDialog extends Dialog {
             // The token headers are sent only when a user is logged in. The uid cookie is always
             // sent.
             builder.addHeader("Cookie", "uid=" + BaseApplication.getUid());
-            if (BaseApplication.getUser() != null) {
-                builder.addHeader("mobileToken", BaseApplication.getUser().getMobileToken());
-                builder.addHeader("token", BaseApplication.getUser().getMobileToken());
+            if (BaseApplication.getCurrentUser() != null) {
+                builder.addHeader("mobileToken", BaseApplication.getCurrentUser().getMobileToken());
+                builder.addHeader("token", BaseApplication.getCurrentUser().getMobileToken());
 
             }
 
@@ -306,9 +306,9 @@ public class AddressSelectDialog extends Dialog {
 
             PostFormBuilder builder = new PostFormBuilder();
             builder.addHeader("Cookie", "uid=" + BaseApplication.getUid());
-            if (BaseApplication.getUser() != null) {
-                builder.addHeader("mobileToken", BaseApplication.getUser().getMobileToken());
-                builder.addHeader("token", BaseApplication.getUser().getMobileToken());
+            if (BaseApplication.getCurrentUser() != null) {
+                builder.addHeader("mobileToken", BaseApplication.getCurrentUser().getMobileToken());
+                builder.addHeader("token", BaseApplication.getCurrentUser().getMobileToken());
 
             }
 
@@ -371,12 +371,12 @@ public class AddressSelectDialog extends Dialog {
             //设置区域
             selectedAreas.add(areaDataBean);
 
-            tabLayout.c();
+            tabLayout.removeAllTabs();
             for (int i = 0; i < selectedAreas.size(); i++) {
-                TabLayout.Tab tab = tabLayout.a();
-                tab.a(selectedAreas.get(i).getAreaName());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(selectedAreas.get(i).getAreaName());
                 try {
-                    View view1 = tab.b;
+                    View view1 = tab.view;
                     if (view1 == null) {
                         return;
                     }
@@ -388,13 +388,13 @@ public class AddressSelectDialog extends Dialog {
                     e.printStackTrace();
                 }
 
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
             // The trailing tab tagged -1 stands for the level still to be picked. With two areas
             // chosen, the loop has used indices 0 and 1, so selectedAreas.size() is 2, the
             // position right after them.
-            tabLayout.a(tabLayout.a().a("请选择").setTag(-1));
-            tabLayout.a(selectedAreas.size()).f();
+            tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag(-1));
+            tabLayout.getTabAt(selectedAreas.size()).select();
             areaSelected = true;
         }
 
@@ -414,12 +414,12 @@ public class AddressSelectDialog extends Dialog {
             // A new list replaces the field rather than trimming the old one in place.
             selectedAreas = list;
 
-            tabLayout.c();
+            tabLayout.removeAllTabs();
             for (int i = 0; i < selectedAreas.size(); i++) {
-                TabLayout.Tab tab = tabLayout.a();
-                tab.a(selectedAreas.get(i).getAreaName());
+                TabLayout.Tab tab = tabLayout.newTab();
+                tab.setText(selectedAreas.get(i).getAreaName());
                 try {
-                    View view1 = tab.b;
+                    View view1 = tab.view;
                     if (view1 == null) {
                         return;
                     }
@@ -432,10 +432,10 @@ public class AddressSelectDialog extends Dialog {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                tabLayout.a(tab);
+                tabLayout.addTab(tab);
             }
-            tabLayout.a(tabLayout.a().a("请选择").setTag(-1));
-            tabLayout.a(selectedAreas.size()).f();
+            tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag(-1));
+            tabLayout.getTabAt(selectedAreas.size()).select();
 
             //刷新数据
             if (selectedAreas.size() == 0) {

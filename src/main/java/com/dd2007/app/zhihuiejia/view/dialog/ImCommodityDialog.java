@@ -154,9 +154,9 @@ public class ImCommodityDialog extends Dialog {
         private void loadItems(String type, final int pageNum) {
             PostFormBuilder builder = new PostFormBuilder();
             builder.addHeader("Cookie", "uid=" + BaseApplication.getUid());
-            if (BaseApplication.getUser() != null) {
-                builder.addHeader("mobileToken", BaseApplication.getUser().getMobileToken());
-                builder.addHeader("token", BaseApplication.getUser().getMobileToken());
+            if (BaseApplication.getCurrentUser() != null) {
+                builder.addHeader("mobileToken", BaseApplication.getCurrentUser().getMobileToken());
+                builder.addHeader("token", BaseApplication.getCurrentUser().getMobileToken());
             }
             builder.url(ApiEndpoints.ShopOrderEndpoints.queryOrderItemsByShopId)
                     .addParams("shopId", shopId)

@@ -297,9 +297,9 @@ public class IntegralSkuDialog extends Dialog {
             DialogUtils.showLoading(context);
             GetBuilder builder = new GetBuilder();
             builder.addHeader("Cookie", "uid=" + BaseApplication.getUid());
-            if (BaseApplication.getUser() != null) {
-                builder.addHeader("mobileToken", BaseApplication.getUser().getMobileToken());
-                builder.addHeader("token", BaseApplication.getUser().getMobileToken());
+            if (BaseApplication.getCurrentUser() != null) {
+                builder.addHeader("mobileToken", BaseApplication.getCurrentUser().getMobileToken());
+                builder.addHeader("token", BaseApplication.getCurrentUser().getMobileToken());
             }
             builder.url(ApiEndpoints.ShopOrderEndpoints.validItems);
             String[] split = location.split("-");

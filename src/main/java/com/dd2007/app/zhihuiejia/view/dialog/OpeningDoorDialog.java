@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -154,9 +154,9 @@ public class OpeningDoorDialog extends Dialog {
                     failedLayout.setVisibility(View.GONE);
 
                     // 3 秒后自动关闭
-                    disposable = e_2.a(3, TimeUnit.SECONDS)
-                            .a(AndroidSchedulers.mainThread())
-                            .a(new Consumer<Long>() {
+                    disposable = Observable.timer(3, TimeUnit.SECONDS)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(new Consumer<Long>() {
                                 @Override
                                 public void accept(Long aLong) throws Exception {
                                     // Skips closing when the dialog is already gone or its owner

@@ -140,7 +140,7 @@ public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.
     }
 
     protected PayPresenter newPresenter() {
-        return new PayPresenter(context);
+        return new PayPresenter(tag);
     }
 
     /**

@@ -32,7 +32,7 @@ class EncryptCallback extends BasePresenter<TiXianContract.TiXianView>.Presenter
         if (bean.isState()) {
             presenter.submitSigned(presenter.params, bean.getData());
         } else {
-            ((TiXianContract.TiXianView) presenter.createGetBuilderWithUser()).showError("加密失败");
+            ((TiXianContract.TiXianView) presenter.getView()).showError("加密失败");
         }
     }
 }

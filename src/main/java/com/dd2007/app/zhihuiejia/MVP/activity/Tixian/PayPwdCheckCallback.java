@@ -37,9 +37,9 @@ class PayPwdCheckCallback extends BasePresenter<TiXianContract.TiXianView>.Prese
             return;
         }
         if (bean.isState()) {
-            ((TiXianContract.TiXianView) presenter.createGetBuilderWithUser()).onPayPwdVerified();
+            ((TiXianContract.TiXianView) presenter.getView()).onPayPwdVerified();
         } else {
-            ((TiXianContract.TiXianView) presenter.createGetBuilderWithUser()).showError(bean.getMsg() + "");
+            ((TiXianContract.TiXianView) presenter.getView()).showError(bean.getMsg() + "");
         }
     }
 }

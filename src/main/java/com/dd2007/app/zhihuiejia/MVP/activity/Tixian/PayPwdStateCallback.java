@@ -37,9 +37,9 @@ class PayPwdStateCallback extends BasePresenter<TiXianContract.TiXianView>.Prese
             return;
         }
         if (bean.isState()) {
-            ((TiXianContract.TiXianView) presenter.createGetBuilderWithUser()).hideLoading();
+            ((TiXianContract.TiXianView) presenter.getView()).hideLoading();
         } else {
-            ((TiXianContract.TiXianView) presenter.createGetBuilderWithUser()).onPayPwdNotSet();
+            ((TiXianContract.TiXianView) presenter.getView()).onPayPwdNotSet();
         }
     }
 }

@@ -60,7 +60,7 @@ public class TiXianActivity extends BaseActivity implements TiXianContract.TiXia
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.tixian);
+        setContentLayout(R.layout.tixian);
         availableMoney = getIntent().getStringExtra("data_string");
         // With no available amount there is nothing to check a request against, so the screen
         // closes at once.
@@ -79,16 +79,16 @@ public class TiXianActivity extends BaseActivity implements TiXianContract.TiXia
     }
 
     protected TiXianPresenter buildPresenter() {
-        return new TiXianPresenter(presenterName);
+        return new TiXianPresenter(tag);
     }
 
     @Override
     protected void initView() {
-        initTitleBar(this);
+        setStatusBar(this);
         setTopTitle("余额提现");
         setLeftButtonImage(R.mipmap.ic_back_black);
         setRightButtonText("提现规则");
-        rightTextView.setOnClickListener(new View.OnClickListener() {
+        rightButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 String url = "https://static.example/staticPage/withDrawRule.html";

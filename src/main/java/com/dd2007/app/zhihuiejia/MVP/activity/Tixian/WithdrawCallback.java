@@ -29,9 +29,9 @@ class WithdrawCallback extends BasePresenter<TiXianContract.TiXianView>.Presente
             return;
         }
         if (bean.isState()) {
-            ((TiXianContract.TiXianView) presenter.createGetBuilderWithUser()).onWithdrawSuccess(bean.getData());
+            ((TiXianContract.TiXianView) presenter.getView()).onWithdrawSuccess(bean.getData());
         } else {
-            ((TiXianContract.TiXianView) presenter.createGetBuilderWithUser()).showError(bean.getMsg() + "");
+            ((TiXianContract.TiXianView) presenter.getView()).showError(bean.getMsg() + "");
         }
     }
 }

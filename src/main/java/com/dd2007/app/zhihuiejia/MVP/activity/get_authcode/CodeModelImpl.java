@@ -4,7 +4,7 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.RequestBuilder;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.params.AuthCodeBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AuthCodeBean;
 import com.dd2007.app.zhihuiejia.tools.SignUtil;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.Callback;

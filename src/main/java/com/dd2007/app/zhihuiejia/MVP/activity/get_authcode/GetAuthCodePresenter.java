@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.JsonUtils;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.request.AuthCodeBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AuthCodeBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.DataStringBean;
 import com.zhy.http.okhttp.callback.Callback;
 

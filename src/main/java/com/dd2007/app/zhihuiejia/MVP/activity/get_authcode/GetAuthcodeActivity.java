@@ -21,7 +21,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.dd2007.app.zhihuiejia.MVP.activity.update_password.SetPasswordActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.params.AuthCodeBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AuthCodeBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
 import com.dd2007.app.zhihuiejia.tools.AppConstants;
 import com.dd2007.app.zhihuiejia.tools.DbUtil;
@@ -101,40 +101,40 @@ public class GetAuthcodeActivity extends BaseActivity<GetAuthCodePresenter> impl
     }
 
     @Override
-    protected GetAuthCodePresenter newPresenter() {
-        return new GetAuthCodePresenter(presenterTag);
+    protected GetAuthCodePresenter createPresenter() {
+        return new GetAuthCodePresenter(tag);
     }
 
     @Override
     protected void initView() {
-        bindViews(this);
-        setTitleBarColor(R.color.themeColor);
+        setStatusBar(this);
+        setTopBarColor(R.color.themeColor);
         setTitleColor(R.color.labelText282828);
-        setBackIcon(R.mipmap.ic_back_black);
+        setLeftButtonImage(R.mipmap.ic_back_black);
         switch (pageType) {
             case 10001:
-                setTitleText(R.string.register);
+                setTopTitle(R.string.register);
                 edtPhoneNum.setHint("您的手机号码是？");
                 break;
             case 10002:
-                setTitleText(R.string.forget_password);
+                setTopTitle(R.string.forget_password);
                 edtPhoneNum.setHint("请输入您注册的手机号码");
                 break;
             case 10003:
                 //修改支付密码
-                setTitleText(R.string.update_pay_password);
+                setTopTitle(R.string.update_pay_password);
                 edtPhoneNum.setText(getIntent().getStringExtra("phone_number"));
                 edtPhoneNum.setEnabled(false);
                 break;
             case 10004:
                 //修改登录密码
-                setTitleText(R.string.update_password);
+                setTopTitle(R.string.update_password);
                 edtPhoneNum.setText(getIntent().getStringExtra("phone_number"));
                 edtPhoneNum.setEnabled(false);
                 break;
             case 10005:
                 //设置密码
-                setTitleText(R.string.set_pwd);
+                setTopTitle(R.string.set_pwd);
                 UserBean bean = DbUtil.queryUser();
                 if (bean != null) {
                     edtPhoneNum.setText(bean.getPhone());
@@ -196,7 +196,7 @@ public class GetAuthcodeActivity extends BaseActivity<GetAuthCodePresenter> impl
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         edtPhoneNum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

@@ -2,7 +2,7 @@ package com.dd2007.app.zhihuiejia.MVP.activity.get_authcode;
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.BaseView;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.params.AuthCodeBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AuthCodeBean;
 import com.zhy.http.okhttp.callback.Callback;
 
 public class GetAuthcodeContract {

@@ -34,7 +34,7 @@ import com.dd2007.app.zhihuiejia.view.VerifyCodeView;
  * Phone-binding screen, opened with an "openid" extra. A swipe captcha must pass before the SMS
  * code is requested. The entered code and the openid are then posted to bind the phone.
  */
-public class LoginBindingActivity extends BaseActivity<LoginBindingPresenter, LoginBindingModel> implements LoginBindingContract.LoginBindingView {
+public class LoginBindingActivity extends BaseActivity<LoginBindingPresenter> implements LoginBindingContract.LoginBindingView {
 
 
     @BindView(R.id.cv_swipe_home)
@@ -121,15 +121,15 @@ public class LoginBindingActivity extends BaseActivity<LoginBindingPresenter, Lo
     }
 
     protected LoginBindingPresenter buildPresenter() {
-        return new LoginBindingPresenter(context);
+        return new LoginBindingPresenter(tag);
     }
 
 
     @Override
     protected void initView() {
-        bindViews(this);
-        setTitle("绑定手机号");
-        setBackIcon(R.mipmap.ic_back_black);
+        setStatusBar(this);
+        setTopTitle("绑定手机号");
+        setLeftButtonImage(R.mipmap.ic_back_black);
         // Null when the extra is absent. It is copied into the request only on confirm.
         openId = getIntent().getStringExtra("openid");
 
@@ -213,7 +213,7 @@ public class LoginBindingActivity extends BaseActivity<LoginBindingPresenter, Lo
 
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         edtPhoneNum.addTextChangedListener(new TextWatcher() {
             @Override
@@ -327,7 +327,7 @@ public class LoginBindingActivity extends BaseActivity<LoginBindingPresenter, Lo
     public void navigateToMain() {
         Bundle bundle = new Bundle();
         bundle.putString("state", "login");
-        startActivity(MainActivity.class, bundle);
+        openActivity(MainActivity.class, bundle);
         // Finishing keeps Back on the main screen from returning here.
         finish();
 

@@ -48,7 +48,7 @@ class LoginCallback extends BasePresenter<LoginContract.LoginView>.PresenterCall
 
         if (!bean.isState()) {
             // Uses a fixed text when the server sends no message.
-            presenter.createGetBuilderWithUser().showError(TextUtils.isEmpty(bean.getMsg()) ? "账号或密码有误" : bean.getMsg());
+            presenter.getView().showError(TextUtils.isEmpty(bean.getMsg()) ? "账号或密码有误" : bean.getMsg());
             return;
         }
 
@@ -84,6 +84,6 @@ class LoginCallback extends BasePresenter<LoginContract.LoginView>.PresenterCall
         }
 
         // This is reached on every successful login, with or without homes.
-        presenter.createGetBuilderWithUser().showLoading2();
+        presenter.getView().showLoading2();
     }
 }

@@ -4,7 +4,7 @@ import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.BaseView;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.LoginBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.params.LoginRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.request.LoginRequest;
 import com.zhy.http.okhttp.callback.Callback;
 
 /**

@@ -7,7 +7,7 @@ import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.RequestBuilder;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.params.LoginRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.request.LoginRequest;
 import com.dd2007.app.zhihuiejia.tools.DbUtil;
 import com.dd2007.app.zhihuiejia.tools.SignUtil;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
@@ -106,7 +106,7 @@ public class LoginModelImpl extends RequestBuilder implements LoginContract.Logi
         // Same order as OneKeyLoginActivity.saveUser: uid, then the app-wide user, then the
         // database.
         BaseApplication.setUid(loginResponse.getUid());
-        BaseApplication.setUserBean(loginResponse);
+        BaseApplication.setCurrentUser(loginResponse);
         DbUtil.saveUser(loginResponse);
     }
 }

@@ -59,7 +59,7 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.params.LoginRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.request.LoginRequest;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.LoginBean;
 import com.dd2007.app.zhihuiejia.tools.ActivityResultHelper;
 import com.dd2007.app.zhihuiejia.tools.AppConstants;
@@ -158,7 +158,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
             if (msg.what == 1000) {      //验证码倒计时
                 updateCountdown();
             }else if(msg.what==1001){   //微信授权登录
-                ((LoginPresenter) mPresenter).loginByToken(openId);
+                ((LoginPresenter) presenter).loginByToken(openId);
             }
         }
     };
@@ -230,7 +230,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
     }
 
     protected LoginPresenter newPresenter() {
-        return new LoginPresenter(pageTag);
+        return new LoginPresenter(tag);
     }
 
     @Override
@@ -248,7 +248,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
 
     @Override
     protected void initView() {
-        initStatusBar(true);
+        setTranslucentStatus(true);
         if((!TextUtils.isEmpty(AppPrefs.getLoginAccount()))&&(!"-".equals(AppPrefs.getLoginAccount()))){
             String[] split = AppPrefs.getLoginAccount().split("-");
             edtPhoneNum.setText(split[0]);
@@ -264,7 +264,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
                 mSeekBar.setEnabled(false);
                 cvSwipeHome.setVisibility(View.GONE);
                 tvGetAuthcode.setEnabled(false);
-                ((LoginPresenter) mPresenter).sendSmsCode(loginRequest);
+                ((LoginPresenter) presenter).sendSmsCode(loginRequest);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         edtAuthcode.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -415,7 +415,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
                     //隐藏软键盘
                     KeyboardUtils.hideSoftInput(this);
                     loginRequest = new LoginRequest(phoneNum, "", 1);
-                    ((LoginPresenter) mPresenter).loadCaptcha();   //获取滑块验证信息
+                    ((LoginPresenter) presenter).loadCaptcha();   //获取滑块验证信息
                 } else {
                     showFailure("请输入正确的手机号");
                 }
@@ -439,7 +439,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
                         return;
                     }
                     LoginRequest loginRequest = new LoginRequest(enterphoneNum, loginAuthCode, 0);
-                    ((LoginPresenter) mPresenter).login(loginRequest, imei);
+                    ((LoginPresenter) presenter).login(loginRequest, imei);
                 }else {         //验证码登录
                     String param1 = getAuthCode();
                     if (!TextUtils.isEmpty(param1)) {
@@ -447,7 +447,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
                             loginRequest = new LoginRequest(enterphoneNum, getAuthCode(), 1);
                         }
                         loginRequest.setAuthCode(getAuthCode()); //获取验证码后输入的验证码
-                        ((LoginPresenter) mPresenter).login(loginRequest, imei);
+                        ((LoginPresenter) presenter).login(loginRequest, imei);
                     } else {
                         showFailure(AppConstants.INPUT_AUTH_CODE_TIP);
                     }
@@ -619,7 +619,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
             openActivity(LoginBindingActivity.class, bundle);
         } else {
             LoginRequest loginRequest = new LoginRequest(bean.getData().getMobile(), openId, 2);
-            ((LoginPresenter) mPresenter).login(loginRequest, imei);
+            ((LoginPresenter) presenter).login(loginRequest, imei);
         }
     }
 

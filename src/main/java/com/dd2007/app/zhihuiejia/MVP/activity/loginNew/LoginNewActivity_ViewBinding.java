@@ -53,79 +53,79 @@ public class LoginNewActivity_ViewBinding extends BaseActivity_ViewBinding {
         // findRequiredView fails if the layout lacks this id. The description string names the
         // field and method in that error.
         view = Utils.findRequiredView(source, R.id.iv_is_hide, "field 'ivIsHide' and method 'onClick'");
-        target.ivIsHide = Utils.b(view, R.id.iv_is_hide, "field 'ivIsHide'", ImageView.class);
+        target.ivIsHide = Utils.castView(view, R.id.iv_is_hide, "field 'ivIsHide'", ImageView.class);
         ivIsHideView = view;
         // Every clickable view routes to the single target.onClick(v), so the activity must tell
         // them apart by v.getId(). ButterKnife's debouncing listener drops rapid repeated taps.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.edtPhoneNum = Utils.a(source, R.id.edt_phone_num, "field 'edtPhoneNum'", EditText.class);
-        target.edtPassword = Utils.a(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
-        target.edtAuthcode = Utils.a(source, R.id.edt_authcode, "field 'edtAuthcode'", EditText.class);
-        target.tvHint = Utils.a(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
+        target.edtPhoneNum = Utils.findRequiredViewAsType(source, R.id.edt_phone_num, "field 'edtPhoneNum'", EditText.class);
+        target.edtPassword = Utils.findRequiredViewAsType(source, R.id.edt_password, "field 'edtPassword'", EditText.class);
+        target.edtAuthcode = Utils.findRequiredViewAsType(source, R.id.edt_authcode, "field 'edtAuthcode'", EditText.class);
+        target.tvHint = Utils.findRequiredViewAsType(source, R.id.tv_hint, "field 'tvHint'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_get_authcode, "field 'tvGetAuthcode' and method 'onClick'");
-        target.tvGetAuthcode = Utils.b(view, R.id.tv_get_authcode, "field 'tvGetAuthcode'", TextView.class);
+        target.tvGetAuthcode = Utils.castView(view, R.id.tv_get_authcode, "field 'tvGetAuthcode'", TextView.class);
         tvGetAuthcodeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onClick'");
-        target.btnLogin = Utils.b(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
+        target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", TextView.class);
         btnLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.rlVerifyLogin = Utils.a(source, R.id.rl_verify_login, "field 'rlVerifyLogin'", RelativeLayout.class);
-        target.rlPasswordLogin = Utils.a(source, R.id.rl_password_login, "field 'rlPasswordLogin'", RelativeLayout.class);
+        target.rlVerifyLogin = Utils.findRequiredViewAsType(source, R.id.rl_verify_login, "field 'rlVerifyLogin'", RelativeLayout.class);
+        target.rlPasswordLogin = Utils.findRequiredViewAsType(source, R.id.rl_password_login, "field 'rlPasswordLogin'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_login_switchover, "field 'tvLoginSwitchover' and method 'onClick'");
-        target.tvLoginSwitchover = Utils.b(view, R.id.tv_login_switchover, "field 'tvLoginSwitchover'", TextView.class);
+        target.tvLoginSwitchover = Utils.castView(view, R.id.tv_login_switchover, "field 'tvLoginSwitchover'", TextView.class);
         tvLoginSwitchoverView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.yonghuxieyi = Utils.a(source, R.id.yonghuxieyi, "field 'yonghuxieyi'", TextView.class);
+        target.yonghuxieyi = Utils.findRequiredViewAsType(source, R.id.yonghuxieyi, "field 'yonghuxieyi'", TextView.class);
         view = Utils.findRequiredView(source, R.id.cv_swipe_home, "field 'cvSwipeHome' and method 'onClick'");
-        target.cvSwipeHome = Utils.b(view, R.id.cv_swipe_home, "field 'cvSwipeHome'", RelativeLayout.class);
+        target.cvSwipeHome = Utils.castView(view, R.id.cv_swipe_home, "field 'cvSwipeHome'", RelativeLayout.class);
         cvSwipeHomeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
-        target.mRxSwipeCaptcha = Utils.a(source, R.id.swipeCaptchaView, "field 'mRxSwipeCaptcha'", RxSwipeCaptcha.class);
-        target.mSeekBar = Utils.a(source, R.id.dragBar, "field 'mSeekBar'", SeekBar.class);
-        target.cb_is_choose = Utils.a(source, R.id.cb_is_choose, "field 'cb_is_choose'", CheckBox.class);
+        target.mRxSwipeCaptcha = Utils.findRequiredViewAsType(source, R.id.swipeCaptchaView, "field 'mRxSwipeCaptcha'", RxSwipeCaptcha.class);
+        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.dragBar, "field 'mSeekBar'", SeekBar.class);
+        target.cb_is_choose = Utils.findRequiredViewAsType(source, R.id.cb_is_choose, "field 'cb_is_choose'", CheckBox.class);
         view = Utils.findRequiredView(source, R.id.btn_oneKeyLogin, "field 'btn_oneKeyLogin' and method 'onClick'");
-        target.btn_oneKeyLogin = Utils.b(view, R.id.btn_oneKeyLogin, "field 'btn_oneKeyLogin'", TextView.class);
+        target.btn_oneKeyLogin = Utils.castView(view, R.id.btn_oneKeyLogin, "field 'btn_oneKeyLogin'", TextView.class);
         btnOneKeyLoginView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_wx_auth, "field 'iv_wx_auth' and method 'onClick'");
         // Bound as a TextView despite its name. The layout's view must be a TextView or subclass,
         // or the cast fails.
-        target.iv_wx_auth = Utils.b(view, R.id.iv_wx_auth, "field 'iv_wx_auth'", TextView.class);
+        target.iv_wx_auth = Utils.castView(view, R.id.iv_wx_auth, "field 'iv_wx_auth'", TextView.class);
         ivWxAuthView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -136,7 +136,7 @@ public class LoginNewActivity_ViewBinding extends BaseActivity_ViewBinding {
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });
@@ -144,7 +144,7 @@ public class LoginNewActivity_ViewBinding extends BaseActivity_ViewBinding {
         closeImageView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onClick(v);
             }
         });

@@ -52,7 +52,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
      * passes it to the view.
      */
     public void fetchRandomStr() {
-        createGetBuilderWithUser().showLoading();
+        getView().showLoading();
         this.model.fetchAppConfig(new Callback() {
 
             @Override
@@ -78,18 +78,18 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
 
                 // The view may be gone by the time the reply arrives; in that case the error is
                 // dropped without a message.
-                if (createGetBuilderWithUser() == null) return;
+                if (getView() == null) return;
 
-                createGetBuilderWithUser().hideLoading();
-                createGetBuilderWithUser().showFailure("发送验证码失败");
+                getView().hideLoading();
+                getView().showFailure("发送验证码失败");
                 e.printStackTrace();
             }
 
             public void handleResponse(String response, int id) {
 
-                if (createGetBuilderWithUser() == null) return;
+                if (getView() == null) return;
 
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
 
                 DataStringBean bean = JsonUtils.parseToT(response, DataStringBean.class);
                 // An unparseable body hides loading and shows nothing.
@@ -98,9 +98,9 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 // Success needs both the state flag and a non-empty data string. Anything else
                 // shows the same text as a network error.
                 if (bean.isState() && !TextUtils.isEmpty(bean.getData())) {
-                    createGetBuilderWithUser().showError(randomStr, bean.getData());
+                    getView().showError(randomStr, bean.getData());
                 } else {
-                    createGetBuilderWithUser().showFailure("发送验证码失败");
+                    getView().showFailure("发送验证码失败");
                 }
             }
         });

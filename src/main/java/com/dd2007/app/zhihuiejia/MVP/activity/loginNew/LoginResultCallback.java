@@ -29,13 +29,13 @@ class LoginResultCallback extends BasePresenter<LoginContract.LoginView>.Present
         super.handleResponse(response, id);
 
         // Loading is hidden before parsing, so it is hidden even when the body cannot be parsed.
-        presenter.createGetBuilderWithUser().hideLoading();
+        presenter.getView().hideLoading();
 
         LoginBean bean = JsonUtils.parseToT(response, LoginBean.class);
         if (bean == null) return;
 
         // The state flag is not checked here, so the view gets the bean whatever its state.
-        presenter.createGetBuilderWithUser().onLoginSuccess(bean);
+        presenter.getView().onLoginSuccess(bean);
     }
 
     @Override

@@ -249,7 +249,7 @@ public class OneKeyLoginActivity extends FragmentActivity {
                     return;
                 }
                 // The current user is cleared before the new one is built from the response.
-                BaseApplication.setUserBean((UserBean) null);
+                BaseApplication.setCurrentUser((UserBean) null);
                 UserBean userBean = new UserBean();
                 LoginBean.DataBean bean = loginBean.getData();
                 userBean.setUserRealName(bean.getUserRealName());
@@ -275,12 +275,12 @@ public class OneKeyLoginActivity extends FragmentActivity {
     public void saveUser(UserBean userBean) {
 
         BaseApplication.setUid(userBean.getUid());
-        BaseApplication.setUserBean(userBean);
+        BaseApplication.setCurrentUser(userBean);
         DbUtil.saveUser(userBean);
     }
 
     private void finishLogin() {
-        EventBus.a().d("anewLogin");
+        EventBus.getDefault().post("anewLogin");
         // The helper is released before finish(), as on every other exit path.
         loginHelper.release();
         finish();

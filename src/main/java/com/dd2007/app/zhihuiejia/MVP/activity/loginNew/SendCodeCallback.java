@@ -37,7 +37,7 @@ class SendCodeCallback extends BasePresenter<LoginContract.LoginView>.PresenterC
         // An unparseable body is handled like a failure and brings the captcha back.
         if (bean == null) {
 
-            presenter.createGetBuilderWithUser().showCaptcha();
+            presenter.getView().showCaptcha();
             return;
         }
 
@@ -45,20 +45,20 @@ class SendCodeCallback extends BasePresenter<LoginContract.LoginView>.PresenterC
         // as a toast.
         if (bean.isState() && !TextUtils.isEmpty(bean.getData())) {
 
-            presenter.createGetBuilderWithUser().hideLoading2();
-            presenter.createGetBuilderWithUser().showFailure(bean.getMsg());
-            presenter.createGetBuilderWithUser().showToast(bean.getData());
+            presenter.getView().hideLoading2();
+            presenter.getView().showFailure(bean.getMsg());
+            presenter.getView().showToast(bean.getData());
 
         } else {
 
-            presenter.createGetBuilderWithUser().showCaptcha();
+            presenter.getView().showCaptcha();
 
             // Code "110000" gets a fixed send-failure text. A missing code or any other code shows
             // the server's message.
             if (TextUtils.isEmpty(bean.getCode()) || !"110000".equals(bean.getCode())) {
-                presenter.createGetBuilderWithUser().showError(bean.getMsg());
+                presenter.getView().showError(bean.getMsg());
             } else {
-                presenter.createGetBuilderWithUser().showError("发送验证码失败");
+                presenter.getView().showError("发送验证码失败");
             }
         }
     }

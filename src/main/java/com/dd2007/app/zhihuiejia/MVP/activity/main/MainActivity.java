@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jzvd.h;
+import cn.jzvd.Jzvd;
 
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     protected MainPresenter newPresenter() {
-        return new MainPresenter(context, false);
+        return new MainPresenter(tag, false);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void onPause() {
         super.onPause();
-        h.a();
+        Jzvd.releaseAllVideos();
     }
 
     @Override
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -430,13 +430,13 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
 
     @Override
     public void onBackPressed() {
-        if (h.b()) {
+        if (Jzvd.backPress()) {
             return;
         }
         // A second press within 2000 ms exits. lastBackPressTime starts at 0, so the first press
         // always only shows the hint.
         if ((System.currentTimeMillis() - lastBackPressTime) > 2000) {
-            showToast("再按一次退出程序");
+            showFailure("再按一次退出程序");
             lastBackPressTime = System.currentTimeMillis();
         } else {
             // Ends the activities and then kills the process, so nothing stays running in the
@@ -588,7 +588,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                     }else {
                         // Concatenation sends gender as "1" or "0". A birthday that is still null
                         // goes out as the text "null".
-                        presenter.saveUserProfile(BaseApplication.getUserId(),""+gender,""+birthday,hobbyTag);
+                        presenter.saveUserProfile(BaseApplication.getCurrentUserId(),""+gender,""+birthday,hobbyTag);
                     }
                 }
             });
@@ -866,15 +866,15 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     }
 
     private void showBirthdayPicker() {
-        com.bigkoo.pickerview.f.c_2 pvTime = new com.bigkoo.pickerview.b.b_2(MainActivity.this, (date, v) -> {
+        com.bigkoo.pickerview.view.TimePickerView pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(MainActivity.this, (date, v) -> {
             onBirthdaySelected(date, v);
         })
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a(getResources().getColor(R.color.themeGreen))
-                .b(Color.parseColor("#8a8a8a"))
-                .c(getResources().getColor(R.color.dividerLine_color))
-                .a(false)
-                .a();
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setSubmitColor(getResources().getColor(R.color.themeGreen))
+                .setCancelColor(Color.parseColor("#8a8a8a"))
+                .setDividerColor(getResources().getColor(R.color.dividerLine_color))
+                .setOutSideCancelable(false)
+                .build();
         // The picker opens on this date and birthday holds it until onBirthdaySelected writes the
         // chosen one in "yyyy-MM-dd" form. The fixed text always parses, so date is never null
         // here.
@@ -888,11 +888,11 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
             e.printStackTrace();
         }
         calendar.setTime(date);
-        pvTime.a(calendar);
-        pvTime.d();
-        pvTime.a(new com.bigkoo.pickerview.d.c_2() {
+        pvTime.setDate(calendar);
+        pvTime.show();
+        pvTime.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 saveBirthday();
             }
         });

@@ -90,7 +90,7 @@ public class MainModelImpl extends RequestBuilder implements MainContract.MainMo
 	public void fetchImAccount(BasePresenter<MainContract.MainView>.PresenterCallback callback) {
 
 		createAppPostBuilder().url(ApiEndpoints.UserEndpoints.checkIsNewUser)
-				.addParams("userId", BaseApplication.getUserId())
+				.addParams("userId", BaseApplication.getCurrentUserId())
 				.build()
 				.execute(callback);
 	}

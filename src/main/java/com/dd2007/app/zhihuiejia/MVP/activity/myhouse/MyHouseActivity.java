@@ -24,7 +24,7 @@ import butterknife.OnClick;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 
-import com.bumptech.glide.f.i;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.zhihuiejia.MVP.activity.housingCertification.add_member.AddMemberActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.housingCertification.authentication_introduce.AuthenticationIntroduceActivity;
@@ -158,7 +158,6 @@ public class MyHouseActivity extends BaseActivity
      */
     private String addStatus = "";
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -166,21 +165,21 @@ public class MyHouseActivity extends BaseActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_my_house);
+        setContentLayout(R.layout.activity_my_house);
         // Keep the existing handler, because a worker thread may already be posting to it.
         if (mainHandler == null) {
             mainHandler = new QrHandler(this);
         }
 
         if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
 
         MobclickAgent.onEvent(getApplicationContext(), "myhouse");
     }
 
     protected MyHousePresenter createPresenter() {
-        return new MyHousePresenter(className);
+        return new MyHousePresenter(tag);
     }
 
     @Override
@@ -193,12 +192,12 @@ public class MyHouseActivity extends BaseActivity
         // The handler holds only a weak reference, and clearing it here lets the next instance
         // create its own.
         mainHandler = null;
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
-    protected void initViews() {
-        bindActivity(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle("我的房产");
         setLeftButtonImage(R.mipmap.ic_back_black);
         setRightButtonText("认证房间");
@@ -211,9 +210,9 @@ public class MyHouseActivity extends BaseActivity
         // failed state. Company params need a selected home and are skipped without one.
         UserHomeBean.DataBean dataBean = BaseApplication.getHomeData();
         if (dataBean != null) {
-            ((MyHousePresenter) mPresenter).queryHouseInfo(dataBean.getId());
+            ((MyHousePresenter) presenter).queryHouseInfo(dataBean.getId());
         } else {
-            ((MyHousePresenter) mPresenter).queryHouseInfo("");
+            ((MyHousePresenter) presenter).queryHouseInfo("");
         }
 
         switchHouse.setOnClickListener(new View.OnClickListener() {
@@ -235,7 +234,7 @@ public class MyHouseActivity extends BaseActivity
         });
 
         if (dataBean != null) {
-            ((MyHousePresenter) mPresenter).findWyRzParams(dataBean.getWycompanyId());
+            ((MyHousePresenter) presenter).findWyRzParams(dataBean.getWycompanyId());
         }
     }
 
@@ -248,15 +247,15 @@ public class MyHouseActivity extends BaseActivity
         super.onNewIntent(intent);
         UserHomeBean.DataBean dataBean = BaseApplication.getHomeData();
         if (dataBean != null) {
-            ((MyHousePresenter) mPresenter).queryHouseInfo(dataBean.getId());
-            ((MyHousePresenter) mPresenter).findWyRzParams(dataBean.getWycompanyId());
+            ((MyHousePresenter) presenter).queryHouseInfo(dataBean.getId());
+            ((MyHousePresenter) presenter).findWyRzParams(dataBean.getWycompanyId());
         } else {
-            ((MyHousePresenter) mPresenter).queryHouseInfo("");
+            ((MyHousePresenter) presenter).queryHouseInfo("");
         }
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
         houseAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
@@ -275,14 +274,14 @@ public class MyHouseActivity extends BaseActivity
                 switch (view.getId()) {
                     case R.id.tv_add_tenant:
                         identityType = "tenant";
-                        ((MyHousePresenter) mPresenter).createTenantQrCode(dataBean);
+                        ((MyHousePresenter) presenter).createTenantQrCode(dataBean);
                         // Set after the request is sent. The worker thread only reads it once the
                         // presenter answers.
                         isOwnerMode = false;
                         break;
                     case R.id.tv_add_family:
                         identityType = "ownerMember";
-                        ((MyHousePresenter) mPresenter).createMemberQrCode(dataBean);
+                        ((MyHousePresenter) presenter).createMemberQrCode(dataBean);
                         isOwnerMode = true;
                         break;
                 }
@@ -317,7 +316,7 @@ public class MyHouseActivity extends BaseActivity
 
     @Override
     public void reloadData() {
-        ((MyHousePresenter) mPresenter).queryUserHomes();
+        ((MyHousePresenter) presenter).queryUserHomes();
     }
 
     @Override
@@ -339,13 +338,13 @@ public class MyHouseActivity extends BaseActivity
 
     @Override
     public void showNetworkError() {
-        hideProgressBar();
+        hideLoading();
         showErrorDialog();
     }
 
     @Override
     public void showHouseList(List<UserHomeBean.DataBean> houseList) {
-        hideProgressBar();
+        hideLoading();
         // Kept for the item-child clicks, which index into it by position.
         this.houseList = houseList;
 
@@ -484,14 +483,14 @@ public class MyHouseActivity extends BaseActivity
         this.houseSign = this.houseInfo.getSign();
         updateIdentityView(this.houseSign);
 
-        i headerOptions = new i();
-        headerOptions.b(R.mipmap.main_user_head);
+        RequestOptions headerOptions = new RequestOptions();
+        headerOptions.error(R.mipmap.main_user_head);
 
-        headerOptions.a(R.mipmap.main_user_head);
-        com.bumptech.glide.b_2.a(this)
-                .a(this.houseInfo.getFacePhotoUrl())
-                .a(headerOptions)
-                .a(memberTitle);
+        headerOptions.placeholder(R.mipmap.main_user_head);
+        com.bumptech.glide.Glide.with(this)
+                .load(this.houseInfo.getFacePhotoUrl())
+                .apply(headerOptions)
+                .into(memberTitle);
 
         memberName.setText(this.houseInfo.getName());
         memberNumber.setText(this.houseInfo.getMobile());
@@ -597,7 +596,7 @@ public class MyHouseActivity extends BaseActivity
 
                 UserHomeBean.DataBean dataBean = BaseApplication.getHomeData();
                 if (dataBean != null && !TextUtils.isEmpty(dataBean.getId())) {
-                    ((MyHousePresenter) mPresenter).queryHouseInfo(dataBean.getId());
+                    ((MyHousePresenter) presenter).queryHouseInfo(dataBean.getId());
                 } else {
                     showNoNetwork();
                 }
@@ -618,8 +617,8 @@ public class MyHouseActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showSelectHouseMessage(UserHomeBean.DataBean dataBean) {
         if (dataBean != null && !TextUtils.isEmpty(dataBean.getId())) {
-            ((MyHousePresenter) mPresenter).queryHouseInfo(dataBean.getId());
-            ((MyHousePresenter) mPresenter).findWyRzParams(dataBean.getWycompanyId());
+            ((MyHousePresenter) presenter).queryHouseInfo(dataBean.getId());
+            ((MyHousePresenter) presenter).findWyRzParams(dataBean.getWycompanyId());
         }
     }
 
@@ -630,8 +629,8 @@ public class MyHouseActivity extends BaseActivity
     public void updateHouseMessage(Boolean isUpdate) {
         UserHomeBean.DataBean dataBean = BaseApplication.getHomeData();
         if (dataBean != null && !TextUtils.isEmpty(dataBean.getId())) {
-            ((MyHousePresenter) mPresenter).queryHouseInfo(dataBean.getId());
-            ((MyHousePresenter) mPresenter).findWyRzParams(dataBean.getWycompanyId());
+            ((MyHousePresenter) presenter).queryHouseInfo(dataBean.getId());
+            ((MyHousePresenter) presenter).findWyRzParams(dataBean.getWycompanyId());
         }
     }
 
@@ -647,10 +646,10 @@ public class MyHouseActivity extends BaseActivity
         BaseApplication.setHomeData(selectedHouseBean);
 
         if (selectedHouseBean != null) {
-            ((MyHousePresenter) mPresenter).queryHouseInfo(selectedHouseBean.getId());
-            ((MyHousePresenter) mPresenter).findWyRzParams(selectedHouseBean.getWycompanyId());
+            ((MyHousePresenter) presenter).queryHouseInfo(selectedHouseBean.getId());
+            ((MyHousePresenter) presenter).findWyRzParams(selectedHouseBean.getWycompanyId());
         } else {
-            ((MyHousePresenter) mPresenter).queryHouseInfo("");
+            ((MyHousePresenter) presenter).queryHouseInfo("");
         }
     }
 
@@ -702,7 +701,7 @@ public class MyHouseActivity extends BaseActivity
                 // Checked before anything else, so a blocked status never reaches the next screen
                 // or the tenant query.
                 if (addStatus.equals("2")) {
-                    showMsg("您不能添加成员，请前往物业认证");
+                    showFailure("您不能添加成员，请前往物业认证");
                     return;
                 }
                 intent.setClass(this, AddMemberActivity.class);
@@ -717,7 +716,7 @@ public class MyHouseActivity extends BaseActivity
                 break;
             case R.id.addTenant:
                 if (addStatus.equals("2")) {
-                    showMsg("您不能添加租户，请前往物业认证");
+                    showFailure("您不能添加租户，请前往物业认证");
                     return;
                 }
                 // The key "unintId" is used exactly as written.
@@ -726,7 +725,7 @@ public class MyHouseActivity extends BaseActivity
                 params.put("buildingId", houseInfo.getBuildingId());
                 params.put("unintId", houseInfo.getUnintId());
                 params.put("propertyId", houseInfo.getPropertyId());
-                ((MyHousePresenter) mPresenter).queryTenantHouses(params);
+                ((MyHousePresenter) presenter).queryTenantHouses(params);
                 break;
         }
     }
@@ -810,7 +809,7 @@ public class MyHouseActivity extends BaseActivity
     }
 
     private void showQrCode(String dialogTitle) {
-        hideProgressBar();
+        hideLoading();
         // Cleared on the main thread so the next request creates a new thread.
         qrThread = null;
 

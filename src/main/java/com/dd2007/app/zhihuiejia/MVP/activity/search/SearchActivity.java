@@ -72,7 +72,6 @@ public class SearchActivity extends BaseActivity<SearchPresenter>implements Sear
 
 
 
-        @Override
         protected BasePresenter getPresenter()
         {
                 // Each call builds a new SearchPresenter. initData casts presenter to
@@ -113,7 +112,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter>implements Sear
         {
                 setTranslucentStatus(true);
                 setStatusBar(SearchActivity.this);
-                setBackIcon(R.mipmap.ic_back_black);
+                setLeftButtonImage(R.mipmap.ic_back_black);
 
         }
 
@@ -602,7 +601,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter>implements Sear
         }
 
         @Override
-        public void setBackIcon(int id)
+        public void setLeftButtonImage(int id)
         {
                 // setCompoundDrawables draws nothing unless the drawable has bounds, so they are
                 // set from its minimum size first.

@@ -21,7 +21,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
 
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
 
                 // The loading indicator is already hidden at this point, so a null parse result
                 // simply ends here with no further view call.
@@ -34,10 +34,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView> im
 
                     // A successful state with null data shows nothing and no error.
                     if (hotBean.getData() != null){
-                        createGetBuilderWithUser().showHotSearch(searchType, hotBean);
+                        getView().showHotSearch(searchType, hotBean);
                     }
                 }else {
-                    createGetBuilderWithUser().showError(hotBean.getMsg());
+                    getView().showError(hotBean.getMsg());
                 }
             }
         });

@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayoutRes(R.layout.activity_setting);
+        setContentLayout(R.layout.activity_setting);
     }
 
     @Override
@@ -69,16 +69,16 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
     }
 
     protected SettingPresenter newSettingPresenter() {
-        return new SettingPresenter(presenterTag);
+        return new SettingPresenter(tag);
     }
 
     @Override
     protected void initView() {
         // Binding must run before any bound field below is touched; until then they are null.
-        bindButterKnife(this);
+        setStatusBar(this);
 
-        setTitle("设置");
-        setBackIcon(R.mipmap.ic_back_black);
+        setTopTitle("设置");
+        setLeftButtonImage(R.mipmap.ic_back_black);
 
 
         tvVersionName.setText(AppUtils.getAppVersionName() + "");
@@ -200,12 +200,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
     }
 
-    @Override
     public void showLoading3() {
 
     }
 
-    @Override
     public void hideLoading3() {
 
     }

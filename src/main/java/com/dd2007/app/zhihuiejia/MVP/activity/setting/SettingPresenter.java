@@ -30,7 +30,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView>
                 }
 
                 if (!updateBean.isState()) {
-                    createGetBuilderWithUser().showError(updateBean.getMsg());
+                    getView().showError(updateBean.getMsg());
                 } else {
 
                     // date[0] is the text before the first space, so "A B" gives "A". With no
@@ -58,7 +58,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView>
 
                     contentBean.setDownloadUrl(updateBean.getData().getUrl());
 
-                    createGetBuilderWithUser().showUpdate(contentBean);
+                    getView().showUpdate(contentBean);
                 }
             }
         });
@@ -71,7 +71,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView>
             public void handleResponse(String response, int id) {
 
                 // hideLoading runs before parsing so the indicator clears on every response.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
 
                 UserSettingResponse settingResponse = JsonUtils.parseToT(response, UserSettingResponse.class);
                 // A null parse result, a failed state and a network error all fall back to 0. That
@@ -79,15 +79,15 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView>
                 // switch listeners.
                 if (settingResponse == null){
 
-                    createGetBuilderWithUser().showSoundSetting(0);
+                    getView().showSoundSetting(0);
                     return;
                 }
 
                 if (settingResponse.isState()){
 
-                   createGetBuilderWithUser().showSoundSetting(settingResponse.getData().getSetmembersound());
+                   getView().showSoundSetting(settingResponse.getData().getSetmembersound());
                 }else {
-                    createGetBuilderWithUser().showSoundSetting(0);
+                    getView().showSoundSetting(0);
                 }
             }
 
@@ -95,7 +95,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.SettingView>
             public void onError(Call call, Exception e, int id) {
                 // Calling showSoundSetting here keeps the switches usable even when loading fails.
                 super.onError(call, e, id);
-                createGetBuilderWithUser().showSoundSetting(0);
+                getView().showSoundSetting(0);
             }
         });
     }

@@ -74,14 +74,14 @@ public class SetPasswordActivity extends BaseActivity implements UpdatePasswordC
     }
 
     @Override
-    protected UpdatePasswordPresenter buildPresenter() {
-        return new UpdatePasswordPresenter(requestTag);
+    protected UpdatePasswordPresenter createPresenter() {
+        return new UpdatePasswordPresenter(tag);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setStatusBar(this);
-        setTitleBarBackground(R.color.white);
+        setTopBarColor(R.color.white);
         setTitleColor(R.color.labelText282828);
         setLeftButtonImage(R.mipmap.ic_back_black);
         switch (pageType) {
@@ -226,13 +226,13 @@ public class SetPasswordActivity extends BaseActivity implements UpdatePasswordC
     public void onUpdateSuccess(String msg) {
         // Posted before finish so subscribers learn the password was set.
         EventBus.getDefault().post(new EventSetPassword(true));
-        showToast(msg);
+        showFailure(msg);
         finish();
     }
 
     @Override
     public void onRegisterSuccess(String userId) {
-        showToast("注册成功");
+        showFailure("注册成功");
         Intent intent = new Intent(SetPasswordActivity.this, LoginNewActivity.class);
         // With CLEAR_TOP, an existing login screen in the back stack has the activities above it
         // removed, and it receives the userId.

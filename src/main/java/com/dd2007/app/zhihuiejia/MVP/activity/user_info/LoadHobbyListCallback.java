@@ -29,7 +29,7 @@ class LoadHobbyListCallback extends BasePresenter<UserInfoContract.UserInfoView>
         UserHobbyListResponse info = UserHobbyListResponse.parseToT(response, UserHobbyListResponse.class);
         if (info == null) return;
         if (info.isState()) {
-            presenter.createGetBuilderWithUser().showHobbyList(info.getData());
+            presenter.getView().showHobbyList(info.getData());
         }
 
     }

@@ -26,12 +26,12 @@ class LoadIdCardCallback extends BasePresenter<UserInfoContract.UserInfoView>.Pr
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        presenter.createGetBuilderWithUser().hideLoading();
+        presenter.getView().hideLoading();
         UserInfoResponse info = JsonUtils.parseToT(response, UserInfoResponse.class);
         if (info == null) return;
         if (info.isState()) {
             UserInfoResponse.DataBean data = info.getData();
-            presenter.createGetBuilderWithUser().showIdCard(data.getIdCard());
+            presenter.getView().showIdCard(data.getIdCard());
         }
     }
 

@@ -35,11 +35,11 @@ class LoadUserInfoCallback extends BasePresenter<UserInfoContract.UserInfoView>.
         if (info == null) return;
         if (info.isState()) {
             presenter.userInfo = info.getData();
-            presenter.createGetBuilderWithUser().showUserInfo(info.getData());
+            presenter.getView().showUserInfo(info.getData());
         } else {
             // The concatenation turns a null message into the text "null" instead of passing null
             // on.
-            presenter.createGetBuilderWithUser().showError("" + info.getMsg());
+            presenter.getView().showError("" + info.getMsg());
         }
     }
 }

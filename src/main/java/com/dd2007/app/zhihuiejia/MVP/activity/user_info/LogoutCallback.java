@@ -26,12 +26,12 @@ class LogoutCallback extends BasePresenter<UserInfoContract.UserInfoView>.Presen
         super.onError(call, error, id);
         // Cleared before the view is told, so the next screen finds no stale user.
         presenter.model.clearUserData();
-        presenter.createGetBuilderWithUser().onSessionExpired();
+        presenter.getView().onSessionExpired();
     }
 
     @Override
     public void handleResponse(String response, int id) {
         presenter.model.clearUserData();
-        presenter.createGetBuilderWithUser().onSessionExpired();
+        presenter.getView().onSessionExpired();
     }
 }

@@ -29,9 +29,9 @@ class UpdateBirthdateCallback extends BasePresenter<UserInfoContract.UserInfoVie
         if (info == null) return;
         if (info.isState()) {
             presenter.refreshUserInfo();
-            presenter.createGetBuilderWithUser().showFailure("修改成功");
+            presenter.getView().showFailure("修改成功");
         } else {
-            presenter.createGetBuilderWithUser().showFailure("修改失败");
+            presenter.getView().showFailure("修改失败");
         }
 
     }

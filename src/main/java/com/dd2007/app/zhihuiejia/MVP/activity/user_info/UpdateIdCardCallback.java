@@ -24,7 +24,7 @@ class UpdateIdCardCallback extends BasePresenter<UserInfoContract.UserInfoView>.
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        presenter.createGetBuilderWithUser().hideLoading();
+        presenter.getView().hideLoading();
         presenter.loadIdCardInfo();
     }
 

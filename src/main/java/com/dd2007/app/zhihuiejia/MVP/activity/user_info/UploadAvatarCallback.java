@@ -34,9 +34,9 @@ class UploadAvatarCallback extends BasePresenter<UserInfoContract.UserInfoView>.
         if (info == null) return;
         if (info.isState()) {
             presenter.refreshUserInfo();
-            presenter.createGetBuilderWithUser().showFailure("头像修改成功");
+            presenter.getView().showFailure("头像修改成功");
         } else {
-            presenter.createGetBuilderWithUser().showFailure("头像修改失败");
+            presenter.getView().showFailure("头像修改失败");
         }
     }
 }

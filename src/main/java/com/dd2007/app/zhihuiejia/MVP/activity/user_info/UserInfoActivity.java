@@ -91,20 +91,20 @@ public class UserInfoActivity extends BaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         setContentLayout(R.layout.activity_user_info);
     }
 
     @Override
-    protected UserInfoPresenter newPresenter() {
+    protected UserInfoPresenter createPresenter() {
         return new UserInfoPresenter(tag);
     }
 
     @Override
     protected void initView() {
-        attachView(this);
+        setStatusBar(this);
         setTopTitle("个人资料");
         setLeftButtonImage(R.mipmap.ic_back_black);
 
@@ -126,11 +126,11 @@ public class UserInfoActivity extends BaseActivity implements
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void finishActivity(String finishActivity) {
         // Only the "userHobby" message reloads user info and hobbies; any other string is ignored.
         if (finishActivity.equals("userHobby")) {
@@ -160,7 +160,7 @@ public class UserInfoActivity extends BaseActivity implements
                 break;
             case R.id.ll_place:
                 bundle.putString("isUser","isUser");
-                startActivity(ReceivingAddressActivity.class, bundle);
+                openActivity(ReceivingAddressActivity.class, bundle);
                 break;
             case R.id.ll_hobby:
                 // The list is attached only when non-empty, so the hobby screen gets no
@@ -169,19 +169,19 @@ public class UserInfoActivity extends BaseActivity implements
                 if (hobbyList != null && !hobbyList.isEmpty()) {
                     bundle.putSerializable("HobbyList", (Serializable) hobbyList);
                 }
-                startActivity(UserHobbyActivity.class, bundle);
+                openActivity(UserHobbyActivity.class, bundle);
                 break;
             case R.id.ll_update_pay_password://更新支付密码
                 // page_type selects the flow in GetAuthcodeActivity: 10003 here for the pay
                 // password, 10004 below for the login password.
                 bundle.putInt("page_type", 10003);
                 bundle.putString("phone_number", userInfo.getAccount());
-                startActivity(GetAuthcodeActivity.class, bundle);
+                openActivity(GetAuthcodeActivity.class, bundle);
                 break;
             case R.id.ll_update_login_password://更新登录密码
                 bundle.putInt("page_type", 10004);
                 bundle.putString("phone_number", userInfo.getAccount());
-                startActivity(GetAuthcodeActivity.class, bundle);
+                openActivity(GetAuthcodeActivity.class, bundle);
                 break;
             case R.id.ll_quit://退出登录
                 showLogoutDialog();
@@ -294,10 +294,10 @@ public class UserInfoActivity extends BaseActivity implements
                 // 只显示年月日
                 .setType(new boolean[]{true, true, true, false, false, false})
                 // 颜色设置
-                .a(getResources().getColor(R.color.themeGreen))
-                .b(Color.parseColor("#8a8a8a"))
-                .c(getResources().getColor(R.color.dividerLine_color))
-                .a();
+                .setSubmitColor(getResources().getColor(R.color.themeGreen))
+                .setCancelColor(Color.parseColor("#8a8a8a"))
+                .setDividerColor(getResources().getColor(R.color.dividerLine_color))
+                .build();
         // 设置选择界面的默认初始时间
         String birthdate = tvBirthdate.getText().toString();
         // "请选择" is the placeholder showUserInfo sets when there is no birthdate. Otherwise the
@@ -321,7 +321,7 @@ public class UserInfoActivity extends BaseActivity implements
         // stays null, which Calendar.setTime does not accept.
         c.setTime(date);
         pvTime.setDate(c);
-        pvTime.d();
+        pvTime.show();
     }
 
     /**
@@ -360,7 +360,7 @@ public class UserInfoActivity extends BaseActivity implements
         //友盟统计退出
         MobclickAgent.onProfileSignOff();
         //关闭所有activity
-        EventBus.a().d(new EventFinishActivity(true));
+        EventBus.getDefault().post(new EventFinishActivity(true));
         //注销本地存储
         AppPrefs.setLoginState(false);
         Intent intent = new Intent(this, MainActivity.class);
@@ -419,7 +419,7 @@ public class UserInfoActivity extends BaseActivity implements
 
         String user_head_path = "http://img.example/userplat/" + userBean.getHeadImgUrl();
         RequestOptions options = new RequestOptions();
-        options.b(R.mipmap.main_user_head);
+        options.error(R.mipmap.main_user_head);
 
         Glide.with(this).load(user_head_path)
                 .apply(options).into(ivUserIcon);
@@ -482,7 +482,7 @@ public class UserInfoActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         // loadRule runs only while a current user still exists.
         if (BaseApplication.getCurrentUser() != null) {
             ((UserInfoPresenter) presenter).loadRule();

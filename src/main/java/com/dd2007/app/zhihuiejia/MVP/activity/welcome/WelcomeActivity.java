@@ -106,8 +106,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_welcome);
-        bindViews(this);
-        swipeHelper.setEnableGesture(false);
+        setStatusBar(this);
+        swipeBackLayout.setEnableGesture(false);
     }
 
     @Override
@@ -136,12 +136,12 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
     }
 
     protected WelcomePresenter newPresenter() {
-        return new WelcomePresenter(context, false);
+        return new WelcomePresenter(tag, false);
     }
 
     @Override
     protected void initData() {
-        setImmersiveMode(true);
+        setTranslucentStatus(true);
 
         //自动登录
         UserBean user = DbUtil.queryUser();
@@ -178,7 +178,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
     }
 
     @Override
-    protected void initPrivacyFlag() {
+    protected void onAfterInit() {
         if (AppPrefs.isPrivacyFlagSet() != true) {
             AppPrefs.setPrivacyFlag(true);
         }

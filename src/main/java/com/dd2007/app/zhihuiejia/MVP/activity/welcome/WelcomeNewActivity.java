@@ -109,7 +109,7 @@ public class WelcomeNewActivity extends BaseActivity<WelcomePresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_welcome);
+        setContentLayout(R.layout.activity_welcome);
         //屏蔽右划返回
         swipeBackLayout.setEnableGesture(false);
 
@@ -143,7 +143,7 @@ public class WelcomeNewActivity extends BaseActivity<WelcomePresenter>
 
     @Override
     protected void initData() {
-        setStatusBar(true);
+        setTranslucentStatus(true);
         //5秒后兜底发送跳转消息
         handler.sendEmptyMessageDelayed(101, 5 * 1000);
         UserBean user = DbUtil.queryUser();
@@ -159,7 +159,7 @@ public class WelcomeNewActivity extends BaseActivity<WelcomePresenter>
     }
 
     @Override
-    protected void checkFirstLaunch() {
+    protected void onAfterInit() {
 
         if (!AppPrefs.hasLaunchedBefore()) {
             AppPrefs.setLaunchedBefore(true);

@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
 
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.view.STabLayout;
 import com.dd2007.app.zhihuiejia.view.WrapContentHeightViewPager;
@@ -54,85 +54,85 @@ public class NewMainHomeFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.banner = b_2.a(source, R.id.banner, "field 'banner'", Banner.class);
-    target.banner2 = b_2.a(source, R.id.banner2, "field 'banner2'", Banner.class);
-    target.llTitle = b_2.a(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-    target.typeRecyclerview = b_2.a(source, R.id.type_recyclerview, "field 'typeRecyclerview'", RecyclerView.class);
-    target.typeViewpager = b_2.a(source, R.id.type_viewpager, "field 'typeViewpager'", WrapContentHeightViewPager.class);
-    target.indicator = b_2.a(source, R.id.indicator, "field 'indicator'", LinearLayout.class);
-    target.tvLoginHouse = b_2.a(source, R.id.tv_login_house, "field 'tvLoginHouse'", TextView.class);
-    target.tvLogin_hint = b_2.a(source, R.id.tv_login_hint, "field 'tvLogin_hint'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.banner2 = Utils.findRequiredViewAsType(source, R.id.banner2, "field 'banner2'", Banner.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.typeRecyclerview = Utils.findRequiredViewAsType(source, R.id.type_recyclerview, "field 'typeRecyclerview'", RecyclerView.class);
+    target.typeViewpager = Utils.findRequiredViewAsType(source, R.id.type_viewpager, "field 'typeViewpager'", WrapContentHeightViewPager.class);
+    target.indicator = Utils.findRequiredViewAsType(source, R.id.indicator, "field 'indicator'", LinearLayout.class);
+    target.tvLoginHouse = Utils.findRequiredViewAsType(source, R.id.tv_login_house, "field 'tvLoginHouse'", TextView.class);
+    target.tvLogin_hint = Utils.findRequiredViewAsType(source, R.id.tv_login_hint, "field 'tvLogin_hint'", TextView.class);
     // This view is both stored in a fragment field and given a click listener, so it is also kept
     // in loginHouseView for unbind.
-    view = b_2.a(source, R.id.rl_login_house, "field 'mRlLoginHouse' and method 'onClick'");
-    target.mRlLoginHouse = b_2.b(view, R.id.rl_login_house, "field 'mRlLoginHouse'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_login_house, "field 'mRlLoginHouse' and method 'onClick'");
+    target.mRlLoginHouse = Utils.castView(view, R.id.rl_login_house, "field 'mRlLoginHouse'", LinearLayout.class);
     loginHouseView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // The login, scan, search and newsBroadcast listeners all call the same onClick, so the
         // fragment must tell the views apart by the View it receives, for example by its id.
         target.onClick(v);
       }
     });
-    target.mLlHomeContent = b_2.a(source, R.id.ll_home_content, "field 'mLlHomeContent'", LinearLayout.class);
-    target.mSysStatusBar = b_2.a(source, R.id.SysStatusBar, "field 'mSysStatusBar'");
-    view = b_2.a(source, R.id.iv_scan, "field 'mIvScan' and method 'onClick'");
-    target.mIvScan = b_2.b(view, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
+    target.mLlHomeContent = Utils.findRequiredViewAsType(source, R.id.ll_home_content, "field 'mLlHomeContent'", LinearLayout.class);
+    target.mSysStatusBar = Utils.findRequiredView(source, R.id.SysStatusBar, "field 'mSysStatusBar'");
+    view = Utils.findRequiredView(source, R.id.iv_scan, "field 'mIvScan' and method 'onClick'");
+    target.mIvScan = Utils.castView(view, R.id.iv_scan, "field 'mIvScan'", ImageView.class);
     scanView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = b_2.a(source, R.id.iv_search, "field 'mIvSearch' and method 'onClick'");
-    target.mIvSearch = b_2.b(view, R.id.iv_search, "field 'mIvSearch'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_search, "field 'mIvSearch' and method 'onClick'");
+    target.mIvSearch = Utils.castView(view, R.id.iv_search, "field 'mIvSearch'", FrameLayout.class);
     searchView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });
-    target.activityModule = b_2.a(source, R.id.activityModule, "field 'activityModule'", RecyclerView.class);
-    target.rv_pintuanshihui = b_2.a(source, R.id.rv_pintuanshihui, "field 'rv_pintuanshihui'", RecyclerView.class);
-    target.shopsClassification = b_2.a(source, R.id.shopsClassification, "field 'shopsClassification'", STabLayout.class);
-    target.shopsViewPage = b_2.a(source, R.id.shopsViewPage, "field 'shopsViewPage'", ViewPager.class);
-    target.appBarLayout = b_2.a(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
-    target.coordinatorLayout = b_2.a(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
-    target.viewFlipper = b_2.a(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
-    target.llPleaseLogHint = b_2.a(source, R.id.ll_please_log_hint, "field 'llPleaseLogHint'", LinearLayout.class);
-    target.llNullMessageHint = b_2.a(source, R.id.ll_null_message_hint, "field 'llNullMessageHint'", LinearLayout.class);
-    target.adViewpager = b_2.a(source, R.id.ad_viewpager, "field 'adViewpager'", ViewPager.class);
-    target.llBannerHome = b_2.a(source, R.id.ll_banner_home, "field 'llBannerHome'", LinearLayout.class);
-    target.rl_xieyibg = b_2.a(source, R.id.rl_xieyibg, "field 'rl_xieyibg'");
-    target.txt_protocol = b_2.a(source, R.id.txt_protocol, "field 'txt_protocol'", TextView.class);
+    target.activityModule = Utils.findRequiredViewAsType(source, R.id.activityModule, "field 'activityModule'", RecyclerView.class);
+    target.rv_pintuanshihui = Utils.findRequiredViewAsType(source, R.id.rv_pintuanshihui, "field 'rv_pintuanshihui'", RecyclerView.class);
+    target.shopsClassification = Utils.findRequiredViewAsType(source, R.id.shopsClassification, "field 'shopsClassification'", STabLayout.class);
+    target.shopsViewPage = Utils.findRequiredViewAsType(source, R.id.shopsViewPage, "field 'shopsViewPage'", ViewPager.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.coordinatorLayout, "field 'coordinatorLayout'", CoordinatorLayout.class);
+    target.viewFlipper = Utils.findRequiredViewAsType(source, R.id.viewFlipper, "field 'viewFlipper'", ViewFlipper.class);
+    target.llPleaseLogHint = Utils.findRequiredViewAsType(source, R.id.ll_please_log_hint, "field 'llPleaseLogHint'", LinearLayout.class);
+    target.llNullMessageHint = Utils.findRequiredViewAsType(source, R.id.ll_null_message_hint, "field 'llNullMessageHint'", LinearLayout.class);
+    target.adViewpager = Utils.findRequiredViewAsType(source, R.id.ad_viewpager, "field 'adViewpager'", ViewPager.class);
+    target.llBannerHome = Utils.findRequiredViewAsType(source, R.id.ll_banner_home, "field 'llBannerHome'", LinearLayout.class);
+    target.rl_xieyibg = Utils.findRequiredView(source, R.id.rl_xieyibg, "field 'rl_xieyibg'");
+    target.txt_protocol = Utils.findRequiredViewAsType(source, R.id.txt_protocol, "field 'txt_protocol'", TextView.class);
     // txt_finish and txt_consent are bound only for clicks and have no fragment field. Both go to
     // onViewClicked.
-    view = b_2.a(source, R.id.txt_finish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_finish, "method 'onViewClicked'");
     finishView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = b_2.a(source, R.id.txt_consent, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.txt_consent, "method 'onViewClicked'");
     consentView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // newsBroadcast also has no field, but it shares onClick with the login, scan and search
     // views.
-    view = b_2.a(source, R.id.newsBroadcast, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.newsBroadcast, "method 'onClick'");
     newsBroadcastView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onClick(v);
       }
     });

@@ -21,7 +21,7 @@ public class MainHomeShopsPresenter extends BasePresenter<MainHomeShopsContract.
     }
 
     public void loadShops(Map<String, String> params1){
-        model.loadShops(params1,new PresenterCallback<String>(){
+        model.loadShops(params1,new PresenterCallback(){
 
             @Override
             public void onResponse(String response, int id) {
@@ -43,16 +43,16 @@ public class MainHomeShopsPresenter extends BasePresenter<MainHomeShopsContract.
                 if (shopsBean == null) {
                     return;
                 }
-                // A null from createGetBuilderWithUser() drops the result.
-                if (createGetBuilderWithUser() == null) {
+                // A null from getView() drops the result.
+                if (getView() == null) {
                     return;
                 }
                 // When state is false, the server's msg goes to showFailure. When it is true, the
                 // whole bean, including pageCount, goes to showShops.
                 if (!shopsBean.isState()) {
-                    createGetBuilderWithUser().showFailure(shopsBean.getMsg());
+                    getView().showFailure(shopsBean.getMsg());
                 } else {
-                    createGetBuilderWithUser().showShops(shopsBean);
+                    getView().showShops(shopsBean);
                 }
             }
         });

@@ -165,7 +165,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
             int position = i;
             WyTopModelResponse.DataBean.ChooseDataBean bean = adapter.getData().get(position);
             UserHomeBean.DataBean home = DbUtil.getHomeData();
-            UserBean userBean = BaseApplication.getUser();
+            UserBean userBean = BaseApplication.getCurrentUser();
             if (userBean == null) {
                 showPopupWindow();
                 return;
@@ -174,7 +174,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                 showPopupWindow2();
                 return;
             }
-            String wyUrl = BaseApplication.getWyUrl();
+            String wyUrl = BaseApplication.getCompanyUrl();
             if (!wyUrl.startsWith("http")) {
                 showFailure("房间信息异常");
                 return;
@@ -230,7 +230,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                         // The event is recorded before the house check, so clicks without a
                         // current house are counted too.
                         ClipboardUtils.trackEvent(getContext(), "modular054", "1edzuseh900k102hn4n6312sukfd");
-                        if (BaseApplication.getCurrentHouse() != null) {
+                        if (BaseApplication.getHomeData() != null) {
                             ((PropertyHomePresenter) presenter).loadIntegralOverview();
                         } else {
                             showPopupWindow2();
@@ -238,14 +238,14 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                         break;
                     case 3:
                         ClipboardUtils.trackEvent(getContext(), "modular052", "1edzuseh900k102hn4n6312sukfd");
-                        if (BaseApplication.getCurrentHouse() != null) {
+                        if (BaseApplication.getHomeData() != null) {
                             openActivity(FaceCollectHomeNewActivity.class);
                         } else {
                             showPopupWindow2();
                         }
                         break;
                     case 4:
-                        if (BaseApplication.getCurrentHouse() != null) {
+                        if (BaseApplication.getHomeData() != null) {
                             openActivity(MainSmartRechargeActivity.class);
                         } else {
                             showPopupWindow2();
@@ -258,7 +258,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                 // pages. Any other home is routed by grid position to native screens.
                 boolean hasProperty = home.getBiaoshi().equals("2018");
                 if (hasProperty) {
-                    String url = BaseApplication.getWyUrl();
+                    String url = BaseApplication.getCompanyUrl();
                     HashMap<String, String> uploadData = new HashMap<>();
                     uploadData.put("userId", userBean.getUserId());
                     String rightUrl = "";
@@ -368,7 +368,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                             break;
                         case 12:
                             ClipboardUtils.trackEvent(getContext(), "modular052", "1edzuseh900k102hn4n6312sukfd");
-                            if (BaseApplication.getCurrentHouse() != null) {
+                            if (BaseApplication.getHomeData() != null) {
                                 openActivity(FaceCollectHomeNewActivity.class);
                             } else {
                                 showPopupWindow2();
@@ -376,7 +376,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                             break;
                         case 13:
                             ClipboardUtils.trackEvent(getContext(), "modular054", "1edzuseh900k102hn4n6312sukfd");
-                            if (BaseApplication.getCurrentHouse() != null) {
+                            if (BaseApplication.getHomeData() != null) {
                                 ((PropertyHomePresenter) presenter).loadIntegralOverview();
                             } else {
                                 showPopupWindow2();
@@ -560,8 +560,8 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
     }
 
     private void openWebPage(WyTopModelResponse.DataBean.ChooseDataBean model) {
-        UserBean userBean = BaseApplication.getUser();
-        String url = BaseApplication.getWyUrl() + model.getJumpPath();
+        UserBean userBean = BaseApplication.getCurrentUser();
+        String url = BaseApplication.getCompanyUrl() + model.getJumpPath();
         UserHomeBean.DataBean data = DbUtil.getHomeData();
         url += "&userId=" + userBean.getUserId() + "&pid=" + data.getPropertyId() + "&phone=" + userBean.getPhone() + "&propertyId=" + data.getPropertyId() + "&nickname=" + userBean.getUserName() + "&typeForH5=Android&appType=ZHYJ&appVersionName=" + AppUtils.getAppVersionName();
         String rightName = "";
@@ -569,7 +569,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
         // A right-corner link is added only when the entry supplies one. Its name comes from the
         // same entry.
         if (!TextUtils.isEmpty(model.getRighTopUrl())) {
-            rightUrl = BaseApplication.getWyUrl() + model.getRighTopUrl() + "&appUserId=" + userBean.getUserId() + "&pid=" + data.getPropertyId() + "&typeForH5=Android&phone=" + userBean.getPhone() + "&isWxOrApp=2";
+            rightUrl = BaseApplication.getCompanyUrl() + model.getRighTopUrl() + "&appUserId=" + userBean.getUserId() + "&pid=" + data.getPropertyId() + "&typeForH5=Android&phone=" + userBean.getPhone() + "&isWxOrApp=2";
             rightName = model.getRighTopName();
         }
         Intent intent = new Intent(getActivity(), WebWYActivity.class);

@@ -122,7 +122,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
     private int selectedIndex = -1;
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected MainServePresenter createPresenter() {
         return onHomeDataLoaded();
     }
 
@@ -193,17 +193,17 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
     @Override
     protected void initView() {
         initBanner();
-        mPresenter.loadShopCategory("", 1);
+        presenter.loadShopCategory("", 1);
         try {
             // Item groups come from the current house when it has an id. A logged-in user without
             // one requests with an empty house id. A logged-out user, or any exception, gets the
             // local single-tab fallback.
-            if (ObjectUtils.isNotEmpty(BaseApplication.getCurrentHouse()) && ObjectUtils.isNotEmpty(BaseApplication.getCurrentHouse().getHouseId())) {
-                mPresenter.loadMainItems(BaseApplication.getCurrentHouse().getHouseId());
+            if (ObjectUtils.isNotEmpty(BaseApplication.getHomeData()) && ObjectUtils.isNotEmpty(BaseApplication.getHomeData().getHouseId())) {
+                presenter.loadMainItems(BaseApplication.getHomeData().getHouseId());
             } else {
 
-                if (BaseApplication.getUser() != null) {
-                    mPresenter.loadMainItems("");
+                if (BaseApplication.getCurrentUser() != null) {
+                    presenter.loadMainItems("");
                 } else {
                     showMainItems(null);
                 }
@@ -215,13 +215,13 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
         initTabListener();
 
         //检查是否为新用户
-        if (AppPrefs.isNewUser() && BaseApplication.getUser() != null){
+        if (AppPrefs.isNewUser() && BaseApplication.getCurrentUser() != null){
             // Sent only while the stored flag still says new and a user is logged in. showNewUser
             // then updates the flag from the reply.
-            mPresenter.loadNewUser();
+            presenter.loadNewUser();
         }
         //加载首页广告列表
-        mPresenter.loadAdList();
+        presenter.loadAdList();
         initGroupBookingList();
         initGrabNowList();
     }
@@ -253,14 +253,14 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
         shopList3.setAdapter(grabNowAdapter);
         // The empty view is chosen from the login state at the time the list is built. The request
         // is made only when there is a user with a mobile token.
-        if (ObjectUtils.isEmpty(BaseApplication.getUser())) {
+        if (ObjectUtils.isEmpty(BaseApplication.getCurrentUser())) {
             grabNowAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_login, null));
         } else {
             grabNowAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_shop, null));
         }
         refreshLoginState();
-        if (!ObjectUtils.isEmpty(BaseApplication.getUser()) && !ObjectUtils.isEmpty(BaseApplication.getUser().getMobileToken())) {
-            mPresenter.loadVieBuyingSession();
+        if (!ObjectUtils.isEmpty(BaseApplication.getCurrentUser()) && !ObjectUtils.isEmpty(BaseApplication.getCurrentUser().getMobileToken())) {
+            presenter.loadVieBuyingSession();
         }
 
         grabNowAdapter.setOnItemChildClickListener(this::onGrabNowChildClick);
@@ -297,14 +297,14 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
         groupBookingAdapter = new MainServe720FragmentAdapter();
         groupBookingAdapter.setButtonText("去拼团");
         shopList2.setAdapter(groupBookingAdapter);
-        if (ObjectUtils.isEmpty(BaseApplication.getUser())) {
+        if (ObjectUtils.isEmpty(BaseApplication.getCurrentUser())) {
             groupBookingAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_login, null));
         } else {
             groupBookingAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_shop, null));
         }
         refreshLoginState();
-        if (!ObjectUtils.isEmpty(BaseApplication.getUser()) && !ObjectUtils.isEmpty(BaseApplication.getUser().getMobileToken())) {
-            mPresenter.loadActivityExclusive("4", 1, "");
+        if (!ObjectUtils.isEmpty(BaseApplication.getCurrentUser()) && !ObjectUtils.isEmpty(BaseApplication.getCurrentUser().getMobileToken())) {
+            presenter.loadActivityExclusive("4", 1, "");
         }
 
         groupBookingAdapter.setOnItemChildClickListener(this::onGroupBookingChildClick);
@@ -340,14 +340,14 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
         buyNowAdapter = new MainServe720FragmentAdapter();
         buyNowAdapter.setButtonText("立即购买");
         shopList1.setAdapter(buyNowAdapter);
-        if (ObjectUtils.isEmpty(BaseApplication.getUser())) {
+        if (ObjectUtils.isEmpty(BaseApplication.getCurrentUser())) {
             buyNowAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_login, null));
         } else {
             buyNowAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_shop, null));
         }
         refreshLoginState();
-        if (!ObjectUtils.isEmpty(BaseApplication.getUser()) && !ObjectUtils.isEmpty(BaseApplication.getUser().getMobileToken())) {
-            mPresenter.searchNewExclusive("", 1, "");
+        if (!ObjectUtils.isEmpty(BaseApplication.getCurrentUser()) && !ObjectUtils.isEmpty(BaseApplication.getCurrentUser().getMobileToken())) {
+            presenter.searchNewExclusive("", 1, "");
         }
 
         buyNowAdapter.setOnItemClickListener(this::onBuyNowItemClick);
@@ -439,7 +439,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
 
     private boolean checkLogin() {
         // Shows the login popup and returns false when no user is logged in.
-        if (BaseApplication.getUser() == null) {
+        if (BaseApplication.getCurrentUser() == null) {
             showPopupWindow();
             return false;
         } else {
@@ -449,7 +449,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
 
     @OnClick({R.id.search, R.id.img_jifen, R.id.img_lingquan, R.id.shoppingCart, R.id.ll_xianshi, R.id.ll_pintuan, R.id.ll_xinren})
     public void onViewClicked(View view) {
-        UserBean userBean = BaseApplication.getUser();
+        UserBean userBean = BaseApplication.getCurrentUser();
         // Login is checked before the switch, so userBean is non-null in every branch.
         if (!checkLogin()) {
             return;
@@ -462,7 +462,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
                 openActivity(SearchActivity.class);
                 break;
             case R.id.img_jifen:
-                mPresenter.loadIntegralOverview();
+                presenter.loadIntegralOverview();
                 break;
             case R.id.img_lingquan:
                 openActivity(DiscountHomeActivity.class);
@@ -489,7 +489,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
             // Only the first page with at least one category rebuilds the grid, and the analytics
             // event carries the first category's id. Any exception leaves the grid as it was.
             if (currentPage == 1 && !ObjectUtils.isEmpty(shopCategoryBeana)) {
-                UserBean userBean = BaseApplication.getUser();
+                UserBean userBean = BaseApplication.getCurrentUser();
                 if (userBean != null) {
                     Map<String, Object> map7 = new HashMap<>();
                     map7.put("userId", userBean.getUserId());
@@ -569,7 +569,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
                         txt_xianshi_changci.setText(dateLog + "点场");
                         // Grab-list products are always loaded for the matched session's own start
                         // and end times, never the next session's.
-                        mPresenter.loadNewExclusive(vieBuyingSessionBean.getData().get(i).getStartTime(), vieBuyingSessionBean.getData().get(i).getEndTime(), 1);
+                        presenter.loadNewExclusive(vieBuyingSessionBean.getData().get(i).getStartTime(), vieBuyingSessionBean.getData().get(i).getEndTime(), 1);
                         break;
                     }
                 }
@@ -618,8 +618,8 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
                     // the reply resets countdownStart and restarts this loop.
                     long temp = TimeUtils.getTimeSpanByNow(countdownStart, TimeConstants.SEC);
                     if (temp <= 0) {
-                        if (!ObjectUtils.isEmpty(BaseApplication.getUser()) && !ObjectUtils.isEmpty(BaseApplication.getUser().getMobileToken())) {
-                            mPresenter.loadVieBuyingSession();
+                        if (!ObjectUtils.isEmpty(BaseApplication.getCurrentUser()) && !ObjectUtils.isEmpty(BaseApplication.getCurrentUser().getMobileToken())) {
+                            presenter.loadVieBuyingSession();
                         }
                     }
                     txt_xianshi_time.setText(formatCountdown(temp));
@@ -674,7 +674,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
             // The placeholder request is skipped when no item has type 3.
             if (!TextUtils.isEmpty(urlIds)) {
                 urlIds = urlIds.substring(0, urlIds.length() - 1);
-                mPresenter.loadPlaceholder(urlIds, "2");
+                presenter.loadPlaceholder(urlIds, "2");
             }
 
             banner.setImageLoader(new GlideImageLoader());
@@ -751,7 +751,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
 
             @Override
             public void onPageSelected(int position) {
-                UserBean userBean = BaseApplication.getUser();
+                UserBean userBean = BaseApplication.getCurrentUser();
                 if (userBean == null) {
                     return;
                 }
@@ -770,12 +770,12 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
     private void initTabListener() {
         shopsClassification.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
 

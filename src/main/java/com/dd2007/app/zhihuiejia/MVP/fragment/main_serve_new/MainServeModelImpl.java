@@ -41,7 +41,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     public void checkNewUser(BasePresenter<MainServeView>.PresenterCallback callback) {
         // userId is read from the application state at call time, not passed in by the caller.
         userRequest().url(ApiEndpoints.UserEndpoints.checkIsNewUser)
-                .addParams("userId", BaseApplication.getUserId())
+                .addParams("userId", BaseApplication.getCurrentUserId())
                 .build()
                 .execute(callback);
     }
@@ -50,7 +50,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     public void getVieBuyingSession(BasePresenter<MainServeView>.PresenterCallback callback) {
         // The token is read from the current user each time the request is built.
         postFormRequest().url(ApiEndpoints.MarketEndpoints.queryLimitedTimeRush)
-                .addParams("token", BaseApplication.getUser().getMobileToken())
+                .addParams("token", BaseApplication.getCurrentUser().getMobileToken())
                 .build()
                 .execute(callback);
     }
@@ -86,7 +86,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     @Override
     public void getAdList(BasePresenter<MainServeView>.PresenterCallback callback) {
         // With no home selected, houseId stays null. The presenter skips this call in that case.
-        UserHomeBean.DataBean homeSelect = BaseApplication.getUserHome();
+        UserHomeBean.DataBean homeSelect = BaseApplication.getHomeData();
         String houseId = null;
         if (homeSelect != null) {
             houseId = homeSelect.getHouseId();

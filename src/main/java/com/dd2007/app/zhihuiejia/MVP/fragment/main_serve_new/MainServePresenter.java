@@ -290,7 +290,7 @@ public class MainServePresenter extends BasePresenter<MainServeView> implements 
     public void loadAdList() {
         // With no selected home, no request is sent. The cache is cleared and an empty list is
         // shown.
-        if (BaseApplication.getUserHome() == null) {
+        if (BaseApplication.getHomeData() == null) {
             AppPrefs.setAdListCache("");
             getView().showAdsenseItems(new ArrayList<AdListResponse.DataBean.AdsenseItemBean>());
             return;
@@ -344,11 +344,11 @@ public class MainServePresenter extends BasePresenter<MainServeView> implements 
      * Both onResult overloads are empty. Results are handled in the per-request callbacks above.
      */
     @Override
-    public void onResult(String response, int id) {
+    public void onSuccess(String response, int id) {
     }
 
     @Override
-    public void onResult(String response, int id, int type) {
+    public void onFailure(String response, int id, int type) {
     }
 
 }

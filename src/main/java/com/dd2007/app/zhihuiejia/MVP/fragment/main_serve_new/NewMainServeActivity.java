@@ -41,7 +41,7 @@ public class NewMainServeActivity extends BaseActivity {
         // commit is asynchronous, so the add runs after onCreate returns and the layout has been
         // set.
         transaction.commit();
-        setLayoutRes(R.layout.fragment_new_main_server_activity);
+        setContentLayout(R.layout.fragment_new_main_server_activity);
     }
 
     protected MainServePresenter buildPresenter() {

@@ -19,14 +19,14 @@ public class MainSmartDoorNewActivity extends BaseActivity<MainSmartDoorNewPrese
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.fragment_main_hw_door_activity);
-        initStatusBar(this);
+        setContentLayout(R.layout.fragment_main_hw_door_activity);
+        setStatusBar(this);
         setTopTitle("手机开门");
         setLeftButtonImage(R.mipmap.ic_back_black);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
     }
 
     protected MainSmartDoorNewPresenter newPresenter() {

@@ -265,7 +265,7 @@ public class MainSmartParkFragment extends BaseFragment<CarCardPresenter> implem
     public void onClick(View view) {
         // Checks run in order: app login, stored user, then house URLs. The first failure stops
         // the click before any screen opens.
-        if (BaseApplication.getLoginUser() == null) {
+        if (BaseApplication.getCurrentUser() == null) {
             showPopupWindow();
             return;
         }

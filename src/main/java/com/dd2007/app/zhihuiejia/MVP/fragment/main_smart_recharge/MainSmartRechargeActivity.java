@@ -25,9 +25,9 @@ public class MainSmartRechargeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.fragment_main_hw_recharge_activity);
-        bindViews(this);
-        setTitle("扫码充电");
-        setBackIcon(R.mipmap.ic_back_black);
+        setStatusBar(this);
+        setTopTitle("扫码充电");
+        setLeftButtonImage(R.mipmap.ic_back_black);
 
     }
 

@@ -3,7 +3,7 @@ package com.dd2007.app.zhihuiejia.MVP.fragment.main_smart_recharge;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.RequestBuilder;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.RechargeRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.params.RechargeRequest;
 
 public class MainSmartRechargeApi extends RequestBuilder {
 

@@ -49,11 +49,11 @@ public class UserPresenter extends BasePresenter<UserContract.UserView> implemen
 
                 if (!response.isState()) {
                     // Appending "" shows the text "null" when the server sends no message.
-                    createGetBuilderWithUser().showError(response.getMsg() + "");
+                    getView().showError(response.getMsg() + "");
                     return;
                 }
 
-                createGetBuilderWithUser().showUserInfo(response.getData());
+                getView().showUserInfo(response.getData());
             }
         });
     }
@@ -75,11 +75,11 @@ public class UserPresenter extends BasePresenter<UserContract.UserView> implemen
                 }
 
                 if (!response.isState()) {
-                    createGetBuilderWithUser().showError(response.getMsg() + "");
+                    getView().showError(response.getMsg() + "");
                     return;
                 }
 
-                createGetBuilderWithUser().showMoneyAndScore(response.getData());
+                getView().showMoneyAndScore(response.getData());
             }
         });
     }
@@ -104,12 +104,12 @@ public class UserPresenter extends BasePresenter<UserContract.UserView> implemen
                 }
 
                 if (!response.isState()) {
-                    createGetBuilderWithUser().showError(response.getMsg() + "");
+                    getView().showError(response.getMsg() + "");
                     return;
                 }
 
                 // The count is passed to the view as text because showMessageCount takes a String.
-                createGetBuilderWithUser().showMessageCount(response.getData() + "");
+                getView().showMessageCount(response.getData() + "");
             }
         });
     }
@@ -136,11 +136,11 @@ public class UserPresenter extends BasePresenter<UserContract.UserView> implemen
                 }
 
                 if (!response.isState()) {
-                    createGetBuilderWithUser().showError(response.getMsg() + "");
+                    getView().showError(response.getMsg() + "");
                     return;
                 }
 
-                createGetBuilderWithUser().showCheckUserMassage(response.getData());
+                getView().showCheckUserMassage(response.getData());
             }
         });
     }
@@ -162,11 +162,11 @@ public class UserPresenter extends BasePresenter<UserContract.UserView> implemen
                 }
 
                 if (!response.isState()) {
-                    createGetBuilderWithUser().showError(response.getMsg() + "");
+                    getView().showError(response.getMsg() + "");
                     return;
                 }
 
-                createGetBuilderWithUser().showIntegralOverview(response);
+                getView().showIntegralOverview(response);
             }
 
             @Override

@@ -50,9 +50,9 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.ImAccountResponse;
 import com.dd2007.app.zhihuiejia.view.dialog.CancelOrderDialog;
 import com.dd2007.app.zhihuiejia.view.dialog.CancelReasonDialog;
 import com.dd2007.app.zhihuiejia.view.dialog.ConfirmDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.i;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Order list for one order type. selectedOrder is set on every row button tap and read later by
  * presenter callbacks and dialog listeners, so those always act on the most recently tapped row.
  */
-public class OrderListNewFragment extends BaseFragment implements OrderListContract.OrderListView, CancelReasonDialog.OnReasonSelectListener, ConfirmDialog.ConfirmDialogListener, d_2 {
+public class OrderListNewFragment extends BaseFragment implements OrderListContract.OrderListView, CancelReasonDialog.OnReasonSelectListener, ConfirmDialog.ConfirmDialogListener, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
@@ -141,7 +141,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
         }
         if (isVisibleToUser && needRefresh) {
             pageNum = 1;
-            ((OrderListPresenter) mPresenter).loadOrderList(pageNum, type);
+            ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
         }
         hasVisibilityChanged = true;
         if (isVisibleToUser) {
@@ -180,10 +180,10 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
         initRecyclerView();
         initData();
 
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.a(this);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        mSmartRefreshLayout.setEnableLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshListener(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         return rootView;
@@ -210,7 +210,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
         // The adapter shows this view whenever its data list is empty, including after a page-0
         // response.
         adapter.setEmptyView(LayoutInflater.from(hostActivity).inflate(R.layout.empty_tuikuan, null));
-        ((OrderListPresenter) mPresenter).loadOrderList(pageNum, type);
+        ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
     }
 
 
@@ -235,7 +235,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
             @Override
             public void onLoadMoreRequested() {
                 pageNum++;
-                ((OrderListPresenter) mPresenter).loadOrderList(pageNum, type);
+                ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
             }
         }, mRecyclerView);
         // Relies on the RecyclerView passed to setOnLoadMoreListener, so it must come after that
@@ -252,10 +252,10 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                     // Every branch assumes shopList has at least one entry; the first shop's order
                     // number identifies the order.
                     case R.id.tv_quxiao:
-                        ((OrderListPresenter) mPresenter).loadCouponOrderList(selectedOrder.getShopList().get(0).getOrderNo(), "取消");
+                        ((OrderListPresenter) presenter).loadCouponOrderList(selectedOrder.getShopList().get(0).getOrderNo(), "取消");
                         break;
                     case R.id.tv_fukuan:
-                        ((OrderListPresenter) mPresenter).loadCouponOrderList(selectedOrder.getShopList().get(0).getOrderNo(), "支付");
+                        ((OrderListPresenter) presenter).loadCouponOrderList(selectedOrder.getShopList().get(0).getOrderNo(), "支付");
                         break;
                     case R.id.tv_shouhuo:
                         new ConfirmDialog.ConfirmDialogBuilder(getContext())
@@ -264,7 +264,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                                 .build().show();
                         break;
                     case R.id.tv_again_buy:
-                        ((OrderListPresenter) mPresenter).confirmReceipt(selectedOrder.getShopList().get(0).getOrderNo());
+                        ((OrderListPresenter) presenter).confirmReceipt(selectedOrder.getShopList().get(0).getOrderNo());
                         break;
                     case R.id.tv_dingdan:
                         new ConfirmDialog.ConfirmDialogBuilder(getContext())
@@ -292,7 +292,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                         // phone call with this number.
                         shopPhone = selectedOrder.getMobile();
                         CosOrderInfoBean goodsOrderBean2 = selectedOrder.getShopList().get(0);
-                        ((OrderListPresenter) mPresenter).queryCustomerService(goodsOrderBean2.getShopId());
+                        ((OrderListPresenter) presenter).queryCustomerService(goodsOrderBean2.getShopId());
                         break;
                     case R.id.tv_delete:
                         new ConfirmDialog.ConfirmDialogBuilder(getContext())
@@ -301,7 +301,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
 
                                     @Override
                                     public void onConfirm() {
-                                        ((OrderListPresenter) mPresenter).urgeOrder(selectedOrder.getShopList().get(0).getOrderNo());
+                                        ((OrderListPresenter) presenter).urgeOrder(selectedOrder.getShopList().get(0).getOrderNo());
                                     }
 
                                     @Override
@@ -361,7 +361,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
         // paused.
         if (needRefresh) {
             pageNum = 1;
-            ((OrderListPresenter) mPresenter).loadOrderList(pageNum, type);
+            ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
         }
     }
 
@@ -373,7 +373,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     protected OrderListPresenter createPresenter3() {
@@ -413,10 +413,10 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
     }
 
     @Override
-    public void a_(@NonNull i refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Reloads from the first page; showOrderList then replaces the list instead of appending.
         pageNum = 1;
-        ((OrderListPresenter) mPresenter).loadOrderList(pageNum, type);
+        ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -444,7 +444,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
     public void showOrderList(CosOrderListResponse data) {
         // Clearing the flag here keeps onResume from reloading again after data has arrived.
         needRefresh = false;
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishRefresh();
         // Page 0 is treated as no data: the list is emptied and the empty view appears. Page 1
         // replaces the data; higher pages are appended.
         if (data.getPageNum() == 0) {
@@ -464,10 +464,10 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
 
     @Override
     public void onHomeDataLoaded() {
-        EventBus.a().d(selectedOrder);
+        EventBus.getDefault().post(selectedOrder);
         // Reloads from page 1 because the state of the acted-on order has changed.
         pageNum = 1;
-        ((OrderListPresenter) mPresenter).loadOrderList(pageNum, type);
+        ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
     }
 
     @Override
@@ -547,13 +547,13 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
     @Override
     public void onUrgeSuccess() {
         pageNum = 1;
-        ((OrderListPresenter) mPresenter).loadOrderList(pageNum, type);
+        ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
     }
 
     @Override
     public void onFinishSuccess() {
         pageNum = 1;
-        ((OrderListPresenter) mPresenter).loadOrderList(pageNum, type);
+        ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
     }
 
     @Override
@@ -570,7 +570,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                     // Group-buy orders (non-empty assembleId) in orderState 0 first go through
                     // judgeGroupFinish. Payment then starts from showJudgeGroupFinish.
                     if (!assembleId.isEmpty() && orderState == 0) {
-                        ((OrderListPresenter) mPresenter).judgeGroupFinish(assembleId, orderNo);
+                        ((OrderListPresenter) presenter).judgeGroupFinish(assembleId, orderNo);
                     } else {
                         PayMapBean payMapBean = new PayMapBean();
                         payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.payMentOrder);
@@ -607,7 +607,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                             String assembleId = selectedOrder.getAssembleId();
                             String orderNo = selectedOrder.getShopList().get(0).getOrderNo();
                             if (!assembleId.isEmpty() && orderState == 0) {
-                                ((OrderListPresenter) mPresenter).judgeGroupFinish(assembleId, orderNo);
+                                ((OrderListPresenter) presenter).judgeGroupFinish(assembleId, orderNo);
                             } else {
                                 PayMapBean payMapBean = new PayMapBean();
                                 payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.payMentOrder);
@@ -653,7 +653,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                     builder.setConfirmListener(new CancelOrderDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            ((OrderListPresenter) mPresenter).finishOrder(couponData.getOrderNos());
+                            ((OrderListPresenter) presenter).finishOrder(couponData.getOrderNos());
                         }
                     });
                     builder.build().show();
@@ -667,21 +667,21 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
         pageNum = 1;
         // Can be called from outside before the presenter exists; in that case only the page and
         // the flag are reset.
-        if (mPresenter != null) {
-            ((OrderListPresenter) mPresenter).loadOrderList(pageNum, type);
+        if (presenter != null) {
+            ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
         }
     }
 
     @Override
     public void onReasonSelected(String reason) {
         String orderNo = selectedOrder.getShopList().get(0).getOrderNo();
-        ((OrderListPresenter) mPresenter).cancelOrder(orderNo, reason);
+        ((OrderListPresenter) presenter).cancelOrder(orderNo, reason);
     }
 
     @Override
     public void onConfirm() {
         String orderNo = selectedOrder.getShopList().get(0).getOrderNo();
-        ((OrderListPresenter) mPresenter).deleteOrder(orderNo);
+        ((OrderListPresenter) presenter).deleteOrder(orderNo);
     }
 
     @Override

@@ -39,7 +39,7 @@ public class ListMemberAdapter extends BaseQuickAdapter<FaceCollectHomeBean, Bas
         String path = "http://user.platform.example/userplat/" + data.getFilepath();
         RequestOptions options = new RequestOptions();
         //无人脸时显示的图片
-        options.b(R.mipmap.ic_no_collect);
+        options.error(R.mipmap.ic_no_collect);
         //加载人脸图片
         Glide.with(holder.itemView.getContext())
                 .load(path)

@@ -39,7 +39,7 @@ public class ListMemberNewAdapter extends BaseQuickAdapter<FaceCollectHomeBean, 
             //图片加载选项
             RequestOptions mOptions = new RequestOptions();
             // The options carry main_user_head for this load.
-            mOptions.b(R.mipmap.main_user_head);
+            mOptions.error(R.mipmap.main_user_head);
             //加载人脸图片
             Glide.with(holder.itemView.getContext())
                     .load(data.getFilepath())

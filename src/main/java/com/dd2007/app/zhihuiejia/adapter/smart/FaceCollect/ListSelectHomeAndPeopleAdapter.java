@@ -130,7 +130,7 @@ public class ListSelectHomeAndPeopleAdapter extends BaseQuickAdapter<FaceCollect
         if (!TextUtils.isEmpty(item.getFilepath())) {
             String s = item.getFilepath();
             RequestOptions options = new RequestOptions();
-            options.b(R.mipmap.ic_noface);
+            options.error(R.mipmap.ic_noface);
 
             //加载人脸图片
             Glide.with(mContext)

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import b.a.e_2;
-import b.a.f_2;
-import b.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -108,9 +108,9 @@ public class AddMemberActivity extends BaseActivity
         houseBean = (HomeBean) intent.getSerializableExtra("current_house");
 
         setContentLayout(R.layout.activity_add_member);
-        if (!EventBus.getDefault().b(this))
+        if (!EventBus.getDefault().isRegistered(this))
         {
-            EventBus.getDefault().a(this);
+            EventBus.getDefault().register(this);
         }
     }
     
@@ -119,13 +119,13 @@ public class AddMemberActivity extends BaseActivity
     }
     
     @Override
-    protected void initViews()
+    protected void initView()
     {
-        AddMemberActivity.this.setupActivity(this);
+        AddMemberActivity.this.setStatusBar(this);
         setTopTitle("添加成员");
-        setLeftIcon(R.mipmap.ic_back_black);
-        addMemberTab.a(addMemberTab.a().a("扫码添加"));
-        addMemberTab.a(addMemberTab.a().a("手动添加"));
+        setLeftButtonImage(R.mipmap.ic_back_black);
+        addMemberTab.addTab(addMemberTab.newTab().setText("扫码添加"));
+        addMemberTab.addTab(addMemberTab.newTab().setText("手动添加"));
         manualLayout.setVisibility(View.GONE);
         qrCodeLayout.setVisibility(View.VISIBLE);
         
@@ -143,12 +143,12 @@ public class AddMemberActivity extends BaseActivity
         
         houseName.setText(builder.toString());
         
-        addMemberTab.a(new TabLayout.c_2()
+        addMemberTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener()
         {
             @Override
-            public void a(TabLayout.Tab tab)
+            public void onTabSelected(TabLayout.Tab tab)
             {
-                if (tab.d().equals("手动添加"))
+                if (tab.getText().equals("手动添加"))
                 {
                     manualLayout.setVisibility(View.VISIBLE);
                     qrCodeLayout.setVisibility(View.GONE);
@@ -160,12 +160,12 @@ public class AddMemberActivity extends BaseActivity
             }
             
             @Override
-            public void b(TabLayout.Tab tab){
+            public void onTabUnselected(TabLayout.Tab tab){
             
             }
             
             @Override
-            public void c(TabLayout.Tab tab){
+            public void onTabReselected(TabLayout.Tab tab){
             
             }
         });
@@ -326,19 +326,19 @@ public class AddMemberActivity extends BaseActivity
                 ((AddMemberPresenter)presenter).addMember(map);
             }
         })
-                .a("选择关系")
+                .setTitleText("选择关系")
                 .build();
         
-        pvOptions.a(relationList, null, null);
+        pvOptions.setPicker(relationList, null, null);
         
-        pvOptions.d();
+        pvOptions.show();
     }
     
     
     @Override
     protected void onDestroy(){
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
     
     /**
@@ -353,22 +353,22 @@ public class AddMemberActivity extends BaseActivity
         //格式 AddMember:数据,时间戳
         final String content = "AddMember:" + result.getData() + "," + l;
         
-        e_2.a(new g_2<Bitmap>()
+        Observable.create(new ObservableOnSubscribe<Bitmap>()
         {
             @Override
-            public void a(f_2<Bitmap> emitter) throws Exception{
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception{
                 //生成二维码图片
                 Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(content, 800);
                 if (bitmap == null){
-                    emitter.a(new Throwable());
+                    emitter.onError(new Throwable());
                     return;
                 }
-                emitter.a(bitmap);
+                emitter.onNext(bitmap);
             }
         })
-                .b(b.a.h.a_2.b())
-                .a(b.a.a.b.a_2.a())
-                .a(new b.a.d.d_2<Bitmap>()
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<Bitmap>()
                 {
                     @Override
                     public void accept(Bitmap bitmap) throws Exception{
@@ -378,7 +378,7 @@ public class AddMemberActivity extends BaseActivity
                     public void setQrCode(Bitmap bitmap) throws Exception{
                         AddMemberActivity.this.qrCode.setImageBitmap(bitmap);
                     }
-                }, new b.a.d.d_2<Throwable>()
+                }, new io.reactivex.functions.Consumer<Throwable>()
                 {
                     @Override
                     public void accept(Throwable throwable) throws Exception{

@@ -33,7 +33,7 @@ public class AuthenticationIntroduceActivity extends BaseActivity {
         if (!TextUtils.isEmpty(mobile)) {
             userName = getIntent().getStringExtra("name");
         }
-        setView(R.layout.activity_authentication_introduce);
+        setContentLayout(R.layout.activity_authentication_introduce);
     }
 
     @Override
@@ -53,12 +53,12 @@ public class AuthenticationIntroduceActivity extends BaseActivity {
         if (getIntent().hasExtra("skipState") && getIntent().getIntExtra("skipState",0) == 1){
 
             if(TextUtils.isEmpty(mobile)){
-                startActivity(AuthenticationOnlineActivity.class);
+                openActivity(AuthenticationOnlineActivity.class);
             }else {
                 Bundle bundle = new Bundle();
                 bundle.putString("name",userName);
                 bundle.putString("mobile",mobile);
-                startActivity(AuthenticationOnlineActivity.class,bundle);
+                openActivity(AuthenticationOnlineActivity.class,bundle);
             }
             finish();
         }
@@ -77,12 +77,12 @@ public class AuthenticationIntroduceActivity extends BaseActivity {
         // Same forwarding rule as the skip path in initView. An empty mobile opens the online
         // screen with no prefilled fields.
         if(TextUtils.isEmpty(mobile)){
-            startActivity(AuthenticationOnlineActivity.class);
+            openActivity(AuthenticationOnlineActivity.class);
         }else {
             Bundle bundle = new Bundle();
             bundle.putString("name",userName);
             bundle.putString("mobile",mobile);
-            startActivity(AuthenticationOnlineActivity.class,bundle);
+            openActivity(AuthenticationOnlineActivity.class,bundle);
         }
     }
 }

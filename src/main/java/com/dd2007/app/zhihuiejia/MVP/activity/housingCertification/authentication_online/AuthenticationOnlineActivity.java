@@ -93,7 +93,7 @@ public class AuthenticationOnlineActivity extends BaseActivity implements Authen
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_authentication_online);
+        setContentLayout(R.layout.activity_authentication_online);
     }
 
     /**
@@ -127,7 +127,7 @@ public class AuthenticationOnlineActivity extends BaseActivity implements Authen
                 LocalMedia media = selectedMedia.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("imageUrl", media.getCompressPath());
-                startActivity(ImageShowActivity.class,bundle);
+                openActivity(ImageShowActivity.class,bundle);
             }
         });
         selectPhoto.setAdapter(photoAdapter);
@@ -330,7 +330,7 @@ public class AuthenticationOnlineActivity extends BaseActivity implements Authen
 
         bundle.putStringArrayList("images", imagePaths);                      //图片路径
 
-        startActivity(SelectProjectActivity.class, bundle);
+        openActivity(SelectProjectActivity.class, bundle);
     }
 
     private ImageAdapter.OnAddClickListener pickerListener = new ImageAdapter.OnAddClickListener() {

@@ -2,7 +2,7 @@ package com.dd2007.app.zhihuiejia.MVP.activity.housingCertification.authenticati
 
 import android.text.TextUtils;
 
-import b.a.e_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -34,18 +34,18 @@ public class AuthenticationOnlinePresenter extends BasePresenter<AuthenticationO
         model.sendVerificationCode(mobile, new PresenterCallback() {
             @Override
             public void handleResponse(String response, int id) {
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 // A response that fails to parse ends here with loading hidden and nothing shown.
                 DataStringBean bean = JsonUtils.parseToT(response, DataStringBean.class);
                 if (bean == null) {
                     return;
                 }
                 if (bean.isState() && !TextUtils.isEmpty(bean.getData())) {
-                    createGetBuilderWithUser().showFailure(bean.getMsg());
+                    getView().showFailure(bean.getMsg());
 
-                    createGetBuilderWithUser().setVerifyToken(bean.getData());
+                    getView().setVerifyToken(bean.getData());
                 } else {
-                    createGetBuilderWithUser().showError(bean.getMsg());
+                    getView().showError(bean.getMsg());
                 }
             }
 
@@ -62,15 +62,15 @@ public class AuthenticationOnlinePresenter extends BasePresenter<AuthenticationO
     private void startCountdown() {
         // Ticks arrive on the main thread so showCountdown can update views. The view ends the
         // countdown by calling stopCountdown.
-        countdownDisposable = e_2.a(0, 1, TimeUnit.SECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Consumer<Long>() {
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // A null view only skips that tick; the subscription keeps running until
                         // stopCountdown.
-                        if (createGetBuilderWithUser() != null) {//通过这种方式判断View的生命周期
-                            createGetBuilderWithUser().showCountdown(aLong);
+                        if (getView() != null) {//通过这种方式判断View的生命周期
+                            getView().showCountdown(aLong);
                         }
                     }
                 });
@@ -102,16 +102,16 @@ public class AuthenticationOnlinePresenter extends BasePresenter<AuthenticationO
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
                 JsonUtils result = JsonUtils.parseToT(response, JsonUtils.class);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 if (result == null) {
                     return;
                 }
                 // Only a true state moves on to project selection. Otherwise the server message is
                 // shown and the form stays open.
                 if (!result.isState()) {
-                    createGetBuilderWithUser().showFailure(result.getMsg());
+                    getView().showFailure(result.getMsg());
                 } else {
-                    createGetBuilderWithUser().navigateToSelectProject();
+                    getView().navigateToSelectProject();
                 }
             }
         });

@@ -92,7 +92,7 @@ public class SelectHomeActivity extends BaseActivity<SelectHomePresenter> implem
         // images may be null. onViewClicked treats null and an empty list the same way: no upload.
         images = getIntent().getStringArrayListExtra("images");
         idCard = getIntent().getStringExtra("idcard");
-        setView(R.layout.activity_select_home);
+        setContentLayout(R.layout.activity_select_home);
     }
 
     @Override
@@ -101,8 +101,8 @@ public class SelectHomeActivity extends BaseActivity<SelectHomePresenter> implem
     }
 
     @Override
-    protected void initViews() {
-        initTitleBar(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle("\u8ba4\u8bc1\u623f\u95f4");
         setLeftButtonImage(R.mipmap.ic_back_black);
 
@@ -126,7 +126,7 @@ public class SelectHomeActivity extends BaseActivity<SelectHomePresenter> implem
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
         // Without a house id no building request is sent, so every column stays empty.
         if (project == null || TextUtils.isEmpty(project.getHouseId())) {
             ToastUtils2.makeText(this, "\u65e0\u6548\u7684\u9879\u76ee", 0).show();
@@ -202,7 +202,7 @@ public class SelectHomeActivity extends BaseActivity<SelectHomePresenter> implem
     @OnClick
     public void onViewClicked() {
         if (!TextUtils.isEmpty(message)) {
-            showMsg(message);
+            showFailure(message);
         } else {
             if (images != null && images.size() > 0) {
                 // wyUrl comes from the last onHomeListLoaded call.

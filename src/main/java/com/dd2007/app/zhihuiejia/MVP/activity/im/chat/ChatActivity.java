@@ -88,16 +88,16 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
         // This is only the starting value. It is replaced by the peer's "unitId" profile field
         // once the profile request below succeeds.
         shopId = getIntent().getStringExtra("shopId");
-        setView(R.layout.activity_chat);
+        setContentLayout(R.layout.activity_chat);
     }
 
     protected ChatPresenter newPresenter() {
-        return new ChatPresenter(requestTag);
+        return new ChatPresenter(tag);
     }
 
     @Override
-    protected void initViews() {
-        setTitleBarListener(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle(chatInfo.getChatName());
         setLeftButtonImage(R.mipmap.ic_back_black);
         setRightButtonImage(R.mipmap.ic_gotoshop);
@@ -202,7 +202,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         mChatLayout.getMessageLayout().setOnItemClickListener(new MessageLayout.OnItemClickListener() {
             @Override
             public void onMessageLongClick(View view, int position, MessageInfo messageInfo) {
@@ -223,7 +223,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
     public void onRightButtonClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("shopId", shopId);
-        openActivityWithExtras(StoreInfoActivity.class, bundle);
+        openActivity(StoreInfoActivity.class, bundle);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
             latitude = data.getDoubleExtra("lat", 0);
             longitude = data.getDoubleExtra("lng", 0);
             locationTitle = data.getStringExtra("title");
-            ((ChatPresenter) mPresenter).uploadImage(data.getStringExtra("filePath"));
+            ((ChatPresenter) presenter).uploadImage(data.getStringExtra("filePath"));
         }
     }
 
@@ -402,7 +402,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
                         params.put("cusAccount", customerIdentifier);
                         params.put("userAccount", selfIdentifier);
                         params.put("shopId", shopId);
-                        ((ChatPresenter) mPresenter).sendAutoReply(params);
+                        ((ChatPresenter) presenter).sendAutoReply(params);
                     }
                 });
             } else if (data.messgeType == 4) {
@@ -431,7 +431,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
                         Bundle bundle = new Bundle();
                         // The order is opened by orderNo alone, taken from the message data.
                         bundle.putString("orderNo", data.orderNo);
-                        ChatActivity.this.openActivityWithExtras(OrderDetailsActivity.class, bundle);
+                        ChatActivity.this.openActivity(OrderDetailsActivity.class, bundle);
                     }
                 });
 

@@ -27,7 +27,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View2> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
 
             @Override
@@ -39,7 +39,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.View2> {
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 PutImageBean bean = JsonUtils.parseToT((String) response, PutImageBean.class);
                 // An unparsable body is dropped silently, after loading has already been hidden.
                 if (bean == null) {
@@ -48,9 +48,9 @@ public class ChatPresenter extends BasePresenter<ChatContract.View2> {
                 // The location message is sent only when the server reports success. Otherwise the
                 // server's message is shown.
                 if (bean.isState()) {
-                    createGetBuilderWithUser().sendLocation(bean);
+                    getView().sendLocation(bean);
                 } else {
-                    createGetBuilderWithUser().showFailure(bean.getMsg());
+                    getView().showFailure(bean.getMsg());
                 }
             }
         });

@@ -66,7 +66,7 @@ public class ImMapActivity extends BaseActivity implements ImMapContract.ImMapVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_im_map);
+        setContentLayout(R.layout.activity_im_map);
 
     }
 
@@ -96,7 +96,7 @@ public class ImMapActivity extends BaseActivity implements ImMapContract.ImMapVi
 
     @Override
     protected void initView() {
-        setStatusbar(this);
+        setStatusBar(this);
         setTopTitle("地图");
         setLeftButtonImage(R.mipmap.ic_back_black);
         setRightButtonText("发送");
@@ -117,7 +117,7 @@ public class ImMapActivity extends BaseActivity implements ImMapContract.ImMapVi
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
             @Override

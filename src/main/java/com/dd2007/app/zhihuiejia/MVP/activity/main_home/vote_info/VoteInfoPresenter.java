@@ -27,7 +27,7 @@ public class VoteInfoPresenter extends BasePresenter<VoteInfoView> {
      * @param type 类型: 1=投票  其他=查看结果
      */
     public void loadVoteInfo(String id,final int type){
-        createGetBuilderWithUser().showLoading();
+        getView().showLoading();
         model.requestVoteInfo(id, new VoteInfoCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -36,21 +36,21 @@ public class VoteInfoPresenter extends BasePresenter<VoteInfoView> {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
 
             public void handleVoteInfo(VoteInfoResponse response, int id) {
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 // Only the exact string "true" counts as success. Any other state just hides
                 // loading and leaves the screen unchanged.
                 if (response.getState().equals("true")){
-                    createGetBuilderWithUser().showVoteInfo(response);
+                    getView().showVoteInfo(response);
                     // The vote details are shown first. Then type 1 opens the voting form, and any
                     // other type shows the result.
                     if (type==1){
-                        createGetBuilderWithUser().showVoteForm();
+                        getView().showVoteForm();
                     } else{
-                        createGetBuilderWithUser().showVoteResult();
+                        getView().showVoteResult();
                     }
                 }
             }
@@ -63,7 +63,7 @@ public class VoteInfoPresenter extends BasePresenter<VoteInfoView> {
      * @param select 选项
      */
     public void joinVote(String id,String select){
-        createGetBuilderWithUser().showLoading();
+        getView().showLoading();
         model.submitVote(id, select, new StringCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -73,18 +73,18 @@ public class VoteInfoPresenter extends BasePresenter<VoteInfoView> {
             @Override
             public void onError(Call call, Exception e, int id) {
                 e.toString();
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
 
             // Loading is hidden before parsing, so the indicator clears even when the state is not
             // "true".
             public void handleJoinResponse(String response, int id) {
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 VoteJoinResponse voteJoinResponse = JsonUtils.parseToT(response, VoteJoinResponse.class);
                 // Success is shown only when the parsed state equals "true". Other states give no
                 // feedback.
                 if (voteJoinResponse.getState().equals("true")){
-                    createGetBuilderWithUser().showJoinSuccess();
+                    getView().showJoinSuccess();
                 }
             }
 

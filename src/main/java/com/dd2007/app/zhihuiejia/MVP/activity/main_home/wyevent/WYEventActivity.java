@@ -45,10 +45,10 @@ public class WYEventActivity extends BaseActivity implements WYEventView {
         return new WYEventPresenter(tag);
     }
 
-    @Override protected void initViews() {
-        bindViews(this);
-        setToolbarTitle("小区活动");
-        setBackIcon(R.mipmap.ic_back_black);
+    @Override protected void initView() {
+        setStatusBar(this);
+        setTopTitle("小区活动");
+        setLeftButtonImage(R.mipmap.ic_back_black);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The event query needs home data. Without it the screen reports the problem and closes
         // instead of loading.
@@ -95,7 +95,7 @@ public class WYEventActivity extends BaseActivity implements WYEventView {
 
     }
 
-    @Override protected void releaseResources() {
+    @Override protected void release() {
 
     }
 }

@@ -54,7 +54,7 @@ public class WYEventPresenter extends BasePresenter<WYEventView> implements Base
                         }.getType());
 
 
-                    createGetBuilderWithUser().showEvents(events,nums);
+                    getView().showEvents(events,nums);
 
 
 

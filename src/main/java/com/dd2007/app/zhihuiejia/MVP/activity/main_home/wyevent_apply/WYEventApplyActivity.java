@@ -78,10 +78,10 @@ public class WYEventApplyActivity extends BaseActivity implements WYEventApplyVi
         return new WYEventApplyPresenter(tag);
     }
 
-    @Override protected void initViews() {
-        bindViews(this);
-        setToolbarTitle("报名信息");
-        setBackIcon(R.mipmap.ic_back_black);
+    @Override protected void initView() {
+        setStatusBar(this);
+        setTopTitle("报名信息");
+        setLeftButtonImage(R.mipmap.ic_back_black);
         user = BaseApplication.getCurrentUser();
         tvUserName.setText(user.getUserName());
         tvUserPhone.setText(user.getPhone());
@@ -252,7 +252,7 @@ public class WYEventApplyActivity extends BaseActivity implements WYEventApplyVi
         tvApplyTotalMoney.setText("¥" + totalMoney);
     }
 
-    @Override protected void releaseResources() {
+    @Override protected void release() {
 
     }
 }

@@ -98,10 +98,10 @@ public class IotMessageInfoActivity extends BaseActivity<IotMessageInfoPresenter
     @Override
     protected void initView() {
 
-        attachView(this);
+        setStatusBar(this);
 
-        setTitle("开门关爱提醒");
-        setBackIcon(R.mipmap.ic_back_black);
+        setTopTitle("开门关爱提醒");
+        setLeftButtonImage(R.mipmap.ic_back_black);
 
         String imGuardId = getIntent().getStringExtra("recordId");
 
@@ -170,12 +170,12 @@ public class IotMessageInfoActivity extends BaseActivity<IotMessageInfoPresenter
                     Bundle bundle1 = new Bundle();
                     bundle1.putString("itemId", currentAd.getLinkDataId());
                     //跳转商品详情
-                    startActivity(ShopDetailsActivity.class, bundle1);
+                    openActivity(ShopDetailsActivity.class, bundle1);
                 } else if (currentAd.getLinkType() == 2) {   //店铺
                     Bundle bundle = new Bundle();
                     bundle.putString("shopId", currentAd.getLinkDataId());
                     //跳转店铺信息
-                    startActivity(StoreInfoActivity.class, bundle);
+                    openActivity(StoreInfoActivity.class, bundle);
                 } else if (currentAd.getLinkType() == 3) {   //复制
                     if (!TextUtils.isEmpty(currentAd.getLinkDataId())) {
                         ClipboardUtils.copy(getContext(), currentAd.getLinkDataId());
@@ -184,7 +184,7 @@ public class IotMessageInfoActivity extends BaseActivity<IotMessageInfoPresenter
                     if (!TextUtils.isEmpty(currentAd.getLinkAddress())) {
                         Bundle bundle = new Bundle();
                         bundle.putString("wy_url", currentAd.getLinkAddress());
-                        startActivity(WebWYActivity.class, bundle);
+                        openActivity(WebWYActivity.class, bundle);
                     }
                 }
                 break;

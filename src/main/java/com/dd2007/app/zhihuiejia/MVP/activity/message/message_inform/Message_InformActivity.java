@@ -27,11 +27,11 @@ public class Message_InformActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_message__inform);
+        setContentLayout(R.layout.activity_message__inform);
     }
 
     @Override
-    protected BasePresenter createPresenter2() {
+    protected BasePresenter createPresenter() {
         // Presenter with no behaviour; this screen sends no requests of its own.
         return new BasePresenter() {
         };
@@ -42,7 +42,7 @@ public class Message_InformActivity extends BaseActivity {
         // The "type" extra is required: a switch on a null String throws NullPointerException.
         String extra = getIntent().getStringExtra("type");
         String title = getIntent().getStringExtra("titles");
-        initTopBar(this);
+        setStatusBar(this);
         int indexPanelState = -1;
         setTopTitle(title);
         setLeftButtonImage(R.mipmap.ic_back_black);

@@ -51,7 +51,6 @@ public class SuggestionsActivity extends BaseActivity implements SuggestionsCont
     private List<LocalMedia> selectedMedia = new ArrayList<>();//用户选择的图片们(媒体的)
     private List<String> selectedPaths;//用户选择的图片们(路径)
     private List<String> selectedNames;//用户选择的图片们(文件名)
-    @Override
     protected BasePresenter createPresenter2() {
         return createPresenter();
     }
@@ -59,7 +58,7 @@ public class SuggestionsActivity extends BaseActivity implements SuggestionsCont
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.suggestions);
+        setContentLayout(R.layout.suggestions);
     }
 
     @Override
@@ -96,7 +95,7 @@ public class SuggestionsActivity extends BaseActivity implements SuggestionsCont
     }
     @Override
     protected void initView() {
-        initTopBar(this);
+        setStatusBar(this);
         setTopTitle("意见反馈");
         setLeftButtonImage(R.mipmap.ic_back_black);
 

@@ -89,7 +89,7 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Bal
         companyId = intent.getStringExtra("company_id");
         operatorId = intent.getStringExtra("operator_id");
         cardType = intent.getStringExtra("card_type");
-        setView(R.layout.activity_balance);
+        setContentLayout(R.layout.activity_balance);
         // The guard keeps a second register call from throwing, since EventBus rejects a
         // subscriber that is already registered.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -172,12 +172,12 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Bal
     }
 
     protected BalancePresenter newPresenter() {
-        return new BalancePresenter(requestTag);
+        return new BalancePresenter(tag);
     }
 
     @Override
     protected void initView() {
-        initActivity(this);
+        setStatusBar(this);
         setTopTitle("充电余额");
         setLeftButtonImage(R.mipmap.ic_back_black);
         UserHomeBean.DataBean dataBean = BaseApplication.getHomeData();

@@ -72,7 +72,7 @@ public class CancellationAccountActivity extends BaseActivity implements Cancell
 
     @Override
     protected void initView() {
-        initActivity(CancellationAccountActivity.this);
+        setStatusBar(CancellationAccountActivity.this);
         setTopTitle("账号注销");
         setLeftButtonImage(R.mipmap.ic_back_black);
         cb_is_choose.setOnCheckedChangeListener((button, isChecked) -> {
@@ -85,7 +85,7 @@ public class CancellationAccountActivity extends BaseActivity implements Cancell
 
 
     protected CancellationAccountPresenterImpl newPresenter() {
-        return new CancellationAccountPresenterImpl(endPoint);
+        return new CancellationAccountPresenterImpl(tag);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class CancellationAccountActivity extends BaseActivity implements Cancell
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_setting_cancellation_account);
+        setContentLayout(R.layout.activity_setting_cancellation_account);
     }
 
 
@@ -121,7 +121,7 @@ public class CancellationAccountActivity extends BaseActivity implements Cancell
                         // Returning here skips step++, so the user stays on step 0 until the box
                         // is checked.
                         if (!agreed) {
-                            showMsg("请同意底部用户协议");
+                            showFailure("请同意底部用户协议");
                             return;
                         }
                         ll_select.setVisibility(View.GONE);
@@ -137,7 +137,7 @@ public class CancellationAccountActivity extends BaseActivity implements Cancell
                         txt_application_content.setText("你的示例家园账号" + phoneNew + "即将被注销 注销后账号信息无法恢复，请谨慎操作");
                         break;
                     case 1:
-                        showProgressBar("注销中···");
+                        showLoading("注销中···");
                         // nextInt(3) yields 0–2, so the delay is 1–3 seconds (1000–3000 ms) before
                         // the success state shows.
                         int time = (new Random().nextInt(3) + 1);
@@ -165,7 +165,7 @@ public class CancellationAccountActivity extends BaseActivity implements Cancell
     @Override
     public void onCancelSuccess(String message) {
         MobclickAgent.onProfileSignOff();
-        EventBus.a().d(new EventFinishActivity(true));
+        EventBus.getDefault().post(new EventFinishActivity(true));
         AppPrefs.setLoginState(false);
         // After 2000 ms, MainActivity starts in a fresh task. FLAG_ACTIVITY_CLEAR_TASK only takes
         // effect together with FLAG_ACTIVITY_NEW_TASK, which is added on the next line.
@@ -186,7 +186,7 @@ public class CancellationAccountActivity extends BaseActivity implements Cancell
      */
     public void showApplySuccess(boolean show) {
         if (show) {
-            hideProgressBar();
+            hideLoading();
             txt_application_status_icon.setImageResource(R.drawable.icon_cancellation_account_success);
             txt_application_status.setText("注销申请成功");
             txt_application_status.setVisibility(View.VISIBLE);

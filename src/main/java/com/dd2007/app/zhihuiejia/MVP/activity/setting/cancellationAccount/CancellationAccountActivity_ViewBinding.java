@@ -33,13 +33,13 @@ public class CancellationAccountActivity_ViewBinding extends BaseActivity_ViewBi
     this.target = target;
 
     View view;
-    target.cb_is_choose = Utils.a(source, R.id.cb_is_choose, "field 'cb_is_choose'", CheckBox.class);
-    target.txt_application_status_icon = Utils.a(source, R.id.txt_application_status_icon, "field 'txt_application_status_icon'", ImageView.class);
-    target.txt_application_status = Utils.a(source, R.id.txt_application_status, "field 'txt_application_status'", TextView.class);
-    target.txt_application_content = Utils.a(source, R.id.txt_application_content, "field 'txt_application_content'", TextView.class);
+    target.cb_is_choose = Utils.findRequiredViewAsType(source, R.id.cb_is_choose, "field 'cb_is_choose'", CheckBox.class);
+    target.txt_application_status_icon = Utils.findRequiredViewAsType(source, R.id.txt_application_status_icon, "field 'txt_application_status_icon'", ImageView.class);
+    target.txt_application_status = Utils.findRequiredViewAsType(source, R.id.txt_application_status, "field 'txt_application_status'", TextView.class);
+    target.txt_application_content = Utils.findRequiredViewAsType(source, R.id.txt_application_content, "field 'txt_application_content'", TextView.class);
     target.ll_select = Utils.findRequiredView(source, R.id.ll_select, "field 'll_select'");
     target.view_light = Utils.findRequiredView(source, R.id.view_light, "field 'view_light'");
-    target.rv_application = Utils.a(source, R.id.rv_application, "field 'rv_application'", RecyclerView.class);
+    target.rv_application = Utils.findRequiredViewAsType(source, R.id.rv_application, "field 'rv_application'", RecyclerView.class);
     // The close button and the agreement link both route to onViewClicked.
     view = Utils.findRequiredView(source, R.id.closeButton, "method 'onViewClicked'");
     closeButtonView = view;

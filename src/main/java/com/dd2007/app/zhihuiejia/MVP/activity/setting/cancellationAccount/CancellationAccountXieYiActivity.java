@@ -17,14 +17,14 @@ public class CancellationAccountXieYiActivity extends BaseActivity implements Ca
      */
     @Override
     protected void initView() {
-        initActivity(CancellationAccountXieYiActivity.this);
+        setStatusBar(CancellationAccountXieYiActivity.this);
         setTopTitle("账号注销");
         setLeftButtonImage(R.mipmap.ic_back_black);
     }
 
 
     protected CancellationAccountPresenterImpl newPresenter() {
-        return new CancellationAccountPresenterImpl(endPoint);
+        return new CancellationAccountPresenterImpl(tag);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class CancellationAccountXieYiActivity extends BaseActivity implements Ca
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_setting_cancellation_account_xieyi);
+        setContentLayout(R.layout.activity_setting_cancellation_account_xieyi);
     }
 
     /**

@@ -111,7 +111,7 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_confirm_orders);
+        setContentLayout(R.layout.activity_confirm_orders);
         // EventBus throws if the same subscriber registers twice, so registration is guarded; it
         // is undone in onDestroy.
         if (!EventBus.getDefault().isRegistered(this)) {
@@ -127,13 +127,13 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
     }
 
     protected ConfirmOrdersPresenter newPresenter() {
-        return new ConfirmOrdersPresenter(view);
+        return new ConfirmOrdersPresenter(tag);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    protected void initViews() {
-        bindActivity(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle("确认订单");
         setLeftButtonImage(R.mipmap.ic_back_black);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -177,12 +177,12 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
             startPayResultActivity(event.isSuccess(), event.getRecordId(), event.getMoney());
         } else {
             //未完成支付
-            showMsg(event.getState());
+            showFailure(event.getState());
 
             // An unfinished payment opens the order list with show_num 0.
             Bundle bundle = new Bundle();
             bundle.putInt("show_num", 0);
-            startActivity(OrderTypeNewActivity.class, bundle);
+            openActivity(OrderTypeNewActivity.class, bundle);
         }
         //关闭确认订单页面
         delayHandler.postDelayed(new Runnable() {
@@ -198,12 +198,12 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
         bundle.putBoolean("pay_result", isSuccess);
         bundle.putString("money", money);
         bundle.putString("recordId", recordId);
-        startActivity(CosPayResultActivity.class, bundle);
+        openActivity(CosPayResultActivity.class, bundle);
     }
 
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         //带有区域编码时，提示重新选择收货地址
         if (getIntent().hasExtra("addresses_areaId")
                 && !getIntent().getStringExtra("addresses_areaId").equals("")) {
@@ -357,7 +357,7 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
                 break;
             case R.id.btn_pay:
                 if (address == null) {
-                    showToast("请选择收货地址");
+                    showFailure("请选择收货地址");
                     return;
                 }
                 // Stays disabled once an order is submitted, so a second tap cannot send it again.
@@ -415,7 +415,7 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
                 //如果itemsBeans等于空，等于弹出错误信息
                 if (itemsBeans.isEmpty()) {
                     btnPay.setEnabled(true);
-                    showToast(msg);
+                    showFailure(msg);
                     return;
                 }
 
@@ -672,7 +672,7 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
             }
         } else {
             if (!response.isState()) {
-                showToast(response.getMsg());
+                showFailure(response.getMsg());
             }
         }
     }

@@ -193,7 +193,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     @Override
-    protected BasePresenter createPresenter() {
+    protected OrderDetailsPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -213,7 +213,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_order_details);
+        setContentLayout(R.layout.activity_order_details);
         // EventBus throws if the same subscriber registers twice, so registration is guarded.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -242,13 +242,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
     }
 
     @Override
     protected void initView() {
 
-        initStatusBar(this);
+        setStatusBar(this);
         setTopTitle("订单详情");
         setLeftButtonImage(R.mipmap.ic_back_black);
         ordersView.setLayoutManager(new LinearLayoutManager(this));
@@ -596,7 +596,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     }).build()
                     .show();
         } else {
-            showToastMsg("商家未设置联系方式");
+            showFailure("商家未设置联系方式");
         }
     }
 
@@ -721,7 +721,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                             .setContent("确认收货吗？")
                             .setListener(this).build().show();
                 } else {
-                    showMsg("退款完成后才可确认收货");
+                    showFailure("退款完成后才可确认收货");
                 }
                 break;
             case R.id.tv_dingdan:
@@ -730,7 +730,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                             .setContent("确认完成订单吗？")
                             .setListener(this).build().show();
                 } else {
-                    showMsg("退款完成后才可确认订单");
+                    showFailure("退款完成后才可确认订单");
                 }
 
                 break;
@@ -759,7 +759,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
     @Override
     public void onOperationSuccess() {
-        showMsg("操作成功");
+        showFailure("操作成功");
         finish();
     }
 

@@ -92,7 +92,7 @@ public class HousekeepingActivity extends BaseActivity implements HousekeepingCo
 
     @Override
     protected HousekeepingPresenter createPresenter() {
-        return new HousekeepingPresenter(presenterTag);
+        return new HousekeepingPresenter(tag);
     }
 
     @Override
@@ -100,13 +100,13 @@ public class HousekeepingActivity extends BaseActivity implements HousekeepingCo
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_housekeeping);
         //标题栏不可见
-        setTitleBarVisible(false);
+        setTopBarVisible(false);
     }
 
 
     @Override
     protected void initView() {
-        rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        contentView.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
 
         //判断gps定位是否开启
@@ -149,7 +149,7 @@ public class HousekeepingActivity extends BaseActivity implements HousekeepingCo
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // This requests the page number that showShopList has already moved forward.
         housekeepingAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -164,7 +164,7 @@ public class HousekeepingActivity extends BaseActivity implements HousekeepingCo
 
                 Bundle bundle = new Bundle();
                 bundle.putString("shopId", dataBean.getId());
-                navigateTo(StoreInfoActivity.class, bundle);
+                openActivity(StoreInfoActivity.class, bundle);
             }
         });
 

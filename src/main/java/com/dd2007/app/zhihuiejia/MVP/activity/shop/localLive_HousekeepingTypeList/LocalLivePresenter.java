@@ -34,7 +34,7 @@ public class LocalLivePresenter extends BasePresenter<LocalLiveTypeListContract.
                 super.handleResponse(contentString, requestCode);
                 // Loading is hidden before parsing, so it clears even when the body cannot be
                 // parsed and the method returns early.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 UserAddressResponse localLiveResponse = UserAddressResponse.parseToT(contentString,
                         UserAddressResponse.class);
                 if (localLiveResponse == null) {
@@ -53,15 +53,15 @@ public class LocalLivePresenter extends BasePresenter<LocalLiveTypeListContract.
                         if (defaultAddressData == null) {
                             defaultAddressData = userAddressList.get(0);
                         }
-                        createGetBuilderWithUser().setUserAddress(defaultAddressData);
+                        getView().setUserAddress(defaultAddressData);
                     }
                 } else {
-                    createGetBuilderWithUser().showFailure(localLiveResponse.getMsg());
+                    getView().showFailure(localLiveResponse.getMsg());
                 }
 
                 //提示新建默认地址
                 if (localLiveResponse.getData() == null || localLiveResponse.getData().size() == 0){
-                    createGetBuilderWithUser().showNoAddress();
+                    getView().showNoAddress();
                 }
             }
         });
@@ -84,7 +84,7 @@ public class LocalLivePresenter extends BasePresenter<LocalLiveTypeListContract.
                     public void handleResponse(String contentString, int requestCode) {
                         super.handleResponse(contentString, requestCode);
 
-                        createGetBuilderWithUser().hideLoading();
+                        getView().hideLoading();
                         QueryShopListBean queryShopListBean =
                                 JsonUtils.parseToT(contentString, QueryShopListBean.class);
                         if (queryShopListBean == null) {
@@ -92,7 +92,7 @@ public class LocalLivePresenter extends BasePresenter<LocalLiveTypeListContract.
                         }
                         // A response whose state is false is dropped without telling the view.
                         if (queryShopListBean.isState()) {
-                            createGetBuilderWithUser().showShopList(queryShopListBean);
+                            getView().showShopList(queryShopListBean);
                         }
                     }
                 });

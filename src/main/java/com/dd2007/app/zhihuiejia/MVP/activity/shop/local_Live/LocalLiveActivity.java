@@ -92,7 +92,6 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
     private String nearbyCategoryId = "0";
     private String locationText = "";
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -100,12 +99,12 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_local_live);
-        setStatusBar(false);
+        setContentLayout(R.layout.activity_local_live);
+        setTranslucentStatus(false);
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         topBar.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
         // When location is off and the tip is still enabled, all loading waits for the dialog.
@@ -176,7 +175,7 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
         // Load more reuses the current pageNum, which showShopList has already moved past the last
         // page received.
         shopAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -193,14 +192,14 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
                 QueryShopListBean.DataBean dataBean = shopAdapter.getData().get(position);
                 Bundle bundel = new Bundle();
                 bundel.putString("shopId", dataBean.getId());
-                startActivity(StoreInfoActivity.class, bundel);
+                openActivity(StoreInfoActivity.class, bundel);
             }
         });
 
     }
 
     protected LocalLivePresenter createPresenter() {
-        return new LocalLivePresenter(requestTag);
+        return new LocalLivePresenter(tag);
     }
 
 

@@ -35,10 +35,10 @@ public class LocalLivePresenter extends BasePresenter<LocalLiveContract.LocalLiv
                 super.handleResponse(response, id);
                 // Loading is hidden before parsing, so it is dismissed even when the body does not
                 // parse.
-                getIView().hideLoading();
+                getView().hideLoading();
                 QueryShopListBean queryShopListBean = JsonUtils.parseToT(response, QueryShopListBean.class);
                 if (queryShopListBean == null) return;
-                getIView().showShopList(queryShopListBean);
+                getView().showShopList(queryShopListBean);
 
             }
 
@@ -61,10 +61,10 @@ public class LocalLivePresenter extends BasePresenter<LocalLiveContract.LocalLiv
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                getIView().hideLoading();
+                getView().hideLoading();
                 QueryShopIconListBean queryShopIconListBean = JsonUtils.parseToT(response, QueryShopIconListBean.class);
                 if (queryShopIconListBean == null) return;
-                getIView().showShopIcons(queryShopIconListBean);
+                getView().showShopIcons(queryShopIconListBean);
             }
         });
     }
@@ -79,7 +79,7 @@ public class LocalLivePresenter extends BasePresenter<LocalLiveContract.LocalLiv
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                getIView().hideLoading();
+                getView().hideLoading();
                 ShopCategoryBean shopCategoryBean = JsonUtils.parseToT(response, ShopCategoryBean.class);
                 if (shopCategoryBean == null) return;
                 // When state is false, the server message is shown as a toast and the view is not
@@ -87,7 +87,7 @@ public class LocalLivePresenter extends BasePresenter<LocalLiveContract.LocalLiv
                 if (!shopCategoryBean.isState()) {
                     ToastUtils.showShort(shopCategoryBean.getMsg());
                 } else {
-                    getIView().showShopCategories(shopCategoryBean);
+                    getView().showShopCategories(shopCategoryBean);
                 }
             }
 

@@ -66,10 +66,10 @@ public class LogisticsInfoActivity extends BaseActivity implements LogisticsInfo
     }
 
     @Override
-    protected void initViews() {
-        attachView(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle("物流信息");
-        setBackIcon(R.mipmap.ic_back_black);
+        setLeftButtonImage(R.mipmap.ic_back_black);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Without this extra, no text is filled in and the list gets no adapter.
         if (getIntent().hasExtra("logisticsInfoBean")) {
@@ -90,8 +90,8 @@ public class LogisticsInfoActivity extends BaseActivity implements LogisticsInfo
         tvSpecifications.setText(itemBean.getItemType());
 
         RequestOptions options = new RequestOptions();
-        options.a(R.mipmap.site);
-        options.b(R.mipmap.site);
+        options.placeholder(R.mipmap.site);
+        options.error(R.mipmap.site);
         Glide.with(this).load(itemBean.getItemPath())
                 .apply(options)
                 .into(ivShopPic);
@@ -135,7 +135,6 @@ public class LogisticsInfoActivity extends BaseActivity implements LogisticsInfo
         }
     }
 
-    @Override
     protected BasePresenter createPresenter2() {
         return createPresenter();
     }

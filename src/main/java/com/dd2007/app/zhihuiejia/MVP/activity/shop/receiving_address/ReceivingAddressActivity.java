@@ -51,7 +51,7 @@ public class ReceivingAddressActivity extends BaseActivity implements ReceivingA
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshAddress(EventAddressRefresh refreshMark) {
         // 监听到刷新事件，重新加载地址列表，并标记
-        ((ReceivingAddressPresenter) mPresenter).loadAddresses();
+        ((ReceivingAddressPresenter) presenter).loadAddresses();
         // Marks the next list that reaches showAddresses as coming from this reload, so it may be
         // handed back to the caller.
         refreshPending = true;
@@ -67,13 +67,13 @@ public class ReceivingAddressActivity extends BaseActivity implements ReceivingA
      * model's requests.
      */
     protected ReceivingAddressPresenter newPresenter() {
-        return new ReceivingAddressPresenter(mTag);
+        return new ReceivingAddressPresenter(tag);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setBaseContentView(R.layout.activity_receiver_address);
+        setContentLayout(R.layout.activity_receiver_address);
         // 注册事件总线
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -89,7 +89,7 @@ public class ReceivingAddressActivity extends BaseActivity implements ReceivingA
 
     @Override
     protected void initView() {
-        setTitleBarListener(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         setTopTitle("我的收货地址");
         userSource = getIntent().getStringExtra("isUser");
@@ -99,11 +99,11 @@ public class ReceivingAddressActivity extends BaseActivity implements ReceivingA
         dividerItemDecoration.setDrawable(getDrawable(R.drawable.shape_divider));
         mRecyclerView.addItemDecoration(dividerItemDecoration);
         mRecyclerView.setAdapter(adapter);
-        ((ReceivingAddressPresenter) mPresenter).loadAddresses();
+        ((ReceivingAddressPresenter) presenter).loadAddresses();
     }
 
     @Override
-    protected void setListeners() {
+    protected void initListener() {
         // When opened with "NewAddress", go straight to the add form. After a save, showAddresses
         // returns the refreshed list and closes this screen.
         if (getIntent().hasExtra("NewAddress")) {
@@ -141,7 +141,7 @@ public class ReceivingAddressActivity extends BaseActivity implements ReceivingA
                         addressInfo.setAreaId(bean.getAreaId());
                         addressInfo.setAreaName(bean.getAreaName());
                         addressInfo.setId(bean.getId());
-                        ((ReceivingAddressPresenter) mPresenter).saveAddress(addressInfo);
+                        ((ReceivingAddressPresenter) presenter).saveAddress(addressInfo);
                         break;
                 }
             }

@@ -301,7 +301,6 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
         }
     };
 
-    @Override
     protected BasePresenter getPresenter() {
         return createPresenter();
     }
@@ -310,19 +309,19 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         itemId = getIntent().getStringExtra("itemId");
-        setStatusBarMode(false);
-        setView(R.layout.activity_shop_details);
+        setTranslucentStatus(false);
+        setContentLayout(R.layout.activity_shop_details);
     }
 
     protected ShopDetailsPresenter createPresenter() {
-        return new ShopDetailsPresenter(view);
+        return new ShopDetailsPresenter(tag);
     }
 
     @Override
-    protected void initViews() {
-        bindActivity(this);
+    protected void initView() {
+        setStatusBar(this);
 
-        loadingView.setVisibility(View.GONE);
+        topBar.setVisibility(View.GONE);
 
         Intent intent = getIntent();
         if (intent.hasExtra("isServer")) {
@@ -407,7 +406,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         try {
             if (getIntent().hasExtra("type")) {
                 String type = getIntent().getStringExtra("type");
@@ -893,12 +892,12 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
         } else {
             tvGoodsEvaluateCount.setText("商品评价(" + evaluates.getEvaluateNum() + ")");
             RequestOptions mRequestOptions = new RequestOptions();
-            mRequestOptions.a(R.mipmap.site);
-            mRequestOptions.b(R.mipmap.site);
+            mRequestOptions.placeholder(R.mipmap.site);
+            mRequestOptions.error(R.mipmap.site);
             try {
                 Glide.with(this).asBitmap()
                         .apply(mRequestOptions)
-                        .g()
+                        .centerCrop()
                         .load(evaluates.getHeadImgUrl())
                         .into(new BitmapImageViewTarget(ivUserIcon) {
                             @Override
@@ -937,7 +936,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
     @Override
     public void onLoadComplete() {
         // Switches to llShopOut with the standard title bar in place of the details.
-        loadingView.setVisibility(View.VISIBLE);
+        topBar.setVisibility(View.VISIBLE);
         setTopTitle("商品详情");
         setLeftButtonImage(R.mipmap.ic_back_black);
         llShopDetail.setVisibility(View.GONE);
@@ -1105,7 +1104,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
 
     @Override
     public void showReceiveCoupon(ReceiveCouponResponse bean) {
-        showToast(bean.getData().getRemark());
+        showFailure(bean.getData().getRemark());
     }
 
     @Override

@@ -102,11 +102,11 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartCo
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_shopping_cart);
+        setContentLayout(R.layout.activity_shopping_cart);
     }
 
     protected ShoppingCartPresenter newPresenter() {
-        return new ShoppingCartPresenter(requestTag);
+        return new ShoppingCartPresenter(tag);
     }
 
     /**
@@ -116,12 +116,12 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartCo
     @Override
     public void onResume() {
         super.onResume();
-        ((ShoppingCartPresenter) mPresenter).loadCart();
+        ((ShoppingCartPresenter) presenter).loadCart();
     }
 
     @Override
-    protected void initViews() {
-        initActivity(this);
+    protected void initView() {
+        setStatusBar(this);
 
         setTopTitle("购物车");
         setLeftButtonImage(R.mipmap.ic_back_black);
@@ -310,13 +310,13 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartCo
     @Override
     public void onConfirm() {
         //删除确定
-        ((ShoppingCartPresenter)mPresenter).deleteItems(pendingDeleteIds);
+        ((ShoppingCartPresenter)presenter).deleteItems(pendingDeleteIds);
     }
 
     @Override
     public void changeItemNum(String cartId, int itemNum) {
         //更新商品数量
-        ((ShoppingCartPresenter) mPresenter).updateItemNum(cartId, itemNum);
+        ((ShoppingCartPresenter) presenter).updateItemNum(cartId, itemNum);
     }
 
     @Override

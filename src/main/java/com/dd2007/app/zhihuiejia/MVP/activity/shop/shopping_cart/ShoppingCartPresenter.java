@@ -25,7 +25,7 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Vi
     //load cart data
     public void loadCart() {
         //加载中
-        createGetBuilderWithUser().showLoading();
+        getView().showLoading();
 
         // Loading is shown before the request, and every callback path hides it. A failed request,
         // an unparsable body or state false all show an empty cart, so the empty layout appears
@@ -34,9 +34,9 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Vi
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
 
-                createGetBuilderWithUser().showCartList(new ArrayList<CosOrderShopBean>());
+                getView().showCartList(new ArrayList<CosOrderShopBean>());
             }
 
             @Override
@@ -47,19 +47,19 @@ public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.Vi
             @Override
             public void handleResponse(String result, int id) {
                 super.handleResponse(result, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
 
                 CosCartListResponse cosCartListResponse = JsonUtils.parseToT(result, CosCartListResponse.class);
 
                 if (cosCartListResponse == null) {
-                    createGetBuilderWithUser().showCartList(new ArrayList<CosOrderShopBean>());
+                    getView().showCartList(new ArrayList<CosOrderShopBean>());
                 } else {
                     if (!cosCartListResponse.isState()) {
-                        createGetBuilderWithUser().showFailure(cosCartListResponse.getMsg());
-                        createGetBuilderWithUser().showCartList(new ArrayList<CosOrderShopBean>());
+                        getView().showFailure(cosCartListResponse.getMsg());
+                        getView().showCartList(new ArrayList<CosOrderShopBean>());
                     } else {
                         // getData may be null; showCartList treats null as an empty cart.
-                        createGetBuilderWithUser().showCartList(cosCartListResponse.getData());
+                        getView().showCartList(cosCartListResponse.getData());
                     }
                 }
             }

@@ -94,7 +94,7 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopCo
 
     @Override
     protected BasePresenter createPresenter() {
-        // Every mPresenter cast in this class expects an IntegralPresenter, so an override of
+        // Every presenter cast in this class expects an IntegralPresenter, so an override of
         // createIntegralPresenter must still return one.
         return createIntegralPresenter();
     }
@@ -106,28 +106,28 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopCo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_integral_shop);
+        setContentLayout(R.layout.activity_integral_shop);
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 
     @SuppressLint("ResourceAsColor")
     @Override
-    protected void initViews() {
-        initTitleBar(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle(AppPrefs.getIntegralName());
-        setTopRightText(AppPrefs.getIntegralName() + "规则");
+        setRightButtonText(AppPrefs.getIntegralName() + "规则");
         tvSignInText.setText("连续签到可以获得更多" + AppPrefs.getIntegralName());
         tvTaskText.setText(AppPrefs.getIntegralName() + "任务");
         tvTaskText2.setText("做任务赚" + AppPrefs.getIntegralName());
         tvMyIntegral.setText("我的" + AppPrefs.getIntegralName());
-        setTopLeftButton(R.mipmap.ic_back_white);
+        setLeftButtonImage(R.mipmap.ic_back_white);
         setTitleColor(R.color.white);
         setTopRightTextColor(R.color.white);
-        topBarLayout.setBackground(getResources().getDrawable(R.color.themeGreen));
+        topBar.setBackground(getResources().getDrawable(R.color.themeGreen));
         // The extra key must match the sender's spelling exactly; if the caller omits it, the
         // field stays null.
         overviewBean = (IntegralOverviewBean) getIntent().getSerializableExtra("userIntehralResponse");
@@ -147,22 +147,22 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopCo
                 if (view.getId() == R.id.tv_to_complete) {
                     if (type == 1) {//邀请注册
                         if (taskState == -1 || taskState == 0) {//前往完成
-                            startActivity(IntegralInviteActivity.class);
+                            openActivity(IntegralInviteActivity.class);
                         } else if (taskState == 1) {//领取奖励
-                            ((IntegralPresenter) mPresenter).exchange(type + "");
+                            ((IntegralPresenter) presenter).exchange(type + "");
                         }
                     } else if (type == 2) {//完善资料
                         if (taskState == -1 || taskState == 0) {//前往完成
-                            startActivity(UserInfoActivity.class);
+                            openActivity(UserInfoActivity.class);
                         } else if (taskState == 1) {//领取奖励
-                            ((IntegralPresenter) mPresenter).exchange(type + "");
+                            ((IntegralPresenter) presenter).exchange(type + "");
                         }
                     } else if (type == 3) {
                         if (taskState == -1 || taskState == 0) {//前往完成
-                            EventBus.getDefault().d("mServeFragment");
+                            EventBus.getDefault().post("mServeFragment");
                             finish();
                         } else if (taskState == 1) {//领取奖励
-                            ((IntegralPresenter) mPresenter).exchange(type + "");
+                            ((IntegralPresenter) presenter).exchange(type + "");
                         }
                     } else if (type == 4) {//录入人脸信息
                         if (taskState == -1 || taskState == 0) {//前往完成
@@ -171,16 +171,16 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopCo
                             if (BaseApplication.getHomeData() == null) {
                                 showPromptPopup();
                             } else {
-                                startActivity(FaceCollectHomeNewActivity.class);
+                                openActivity(FaceCollectHomeNewActivity.class);
                             }
                         } else if (taskState == 1) {//领取奖励
-                            ((IntegralPresenter) mPresenter).exchange(type + "");
+                            ((IntegralPresenter) presenter).exchange(type + "");
                         }
                     } else if (type == 6) {//维护房屋地址
                         if (taskState == -1 || taskState == 0) {//前往完成
-                            startActivity(MyHouseActivity.class);
+                            openActivity(MyHouseActivity.class);
                         } else if (taskState == 1) {//领取奖励
-                            ((IntegralPresenter) mPresenter).exchange(type + "");
+                            ((IntegralPresenter) presenter).exchange(type + "");
                         }
                     } else if (type == 7) {
                         if (taskState == -1 || taskState == 0) {//前往完成
@@ -216,28 +216,28 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopCo
                             intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                             startActivity(intent);
                         } else if (taskState == 1) {//领取奖励
-                            ((IntegralPresenter) mPresenter).exchange(type + "");
+                            ((IntegralPresenter) presenter).exchange(type + "");
                         }
                     }
                 }
             }
         });
-        ((IntegralPresenter) mPresenter).signIn();
-        ((IntegralPresenter) mPresenter).loadGoods();
+        ((IntegralPresenter) presenter).signIn();
+        ((IntegralPresenter) presenter).loadGoods();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((IntegralPresenter) mPresenter).loadOverview();
-        ((IntegralPresenter) mPresenter).loadTasks();
+        ((IntegralPresenter) presenter).loadOverview();
+        ((IntegralPresenter) presenter).loadTasks();
     }
 
     @Override
     public void onRightButtonClick(View view) {
         Bundle bundle = new Bundle();
         bundle.putString("wy_url", "https://cos.portal.example/commenPage/integrationRule.html?appType=ZHYJ");
-        startActivity(WebWYActivity.class, bundle);
+        openActivity(WebWYActivity.class, bundle);
     }
 
     @OnClick({R.id.ll_integrl, R.id.tv_sign_button})
@@ -245,10 +245,10 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopCo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_sign_button:
-                ((IntegralPresenter) mPresenter).exchange("5");
+                ((IntegralPresenter) presenter).exchange("5");
                 break;
             case R.id.ll_integrl:
-                startActivity(IntegralDetailActivity.class, new Bundle());
+                openActivity(IntegralDetailActivity.class, new Bundle());
                 break;
             default:
                 break;
@@ -314,9 +314,9 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopCo
         // claim shows nothing.
         if (result.isState()) {
             ToastUtil.toastLongMessage(AppPrefs.getIntegralName() + "领取成功");
-            ((IntegralPresenter) mPresenter).loadOverview();
-            ((IntegralPresenter) mPresenter).signIn();
-            ((IntegralPresenter) mPresenter).loadTasks();
+            ((IntegralPresenter) presenter).loadOverview();
+            ((IntegralPresenter) presenter).signIn();
+            ((IntegralPresenter) presenter).loadTasks();
         }
     }
 
@@ -358,11 +358,11 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopCo
             shopsViewPage.setCurrentItem(0);
             //设置默认的tab颜色
             if (selectedTab != -1) {
-                TextView textView = shopsClassification.a(selectedTab);
+                TextView textView = shopsClassification.getTitleView(selectedTab);
                 textView.setTextSize(11);
                 textView.setTextColor(getResources().getColor(R.color.black));
             }
-            TextView textView = shopsClassification.a(0);
+            TextView textView = shopsClassification.getTitleView(0);
             textView.setTextSize(13);
             textView.setTextColor(getResources().getColor(R.color.themeGreen));
             selectedTab = 0;
@@ -391,7 +391,7 @@ public class IntegralShopActivity extends BaseActivity implements IntegralShopCo
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Reloads the balance for every returning result, whatever the request or result code.
         super.onActivityResult(requestCode, resultCode, data);
-        ((IntegralPresenter) mPresenter).loadOverview();
+        ((IntegralPresenter) presenter).loadOverview();
     }
 
     /**

@@ -53,13 +53,12 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class IntegralConfirmOrderActivity extends BaseActivity implements IntegralConfirmOrderContract.ConfirmOrderView {
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
 
     protected IntegralConfirmOrderPresenter createPresenter() {
-        return new IntegralConfirmOrderPresenter(userId);
+        return new IntegralConfirmOrderPresenter(tag);
     }
 
     @BindView(R.id.ivSelectAddress)
@@ -117,7 +116,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
 
     @Override
     protected void initView() {
-        registerEventBus(this);//永远添加在initView第一行方法,必须实现事件绑定
+        setStatusBar(this);//永远添加在initView第一行方法,必须实现事件绑定
         setTopTitle("确认订单");
         setLeftButtonImage(R.mipmap.ic_back_black);
         ordersView.setLayoutManager(new LinearLayoutManager(this));

@@ -34,7 +34,6 @@ public class IntegralCashCouponActivity extends BaseActivity implements Integral
     TextView tvEffectivecontent;
     private IntegralQueryPreferentialBean.DataBean preferential;
 
-    @Override
     protected BasePresenter providePresenter() {
         return createPresenter();
     }
@@ -51,13 +50,13 @@ public class IntegralCashCouponActivity extends BaseActivity implements Integral
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void initViews() {
-        setupActivity(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle(AppPrefs.getIntegralName());
         setLeftButtonImage(R.mipmap.ic_back_black);
         // Expects an "IntegralData" extra of this exact serializable type. Only its preferentialId

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.d.g;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.blankj.utilcode.util.TimeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.zhihuiejia.R;
@@ -75,16 +75,16 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_integral_detail);
+        setContentLayout(R.layout.activity_integral_detail);
     }
 
     protected IntegralDetailPresenter newPresenter() {
-        return new IntegralDetailPresenter(requestTag);
+        return new IntegralDetailPresenter(tag);
     }
 
     @Override
-    protected void initViews() {
-        setupView(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle(AppPrefs.getIntegralName() + "明细");
         setLeftButtonImage(R.mipmap.ic_back_black);
 
@@ -100,7 +100,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
         params.setStartDate("2020-01-01 00:00:00");
         params.setEndDate(TimeUtils.getNowString());
         params.setPageNum(pageNum + "");
-        ((IntegralDetailPresenter) mPresenter).loadDetail(params);
+        ((IntegralDetailPresenter) presenter).loadDetail(params);
 
         // Load-more repeats the current type filter and date range, using the stored pageNum.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -116,7 +116,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
                 params.setStartDate(formatDate(startDate));
                 params.setEndDate(formatDate(endDate));
                 params.setPageNum(pageNum + "");
-                ((IntegralDetailPresenter) mPresenter).loadDetail(params);
+                ((IntegralDetailPresenter) presenter).loadDetail(params);
             }
         }, recyclerView);
 
@@ -147,7 +147,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 
@@ -173,7 +173,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
      * current type.
      */
     private void showTimePicker(String key) {
-        com.bigkoo.pickerview.b.b_2 picker = new com.bigkoo.pickerview.b.b_2(getContext(), new g() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder picker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getContext(), new OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
                 if (key.equals(startKey)) {
@@ -192,22 +192,22 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
                 params.setStartDate(formatDate(startDate));
                 params.setEndDate(formatDate(endDate));
                 params.setPageNum("1");
-                ((IntegralDetailPresenter) mPresenter).loadDetail(params);
+                ((IntegralDetailPresenter) presenter).loadDetail(params);
 
             }
-        }).a(new boolean[]{true, true, true, false, false, false});
+        }).setType(new boolean[]{true, true, true, false, false, false});
         // The end picker opens at the current end date. Otherwise the picker opens at the start
         // date.
         if (key.equals(endKey) && startDate != null) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(endDate);
-            picker.a(calendar);
+            picker.setDate(calendar);
         } else {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(startDate);
-            picker.a(calendar);
+            picker.setDate(calendar);
         }
-        picker.a().d();
+        picker.build().show();
     }
 
 
@@ -244,7 +244,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
                 params.setStartDate(formatDate(startDate));
                 params.setEndDate(formatDate(endDate));
                 params.setPageNum(pageNum + "");
-                ((IntegralDetailPresenter) mPresenter).loadDetail(params);
+                ((IntegralDetailPresenter) presenter).loadDetail(params);
             }
         });
         TextView tvUse = popupView.findViewById(R.id.tv_gain);
@@ -260,7 +260,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
                 params.setStartDate(formatDate(startDate));
                 params.setEndDate(formatDate(endDate));
                 params.setPageNum(pageNum + "");
-                ((IntegralDetailPresenter) mPresenter).loadDetail(params);
+                ((IntegralDetailPresenter) presenter).loadDetail(params);
             }
         });
         TextView tvShop = popupView.findViewById(R.id.tv_outlay);
@@ -276,7 +276,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
                 params.setStartDate(formatDate(startDate));
                 params.setEndDate(formatDate(endDate));
                 params.setPageNum(pageNum + "");
-                ((IntegralDetailPresenter) mPresenter).loadDetail(params);
+                ((IntegralDetailPresenter) presenter).loadDetail(params);
             }
         });
         popupWindow.showAsDropDown(view);

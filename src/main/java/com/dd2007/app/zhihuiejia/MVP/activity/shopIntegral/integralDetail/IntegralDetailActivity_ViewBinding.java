@@ -28,31 +28,31 @@ public class IntegralDetailActivity_ViewBinding extends BaseActivity_ViewBinding
         this.target = target;
 
         View view;
-        target.tvDetailType = butterknife.a.b_2.a(source, R.id.tv_detail_type, "field 'tvDetailType'", TextView.class);
-        target.tvDetailStartTime = butterknife.a.b_2.a(source, R.id.tv_detail_start_time, "field 'tvDetailStartTime'", TextView.class);
-        target.tvDetailEndTime = butterknife.a.b_2.a(source, R.id.tv_detail_end_time, "field 'tvDetailEndTime'", TextView.class);
-        target.recyclerView = butterknife.a.b_2.a(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        view = butterknife.a.b_2.a(source, R.id.ll_detail_type, "method 'onViewClicked'");
+        target.tvDetailType = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_detail_type, "field 'tvDetailType'", TextView.class);
+        target.tvDetailStartTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_detail_start_time, "field 'tvDetailStartTime'", TextView.class);
+        target.tvDetailEndTime = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.tv_detail_end_time, "field 'tvDetailEndTime'", TextView.class);
+        target.recyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.ll_detail_type, "method 'onViewClicked'");
         detailTypeView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.rl_detail_start_time, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_detail_start_time, "method 'onViewClicked'");
         startTimeView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = butterknife.a.b_2.a(source, R.id.rl_detail_end_time, "method 'onViewClicked'");
+        view = butterknife.internal.Utils.findRequiredView(source, R.id.rl_detail_end_time, "method 'onViewClicked'");
         endTimeView = view;
-        view.setOnClickListener(new butterknife.a.a_2() {
+        view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });

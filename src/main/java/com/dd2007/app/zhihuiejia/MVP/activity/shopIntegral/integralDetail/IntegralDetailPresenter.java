@@ -30,7 +30,7 @@ public class IntegralDetailPresenter extends BasePresenter<IntegralDetailContrac
                     return;
                 }
                 if (bean.isState()) {
-                    ((IntegralDetailContract.DetailView) createGetBuilderWithUser()).showDetailList(bean);
+                    ((IntegralDetailContract.DetailView) getView()).showDetailList(bean);
                 }
             }
 

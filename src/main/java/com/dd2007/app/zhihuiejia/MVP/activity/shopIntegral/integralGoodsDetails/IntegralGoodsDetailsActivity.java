@@ -127,16 +127,16 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         // Must be set before initData, which loads the detail with it.
         itemId = getIntent().getStringExtra("itemId");
-        setView(R.layout.activity_integral_details);
+        setContentLayout(R.layout.activity_integral_details);
     }
 
     protected IntegralGoodsDetailsPresenter newPresenter() {
-        return new IntegralGoodsDetailsPresenter(pageTag);
+        return new IntegralGoodsDetailsPresenter(tag);
     }
 
     @Override
-    protected void initViews() {
-        bindActivity(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle("兑换");
         setLeftButtonImage(R.mipmap.ic_back_black);
         // A single empty entry gives the pager one page until showGoodsDetail supplies the real
@@ -171,7 +171,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
                 bundle.putSerializable("images", (Serializable) images);
                 bundle.putInt("position", index);
                 bundle.putString("image_list", "image");
-                startActivity(ImageShowActivity.class, bundle);
+                openActivity(ImageShowActivity.class, bundle);
             }
         });
 
@@ -231,7 +231,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
                 }
                 // An item with no spec list cannot be exchanged, so the SKU dialog is not opened.
                 if (shopDetail.getSpecList() == null || shopDetail.getSpecList().isEmpty()) {
-                    showMsg("商品不可售");
+                    showFailure("商品不可售");
                     return;
                 }
                 // Destination order is the chosen address, then a picked area, then the
@@ -264,7 +264,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
                     return;
                 }
                 if (shopDetail.getSpecList() == null || shopDetail.getSpecList().isEmpty()) {
-                    showMsg("商品不可售");
+                    showFailure("商品不可售");
                     return;
                 }
                 String areaid = "";
@@ -420,7 +420,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
     @Override
     public void showError() {
         // On failure the title bar is shown with the generic detail title.
-        titleBar.setVisibility(View.VISIBLE);
+        topBar.setVisibility(View.VISIBLE);
         setTopTitle("商品详情");
         setLeftButtonImage(R.mipmap.ic_back_black);
     }
@@ -522,7 +522,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
             }
             bundle.putSerializable("shopList", (Serializable) cosOrderShopBeans);
             bundle.putSerializable("activityType", "6");
-            startActivity(ConfirmOrdersNewActicvity.class, bundle);
+            openActivity(ConfirmOrdersNewActicvity.class, bundle);
         }
     }
 

@@ -23,11 +23,11 @@ public class IntegralInviteActivity extends BaseActivity<IntegralInvitePresenter
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_integral_invite);
+        setContentLayout(R.layout.activity_integral_invite);
     }
 
     @Override
-    protected IntegralInvitePresenter newPresenter() {
+    protected IntegralInvitePresenter createPresenter() {
         return new IntegralInvitePresenter(tag);
     }
 

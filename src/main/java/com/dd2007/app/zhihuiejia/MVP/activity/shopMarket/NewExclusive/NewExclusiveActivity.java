@@ -18,9 +18,9 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.adapter.Marketing.NewExclusiveAdapter;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.NewExclusiveBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * New-user exclusive items shown in a two-column grid, fetched 10 per page.
@@ -42,13 +42,13 @@ public class NewExclusiveActivity extends BaseActivity<NewExclusivePresenter> im
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setSwipeBackEnable(false);
+        swipeBackLayout.setEnableGesture(false);
         // The keyword is optional. Without the extra it stays empty, and the model then sends no
         // keyWord.
         if (getIntent().hasExtra("searchName")) {
             searchName = getIntent().getStringExtra("searchName");
         }
-        setView(R.layout.activity_new_exclusive);
+        setContentLayout(R.layout.activity_new_exclusive);
 
     }
 
@@ -63,7 +63,7 @@ public class NewExclusiveActivity extends BaseActivity<NewExclusivePresenter> im
     }
 
     @Override
-    protected NewExclusivePresenter newPresenter() {
+    protected NewExclusivePresenter createPresenter() {
         return new NewExclusivePresenter(tag);
     }
 
@@ -95,7 +95,7 @@ public class NewExclusiveActivity extends BaseActivity<NewExclusivePresenter> im
                 presenter.loadData("", pageNum, searchName);
             }
         }, newExclusiveRecyclerview);
-        newExclusiveSmartRefreshLayout.c(true);
+        newExclusiveSmartRefreshLayout.setEnableAutoLoadMore(true);
         newExclusiveSmartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -103,7 +103,7 @@ public class NewExclusiveActivity extends BaseActivity<NewExclusivePresenter> im
                 pageNum = 1;
                 // With pageNum back at 1, showData replaces the list instead of appending.
                 presenter.loadData("", pageNum, searchName);
-                newExclusiveSmartRefreshLayout.b(true);
+                newExclusiveSmartRefreshLayout.setEnableLoadMore(true);
             }
         });
 
@@ -115,7 +115,7 @@ public class NewExclusiveActivity extends BaseActivity<NewExclusivePresenter> im
                 // to the details screen.
                 bundle.putString("itemId", ((NewExclusiveBean.DataBean) adapter.getData().get(position)).getItemId());
                 bundle.putString("type", "2");
-                startActivity(ShopDetailsActivity.class, bundle);
+                openActivity(ShopDetailsActivity.class, bundle);
             }
         });
 
@@ -135,7 +135,7 @@ public class NewExclusiveActivity extends BaseActivity<NewExclusivePresenter> im
 
     @Override
     public void showData(NewExclusiveBean newExclusiveBean) {
-        newExclusiveSmartRefreshLayout.g();
+        newExclusiveSmartRefreshLayout.finishRefresh();
         // Page 1 replaces the list, on first load or refresh. Later pages are appended.
         if (pageNum == 1) {
             adapter.setNewData(newExclusiveBean.getData());

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Both ids must exist in the layout, or findRequiredViewAsType throws.

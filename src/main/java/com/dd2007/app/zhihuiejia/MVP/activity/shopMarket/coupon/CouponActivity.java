@@ -39,7 +39,7 @@ public class CouponActivity extends BaseActivity
     }
 
     @Override
-    protected void releaseResources() {
+    protected void release() {
 
     }
 
@@ -50,13 +50,13 @@ public class CouponActivity extends BaseActivity
     }
 
     protected CouponPresenter buildPresenter() {
-        return new CouponPresenter(requestTag);
+        return new CouponPresenter(tag);
     }
 
 
     @Override
     protected void initView() {
-        initTitleBar(this);
+        setStatusBar(this);
         setTopTitle("优惠券");
         setLeftButtonImage(R.mipmap.ic_back_black);
         rvUsableCoupon.setLayoutManager(new LinearLayoutManager(this));

@@ -39,7 +39,7 @@ public class CouponOutActivity extends BaseActivity
     }
 
     @Override
-    protected void releaseResources() {
+    protected void release() {
 
     }
 
@@ -50,13 +50,13 @@ public class CouponOutActivity extends BaseActivity
     }
 
     protected CouponPresenter buildPresenter() {
-        return new CouponPresenter(requestTag);
+        return new CouponPresenter(tag);
     }
 
 
     @Override
     protected void initView() {
-        initTitleBar(this);
+        setStatusBar(this);
         setTopTitle("优惠券");
         setLeftButtonImage(R.mipmap.ic_back_black);
         // This screen reuses activity_coupon, so the button that opens this screen is hidden.

@@ -86,13 +86,13 @@ public class DiscountHomeActivity extends BaseActivity<DiscountHomePresenter> im
     }
 
     @Override
-    protected DiscountHomePresenter newPresenter() {
+    protected DiscountHomePresenter createPresenter() {
         return new DiscountHomePresenter(tag);
     }
 
     @Override
     protected void initData() {
-        initTitleBar(this);
+        setStatusBar(this);
         setTopTitle("领券中心");
         setLeftButtonImage(R.mipmap.ic_back_black);
         setRightButtonText("规则");
@@ -110,18 +110,18 @@ public class DiscountHomeActivity extends BaseActivity<DiscountHomePresenter> im
         // Loading starts with the groups. Item requests need the favorites ids, so they are sent
         // from showFavorites.
         presenter.requestFavorites();
-        showProgressDialog("加载中");
+        showLoading("加载中");
         // The dialog is hidden after a fixed 3 seconds, whether or not the requests have finished.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                hideProgressDialog();
+                hideLoading();
             }
         }, 3000);
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Both lists open the same detail screen. The bean travels as a Serializable under the key
         // "TbItem", and the receiving screen must read it back by that key.
         horizontalAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -130,7 +130,7 @@ public class DiscountHomeActivity extends BaseActivity<DiscountHomePresenter> im
                 TbItemResponse.DataBean bean = horizontalAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("TbItem", bean);
-                openActivityWithBundle(DiscountItemActivity.class, bundle);
+                openActivity(DiscountItemActivity.class, bundle);
             }
         });
 
@@ -150,7 +150,7 @@ public class DiscountHomeActivity extends BaseActivity<DiscountHomePresenter> im
                 TbItemResponse.DataBean bean = verticalAdapter.getData().get(position);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("TbItem", bean);
-                openActivityWithBundle(DiscountItemActivity.class, bundle);
+                openActivity(DiscountItemActivity.class, bundle);
             }
         });
 

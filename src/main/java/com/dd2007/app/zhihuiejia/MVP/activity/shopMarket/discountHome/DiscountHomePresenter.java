@@ -57,9 +57,9 @@ public class DiscountHomePresenter extends BasePresenter<DiscountHomeContract.Di
                     // An empty or missing group list is dropped here, so showFavorites always gets
                     // at least one group.
                     if (dataBeans == null || dataBeans.isEmpty()) return;
-                    createGetBuilderWithUser().showFavorites(dataBeans);
+                    getView().showFavorites(dataBeans);
                 } else {
-                    createGetBuilderWithUser().showFailure(favoritesResponse.getMsg());
+                    getView().showFailure(favoritesResponse.getMsg());
                 }
             }
 
@@ -87,9 +87,9 @@ public class DiscountHomePresenter extends BasePresenter<DiscountHomeContract.Di
                 if (itemResponse.isState()) {
                     // The whole response goes to the view, which needs the page count as well as
                     // the items.
-                    createGetBuilderWithUser().showTemaiItems(itemResponse);
+                    getView().showTemaiItems(itemResponse);
                 } else {
-                    createGetBuilderWithUser().showFailure(itemResponse.getMsg());
+                    getView().showFailure(itemResponse.getMsg());
                 }
             }
 
@@ -115,9 +115,9 @@ public class DiscountHomePresenter extends BasePresenter<DiscountHomeContract.Di
                 if (itemResponse == null) return;
 
                 if (itemResponse.isState()) {
-                    createGetBuilderWithUser().showCainiItems(itemResponse);
+                    getView().showCainiItems(itemResponse);
                 } else {
-                    createGetBuilderWithUser().showFailure(itemResponse.getMsg());
+                    getView().showFailure(itemResponse.getMsg());
                 }
             }
 

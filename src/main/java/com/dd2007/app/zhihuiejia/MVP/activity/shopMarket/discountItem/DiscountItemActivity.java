@@ -148,7 +148,7 @@ public class DiscountItemActivity extends BaseActivity implements PlatActionList
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
 
     }
 
@@ -157,7 +157,7 @@ public class DiscountItemActivity extends BaseActivity implements PlatActionList
      * type.
      */
     protected DiscountItemPresenter buildPresenter() {
-        return new DiscountItemPresenter(className);
+        return new DiscountItemPresenter(tag);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class DiscountItemActivity extends BaseActivity implements PlatActionList
         getPopupOffsetY(this);
         // The layout carries its own transparent and opaque title bars, so the base title bar is
         // hidden.
-        titleBar.setVisibility(View.GONE);
+        topBar.setVisibility(View.GONE);
         // The caller must put a TbItemResponse.DataBean under "TbItem". bindItemInfo and every
         // click handler use item without a null check.
         item = (TbItemResponse.DataBean) getIntent().getSerializableExtra("TbItem");
@@ -235,7 +235,7 @@ public class DiscountItemActivity extends BaseActivity implements PlatActionList
                 bundle.putSerializable("images", (Serializable) images);
                 bundle.putInt("position", position);
                 bundle.putString("imageslist_tb", "image");
-                startActivity(ImageShowActivity.class, bundle);
+                openActivity(ImageShowActivity.class, bundle);
             }
         });
         imageAdapter.setImages(imageUrls);

@@ -35,9 +35,9 @@ class TklCallback extends BasePresenter<TklContract.TklView>.PresenterCallback {
         }
         // When state is false, the server message goes to showFailure instead of onTklLoaded.
         if (shopResponse.isState()) {
-            presenter.createGetBuilderWithUser().onTklLoaded(shopResponse);
+            presenter.getView().onTklLoaded(shopResponse);
         } else {
-            presenter.createGetBuilderWithUser().showFailure(shopResponse.getMsg());
+            presenter.getView().showFailure(shopResponse.getMsg());
         }
     }
 

@@ -81,10 +81,10 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
     private DiscountItemVerticalAdapter adapter;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         setTranslucentStatus(true);
         setStatusBar(this);
-        setBackIcon(R.mipmap.ic_back_black);
+        setLeftButtonImage(R.mipmap.ic_back_black);
         initHistorySearch();
         shopRecyclerview.setLayoutManager(new LinearLayoutManager(this));
         adapter = new DiscountItemVerticalAdapter();
@@ -92,7 +92,7 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
         // showItems has already incremented page, so load-more asks for the page after the last
         // one shown.
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -207,7 +207,7 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
     protected DiscountSearchPresenter buildPresenter() {
         // requestTag is passed as the presenter's url argument and reaches the model's
         // RequestBuilder.
-        return new DiscountSearchPresenter(requestTag);
+        return new DiscountSearchPresenter(tag);
     }
 
     //将状态栏占位view的高度设为状态栏的高度
@@ -254,7 +254,7 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
     }
 
     @Override
-    public void setBackIcon(int pic) {
+    public void setLeftButtonImage(int pic) {
         // setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are set
         // here to its minimum size.
         Drawable drawable = getResources().getDrawable(pic);

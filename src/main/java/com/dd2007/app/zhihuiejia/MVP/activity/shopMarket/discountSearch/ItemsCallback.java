@@ -35,9 +35,9 @@ class ItemsCallback extends BasePresenter<DiscountSearchContract.View2>.Presente
         }
         // When state is false, the server message goes to showFailure instead of showItems.
         if (shopResponse.isState()) {
-            presenter.createGetBuilderWithUser().showItems(shopResponse);
+            presenter.getView().showItems(shopResponse);
         } else {
-            presenter.createGetBuilderWithUser().showFailure(shopResponse.getMsg());
+            presenter.getView().showFailure(shopResponse.getMsg());
         }
     }
 

@@ -44,7 +44,7 @@ import butterknife.OnClick;
 
 import com.blankj.utilcode.util.DeviceUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.f.i;
+import com.bumptech.glide.request.RequestOptions;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.MVP.activity.ImageShow.ImageShowActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.im.chat.ChatActivity;
@@ -281,7 +281,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         super.onCreate(savedInstanceState);
         // The item id is read before the layout is set, and initData reads it.
         itemId = getIntent().getStringExtra("itemId");
-        setStatusBarEnabled(false);
+        setTranslucentStatus(false);
         setContentLayout(R.layout.activity_group_booking_details);
     }
 
@@ -295,8 +295,8 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
 
     @Override
     protected void initView() {
-        initActivity(this);
-        titleBar.setVisibility(View.GONE);
+        setStatusBar(this);
+        topBar.setVisibility(View.GONE);
 
         // A single empty path gives the pager one page before the details arrive. showGoodsDetail
         // replaces it with setData.
@@ -330,7 +330,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
                 bundle2.putSerializable("images", (Serializable) paths);
                 bundle2.putInt("position", position);
                 bundle2.putString("image_list", "image");
-                startActivity(ImageShowActivity.class, bundle2);
+                openActivity(ImageShowActivity.class, bundle2);
             }
         });
         initWebSettings();
@@ -492,9 +492,9 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         }
 
         //价格说明图
-        com.bumptech.glide.b_2.a(this)
-                .a(bean.getPriceExplain())
-                .a(PriceExplain);
+        com.bumptech.glide.Glide.with(this)
+                .load(bean.getPriceExplain())
+                .into(PriceExplain);
 
         //商品评价
         ShopDetailsBean.DataBean.EvaluatesBean evaluates = bean.getEvaluates();
@@ -504,17 +504,17 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         } else {
 
             tvGoodsEvaluateCount.setText("商品评价" + "(" + evaluates.getEvaluateNum() + ")");
-            i options = new i();
-            options.a(R.mipmap.site);    //占位图
-            options.b(R.mipmap.site);
+            RequestOptions options = new RequestOptions();
+            options.placeholder(R.mipmap.site);    //占位图
+            options.error(R.mipmap.site);
             // Any exception from the avatar load is dropped, so the rest of the review still fills
             // in.
             try {
-                ((com.bumptech.glide.i) com.bumptech.glide.b_2.a(this)
-                        .e()
-                        .a(options)
-                        .g()).a(evaluates.getHeadImgUrl())
-                        .a(new com.bumptech.glide.f.a.b_2(ivUserIcon) {
+                ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this)
+                        .asBitmap()
+                        .apply(options)
+                        .centerCrop()).load(evaluates.getHeadImgUrl())
+                        .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(ivUserIcon) {
                             // The loaded bitmap is shown as a circular drawable instead of the raw
                             // square image.
                             @Override
@@ -645,7 +645,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
                     bundle1.putSerializable("defaultAddresses", defaultAddress);
                 }
                 bundle1.putSerializable("shopList", (Serializable) cosOrderShopItems1);
-                startActivity(ConfirmOrdersNewActicvity.class, bundle1);
+                openActivity(ConfirmOrdersNewActicvity.class, bundle1);
                 break;
             case 6:
                 //开团
@@ -682,7 +682,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
                     bundle3.putSerializable("defaultAddresses", defaultAddress);
                 }
                 bundle3.putSerializable("shopList", (Serializable) cosOrderShopItems3);
-                startActivity(ConfirmOrdersNewActicvity.class, bundle3);
+                openActivity(ConfirmOrdersNewActicvity.class, bundle3);
                 break;
             case 7:
                 //参团
@@ -733,7 +733,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         // joinAssembleId is the first group's id when reached through the join button. It is the
         // tapped group's id when reached from the group list popup.
         bundle.putString("JoinAssembleId", joinAssembleId);
-        startActivity(ConfirmOrdersNewActicvity.class, bundle);
+        openActivity(ConfirmOrdersNewActicvity.class, bundle);
     }
 
     @Override
@@ -763,7 +763,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
             return;
         }
         // The server's remark for the coupon claim is shown as a tip.
-        showTip(bean.getData().getRemark());
+        showFailure(bean.getData().getRemark());
     }
 
     @SuppressLint("SetTextI18n")
@@ -786,7 +786,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
             final int badSeveralPeople = data.get(0).getBadSeveralPeople();
             endTime = data.get(0).getEndTime();
             if (headImgUrl != null)
-                com.bumptech.glide.b_2.a(this).a(headImgUrl).a(iv_user_icon);
+                com.bumptech.glide.Glide.with(this).load(headImgUrl).into(iv_user_icon);
             // The leader's name is masked to its first character, so "Zhang" shows as "Z**".
             char StringName = originatorName.charAt(0);
             iv_user_Name.setText(StringName + "**");
@@ -812,7 +812,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
                 onGroupSelected(dataBean);
             }
         } else {
-            showToast(bean.getMsg());
+            showFailure(bean.getMsg());
         }
     }
 
@@ -922,26 +922,26 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
             case R.id.GroupBookingDetails_shopLayout://商家店铺
                 Bundle bundle = new Bundle();
                 bundle.putString("shopId", goodsDetail.getShopId());
-                startActivity(StoreInfoActivity.class, bundle);
+                openActivity(StoreInfoActivity.class, bundle);
                 break;
             case R.id.GroupBookingDetails_serviceLayout://联系客服
                 ((GroupBookingDetailsPresenter) presenter).loadImAccount(goodsDetail.getShopId());
                 break;
             case R.id.GroupBookingDetails_cartLayout:  //购物车
-                startActivity(ShoppingCartActivity.class);
+                openActivity(ShoppingCartActivity.class);
                 break;
             case R.id.GroupBookingDetails_transparent_back:  //返回键
                 finish();
                 break;
             case R.id.GroupBookingDetails_transparent_collection: //点击收藏
-                showToast("该功能暂未开放");
+                showFailure("该功能暂未开放");
                 break;
             case R.id.GroupBookingDetails_startAlone://开团
                 if (goodsDetail == null) {
                     return;
                 }
                 if (goodsDetail.getSpecList() == null || goodsDetail.getSpecList().isEmpty()) {
-                    showToast("商品不可售");
+                    showFailure("商品不可售");
                     return;
                 }
                 // Location priority is the saved address, then the picked area, then the app's
@@ -966,7 +966,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
                     return;
                 }
                 if (goodsDetail.getSpecList() == null || goodsDetail.getSpecList().isEmpty()) {
-                    showToast("商品不可售");
+                    showFailure("商品不可售");
                     return;
                 }
                 String areaId1;
@@ -1000,7 +1000,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
                 showSkuDialog(addressDetail2, goodsDetail, quantity, 5, areaId2);
                 break;
             case R.id.GroupBookingDetails_freightLayout://运费模版
-                showToast("该功能暂未开放");
+                showFailure("该功能暂未开放");
                 break;
 
             case R.id.GroupBookingDetails_transparent_share://分享
@@ -1018,7 +1018,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
                 }
                 Bundle b = new Bundle();
                 b.putString("spuId", goodsDetail.getSpuId());
-                startActivity(EvaluateListActivity.class, b);
+                openActivity(EvaluateListActivity.class, b);
                 break;
             default:
                 // Every id listed in @OnClick needs a case here, or the click throws.

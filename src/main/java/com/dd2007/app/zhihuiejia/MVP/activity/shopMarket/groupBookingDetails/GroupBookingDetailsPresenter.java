@@ -15,7 +15,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UserAddressResponse
 import okhttp3.Call;
 
 /**
- * Each callback looks the view up again through createGetBuilderWithUser() and returns when it is
+ * Each callback looks the view up again through getView() and returns when it is
  * null. A response that arrives after the view has gone is dropped and never touches it.
  */
 public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDetailsContract.GroupBookingDetailsView> {
@@ -47,8 +47,8 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
             public void handleResponse(String response, int arg1) {
                 // Unlike the other callbacks, this one does not call super.handleResponse before
                 // its own handling.
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().hideLoading();
+                if (getView() == null) return;
+                getView().hideLoading();
                 ShopDetailsBean entity = JsonUtils.parseToT(response, ShopDetailsBean.class);
                 if (entity == null) return;
                 // A false state only shows the toast. Whatever getData() returns is still passed
@@ -56,7 +56,7 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
                 if (!entity.isState()) {
                     ToastUtils.showShort(entity.getMsg());
                 }
-                createGetBuilderWithUser().onGroupSelected(entity.getData());
+                getView().onGroupSelected(entity.getData());
             }
         });
     }
@@ -74,14 +74,14 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
             @Override
             public void handleResponse(String response, int arg1) {
                 super.handleResponse(response, arg1);
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().hideLoading();
+                if (getView() == null) return;
+                getView().hideLoading();
                 UserAddressResponse userAddressResponse = UserAddressResponse.parseToT(response, UserAddressResponse.class);
                 if (userAddressResponse == null) return;
                 if (userAddressResponse.isState()){
-                    createGetBuilderWithUser().showUserAddresses(userAddressResponse.getData());
+                    getView().showUserAddresses(userAddressResponse.getData());
                 }else {
-                    createGetBuilderWithUser().showFailure(userAddressResponse.getMsg());
+                    getView().showFailure(userAddressResponse.getMsg());
                 }
             }
 
@@ -106,14 +106,14 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
             @Override
             public void handleResponse(String response, int arg1) {
                 super.handleResponse(response, arg1);
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().hideLoading();
+                if (getView() == null) return;
+                getView().hideLoading();
                 JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
                 if (jsonUtils == null) return;
                 // Any body that parses is handed to showError, whatever its state. Only an
                 // unparseable body is dropped, and by then the loading indicator is already
                 // hidden.
-                createGetBuilderWithUser().showError(jsonUtils);
+                getView().showError(jsonUtils);
             }
 
             @Override
@@ -121,8 +121,8 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
                 // A transport failure here also hides the loading indicator, so the view is not
                 // left waiting on it.
                 super.onError(call, e, id);
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().hideLoading();
+                if (getView() == null) return;
+                getView().hideLoading();
             }
         });
     }
@@ -142,13 +142,13 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
             @Override
             public void handleResponse(String response, int arg1) {
                 super.handleResponse(response, arg1);
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().hideLoading();
+                if (getView() == null) return;
+                getView().hideLoading();
                 JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
                 if (jsonUtils == null) return;
                 // Same handling as loadGroupBooking: any parsed body goes to showError, and only a
                 // null parse result is dropped.
-                createGetBuilderWithUser().showError(jsonUtils);
+                getView().showError(jsonUtils);
             }
 
             @Override
@@ -172,11 +172,11 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
             @Override
             public void handleResponse(String response, int arg1) {
                 super.handleResponse(response, arg1);
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().hideLoading();
+                if (getView() == null) return;
+                getView().hideLoading();
                 DiscountBaen discountBaen = JsonUtils.parseToT(response, DiscountBaen.class);
                 if (discountBaen == null) return;
-                createGetBuilderWithUser().showDiscount(discountBaen);
+                getView().showDiscount(discountBaen);
             }
         });
     }
@@ -195,11 +195,11 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
             @Override
             public void handleResponse(String response, int arg1) {
                 super.handleResponse(response, arg1);
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().hideLoading();
+                if (getView() == null) return;
+                getView().hideLoading();
                 ReceiveCouponResponse entity = JsonUtils.parseToT(response, ReceiveCouponResponse.class);
                 if (entity == null) return;
-                createGetBuilderWithUser().showReceiveCoupon(entity);
+                getView().showReceiveCoupon(entity);
             }
         });
     }
@@ -213,11 +213,11 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
             @Override
             public void handleResponse(String response, int arg1) {
                 super.handleResponse(response, arg1);
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().hideLoading();
+                if (getView() == null) return;
+                getView().hideLoading();
                 InGroupBean groupBean = JsonUtils.parseToT(response, InGroupBean.class);
                 if (groupBean == null) return;
-                createGetBuilderWithUser().showInGroup(groupBean);
+                getView().showInGroup(groupBean);
             }
         });
     }
@@ -237,10 +237,10 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
             public void handleResponse(String response, int arg1) {
                 super.handleResponse(response, arg1);
                 // This check never calls hideLoading, so any loading indicator stays as it was.
-                if (createGetBuilderWithUser() == null) return;
+                if (getView() == null) return;
                 JudgeGroupFinishBean finishBean = JsonUtils.parseToT(response, JudgeGroupFinishBean.class);
                 if (finishBean == null) return;
-                createGetBuilderWithUser().showGroupFinish(finishBean);
+                getView().showGroupFinish(finishBean);
             }
         });
     }
@@ -259,22 +259,22 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
             @Override
             public void handleResponse(String response, int arg1) {
                 super.handleResponse(response, arg1);
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().hideLoading();
+                if (getView() == null) return;
+                getView().hideLoading();
                 ImAccountResponse accountResponse = ImAccountResponse.parseToT(response, ImAccountResponse.class);
                 // A body that cannot be parsed is reported with a fixed message saying the shop
                 // has no customer service set up, not with a server message.
                 if (accountResponse == null){
-                    createGetBuilderWithUser().showFailure("该店铺未设置客服");
+                    getView().showFailure("该店铺未设置客服");
                     return;
                 }
                 // Both a true state and non-null data are needed to open the IM account. Otherwise
                 // the server's message is shown, including when the state is true but the data is
                 // null.
                 if (accountResponse.isState() && accountResponse.getData() != null){
-                    createGetBuilderWithUser().showImAccount(accountResponse);
+                    getView().showImAccount(accountResponse);
                 }else {
-                    createGetBuilderWithUser().showFailure(accountResponse.getMsg());
+                    getView().showFailure(accountResponse.getMsg());
                 }
             }
 
@@ -300,8 +300,8 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
                 BaseResponse baseResponse = JsonUtils.parseToT(response, BaseResponse.class);
                 if (baseResponse == null || !baseResponse.isState() || baseResponse.getData() == null) return;
                 String data = baseResponse.getData();
-                if (createGetBuilderWithUser() == null) return;
-                createGetBuilderWithUser().showMessage(data);
+                if (getView() == null) return;
+                getView().showMessage(data);
             }
         });
     }

@@ -38,19 +38,19 @@ public class ShopsPresenter extends BasePresenter<IntegralShopsContract.ShopsVie
                     return;
                 }
 
-                // When createGetBuilderWithUser() returns null, the response is dropped before any
+                // When getView() returns null, the response is dropped before any
                 // show call.
-                if (createGetBuilderWithUser() == null) {
+                if (getView() == null) {
                     return;
                 }
 
                 if (!bean.isState()) {
                     // Failures go to showFailure with the raw message, whereas UserPresenter uses
                     // showError and appends "" to the message.
-                    createGetBuilderWithUser().showFailure(bean.getMsg());
+                    getView().showFailure(bean.getMsg());
                     return;
                 }
-                createGetBuilderWithUser().showShops(bean);
+                getView().showShops(bean);
             }
         });
     }

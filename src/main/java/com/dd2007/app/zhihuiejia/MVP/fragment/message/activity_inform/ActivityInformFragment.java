@@ -22,9 +22,9 @@ import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.dd2007.app.zhihuiejia.base.BaseFragment;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.ActivityInformBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Paged list of activity notices with pull-to-refresh and load-more. Pages hold 10 items and
@@ -81,7 +81,7 @@ public class ActivityInformFragment extends BaseFragment implements ActivityInfo
             }
         }, mRecyclerView);
         ((ActivityInformPresenter) presenter).loadInformList(""+page,"" + 10);
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(this);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -113,7 +113,7 @@ public class ActivityInformFragment extends BaseFragment implements ActivityInfo
     @Override
     public void showList(ActivityInformBean bean) {
         hideLoading();
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishRefresh();
         int size = bean.getData() == null ? 0 : bean.getData().size();
         if (bean != null) {
             // Page 1 replaces the data and turns load-more back on, since onRefresh switched it
@@ -141,7 +141,7 @@ public class ActivityInformFragment extends BaseFragment implements ActivityInfo
 
     @Override
     public void onRetry() {
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override

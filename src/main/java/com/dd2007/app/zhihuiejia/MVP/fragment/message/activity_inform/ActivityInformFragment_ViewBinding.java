@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.dd2007.app.zhihuiejia.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the two views of ActivityInformFragment by resource id and clears them again on unbind.
@@ -21,8 +21,8 @@ public class ActivityInformFragment_ViewBinding implements Unbinder {
   public ActivityInformFragment_ViewBinding(ActivityInformFragment target, View source) {
     this.target = target;
 
-    target.mRecyclerView = butterknife.a.b_2.a(source, R.id.m_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshLayout = butterknife.a.b_2.a(source, R.id.smartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.m_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

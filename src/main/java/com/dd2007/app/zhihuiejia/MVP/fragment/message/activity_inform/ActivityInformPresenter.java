@@ -8,7 +8,7 @@ import okhttp3.Call;
 
 /**
  * Loads activity notices page by page and marks single notices read. Results go through the object
- * returned by createGetBuilderWithUser().
+ * returned by getView().
  */
 public class ActivityInformPresenter extends BasePresenter<ActivityInformContract.ActivityInformView> {
 
@@ -22,7 +22,7 @@ public class ActivityInformPresenter extends BasePresenter<ActivityInformContrac
      *  加载活动通知列表
      */
     public void loadInformList(String pageIndex,String pageSize) {
-        createGetBuilderWithUser().hideLoading();
+        getView().hideLoading();
         model.loadInformList(pageIndex,pageSize,new PresenterCallback(){
             @Override
             public void onResponse(Object json, int id) {
@@ -38,7 +38,7 @@ public class ActivityInformPresenter extends BasePresenter<ActivityInformContrac
                 // and refresh state stay as they were.
                 if (response == null)return;
 
-                createGetBuilderWithUser().showList(response);
+                getView().showList(response);
             }
         });
     }
@@ -68,8 +68,8 @@ public class ActivityInformPresenter extends BasePresenter<ActivityInformContrac
             public void handleResponse(String json, int id) {
                 // Loading is hidden and onRetry is called for every response, and the body is not
                 // inspected.
-                createGetBuilderWithUser().hideLoading();
-                createGetBuilderWithUser().onRetry();
+                getView().hideLoading();
+                getView().onRetry();
             }
         });
     }

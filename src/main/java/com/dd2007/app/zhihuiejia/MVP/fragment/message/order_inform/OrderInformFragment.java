@@ -23,9 +23,9 @@ import com.dd2007.app.zhihuiejia.base.BaseFragment;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UserMessagesResponse;
 import com.dd2007.app.zhihuiejia.tools.ClipboardUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,7 +79,7 @@ public class OrderInformFragment extends BaseFragment implements OrderInformCont
         // Shown when the adapter holds no items.
         adapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null));
         mRecyclerView.setAdapter(adapter);
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(this);
 
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -123,7 +123,7 @@ public class OrderInformFragment extends BaseFragment implements OrderInformCont
                     }
                 }
                 //通知刷新未读消息数
-                EventBus.getDefault().d("refreshNotReadCount");
+                EventBus.getDefault().post("refreshNotReadCount");
             }
         });
     }
@@ -165,7 +165,7 @@ public class OrderInformFragment extends BaseFragment implements OrderInformCont
     @Override
     public void showList(List<UserMessagesResponse.DataBean> dataBeans) {
         hideLoading();
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishRefresh();
         int size = dataBeans == null?0:dataBeans.size();
         if (dataBeans != null) {
             // Page 1 replaces the data and turns load-more back on, since onRefresh switched it

@@ -8,7 +8,7 @@ import okhttp3.Call;
 
 /**
  * Loads order messages by type and page and marks single messages read. Results go through the
- * object returned by createGetBuilderWithUser().
+ * object returned by getView().
  */
 public class OrderInformPresenter extends BasePresenter<OrderInformContract.OrderInformView> {
 
@@ -45,18 +45,18 @@ public class OrderInformPresenter extends BasePresenter<OrderInformContract.Orde
                 // and return without calling showList.
                 UserMessagesResponse response = JsonUtils.parseToT(json, UserMessagesResponse.class);
                 if (response == null) {
-                    createGetBuilderWithUser().onRetry();
+                    getView().onRetry();
                     return;
                 }
                 if (!response.isState()) {
-                    createGetBuilderWithUser().onRetry();
+                    getView().onRetry();
                     // The error text shown is the msg field from the server response.
-                    createGetBuilderWithUser().showError(response.getMsg());
+                    getView().showError(response.getMsg());
                     return;
                 }
                 // Only the data list is passed on, and showList treats a null list as the end of
                 // load-more.
-                createGetBuilderWithUser().showList(response.getData());
+                getView().showList(response.getData());
             }
         });
     }
@@ -86,8 +86,8 @@ public class OrderInformPresenter extends BasePresenter<OrderInformContract.Orde
             public void handleResponse(String json, int id) {
                 // Loading is hidden and onRetry is called for every response, and the body is not
                 // inspected.
-                createGetBuilderWithUser().hideLoading();
-                createGetBuilderWithUser().onRetry();
+                getView().hideLoading();
+                getView().onRetry();
             }
         });
     }

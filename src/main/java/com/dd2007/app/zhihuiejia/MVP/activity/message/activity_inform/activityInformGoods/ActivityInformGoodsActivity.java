@@ -16,9 +16,9 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.adapter.smart.ActivityInformGoodsAdapter;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.ActivityInformGoodsBean;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /*
 商品列表
@@ -65,10 +65,10 @@ public class ActivityInformGoodsActivity extends BaseActivity<ActivityInformGood
         String title = getIntent().getStringExtra("title");
         activityId = getIntent().getStringExtra("id");
 
-        attachView(this);
+        setStatusBar(this);
 
-        setTitle(title);
-        setBackIcon(R.mipmap.ic_back_black);
+        setTopTitle(title);
+        setLeftButtonImage(R.mipmap.ic_back_black);
 
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         mRecyclerView.setLayoutManager(manager);
@@ -94,7 +94,7 @@ public class ActivityInformGoodsActivity extends BaseActivity<ActivityInformGood
 
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("itemId", bean.getItemSkuId());
-                startActivity(ShopDetailsActivity.class, bundle1);
+                openActivity(ShopDetailsActivity.class, bundle1);
 
             }
         });
@@ -102,7 +102,7 @@ public class ActivityInformGoodsActivity extends BaseActivity<ActivityInformGood
 
         presenter.loadGoodsList("" + pageNum, "10", activityId);
 
-        mSmartRefreshLayout.b(false);
+        mSmartRefreshLayout.setEnableLoadMore(false);
         mSmartRefreshLayout.setOnRefreshListener(this);
 
     }
@@ -111,7 +111,7 @@ public class ActivityInformGoodsActivity extends BaseActivity<ActivityInformGood
     @Override
     public void showGoodsList(ActivityInformGoodsBean bean) {
         hideLoading();
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishRefresh();
         int size;
         if (bean.getData() == null) {
             size = 0;
@@ -141,7 +141,7 @@ public class ActivityInformGoodsActivity extends BaseActivity<ActivityInformGood
 
     @Override
     public void onRetry() {
-        mSmartRefreshLayout.g();
+        mSmartRefreshLayout.finishRefresh();
     }
 
     @Override

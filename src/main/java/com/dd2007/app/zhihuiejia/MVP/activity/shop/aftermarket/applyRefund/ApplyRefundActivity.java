@@ -112,11 +112,11 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_apply_refund);
+        setContentLayout(R.layout.activity_apply_refund);
     }
 
     protected ApplyRefundPresenter newPresenter() {
-        return new ApplyRefundPresenter(className);
+        return new ApplyRefundPresenter(tag);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
      */
     @Override
     protected void initView() {
-        initTopBar(this);
+        setStatusBar(this);
         setTopTitle("申请退款");
         setLeftButtonImage(R.mipmap.ic_back_black);
         setRightButtonText("编辑");
@@ -340,15 +340,15 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
         if (uploadedImages.size() == selectedMedia.size()) {
             // The checks run again because state may change while uploads are in flight.
             if (goods.isEmpty()) {
-                showMsg("商品信息为空");
+                showFailure("商品信息为空");
                 return;
             }
             if (TextUtils.isEmpty(refundReason)) {
-                showMsg("请选择退款原因");
+                showFailure("请选择退款原因");
                 return;
             }
             if (uploadedImages.isEmpty()) {
-                showMsg("至少上传一张图片哦");
+                showFailure("至少上传一张图片哦");
                 return;
             }
             String text = etRefundExplain.getText().toString();
@@ -400,15 +400,15 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
     @OnClick({R.id.tv_commit})
     public void onViewClicked() {
         if (goods.isEmpty()) {
-            showMsg("商品信息为空");
+            showFailure("商品信息为空");
             return;
         }
         if (TextUtils.isEmpty(refundReason)) {
-            showMsg("请选择退款原因");
+            showFailure("请选择退款原因");
             return;
         }
         if (selectedMedia.isEmpty()) {
-            showMsg("至少上传一张图片哦");
+            showFailure("至少上传一张图片哦");
             return;
         }
         // 重新提交时清空上一次的上传结果

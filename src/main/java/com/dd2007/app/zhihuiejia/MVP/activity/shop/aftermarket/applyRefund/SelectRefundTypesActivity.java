@@ -50,7 +50,7 @@ public class SelectRefundTypesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_select_refund_types);
+        setContentLayout(R.layout.activity_select_refund_types);
     }
 
     /**
@@ -58,7 +58,7 @@ public class SelectRefundTypesActivity extends BaseActivity {
      */
     @Override
     protected void initView() {
-        initTopBar(this);
+        setStatusBar(this);
         setTopTitle("选择退款类型");
         setLeftButtonImage(R.mipmap.ic_back_black);
 

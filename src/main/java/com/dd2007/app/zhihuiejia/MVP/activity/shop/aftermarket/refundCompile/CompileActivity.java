@@ -30,7 +30,6 @@ public class CompileActivity extends BaseActivity implements RefundCompileContra
 
     private String itemIds;
 
-    @Override
     protected BasePresenter initPresenter() {
         return createPresenter();
     }
@@ -38,7 +37,7 @@ public class CompileActivity extends BaseActivity implements RefundCompileContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(R.layout.activity_compile);
+        setContentLayout(R.layout.activity_compile);
     }
 
     protected RefundCompilePresenter createPresenter() {
@@ -47,9 +46,9 @@ public class CompileActivity extends BaseActivity implements RefundCompileContra
 
     @Override
     protected void initView() {
-        bindViews(this);
-        setTitle("申请退款");
-        setLeftIcon(R.mipmap.ic_back_black);
+        setStatusBar(this);
+        setTopTitle("申请退款");
+        setLeftButtonImage(R.mipmap.ic_back_black);
 
         // Expects "orderNo" and "itemIds" extras. itemIds is a comma-separated list of item ids
         // picked earlier and is reused when the goods load.

@@ -132,16 +132,16 @@ public class RefundDetailsActivity extends BaseActivity<RefundDetailsPresenter> 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_refund_details);
+        setContentLayout(R.layout.activity_refund_details);
     }
 
     protected RefundDetailsPresenter buildPresenter() {
-        return new RefundDetailsPresenter(classTag);
+        return new RefundDetailsPresenter(tag);
     }
 
     @Override
     protected void initData() {
-        onSystemBarColor(this);
+        setStatusBar(this);
         setTopTitle("退款详情");
         setLeftButtonImage(R.mipmap.ic_back_black);
         // "ORDER" reads the lowercase keys refundId, orderNo and itemId. "REFUND" reads the
@@ -396,7 +396,7 @@ public class RefundDetailsActivity extends BaseActivity<RefundDetailsPresenter> 
                         bundle.putSerializable("images", (Serializable) images);
                         bundle.putInt("position", position);
                         bundle.putString("image_list", "image");
-                        goToActivity(ImageShowActivity.class, bundle);
+                        openActivity(ImageShowActivity.class, bundle);
                     }
                 });
 
@@ -411,7 +411,7 @@ public class RefundDetailsActivity extends BaseActivity<RefundDetailsPresenter> 
         if (info.isState()) {
             Toast.makeText(this, "取消成功", Toast.LENGTH_LONG).show();
             finish();
-            goToActivity(OrderRefundListActivity.class);
+            openActivity(OrderRefundListActivity.class);
         }
     }
 
@@ -479,7 +479,7 @@ public class RefundDetailsActivity extends BaseActivity<RefundDetailsPresenter> 
                 // closes so it is not left behind with the pre-shipping state.
                 bundle.putSerializable("data", (Serializable) refundData.getItems());
                 bundle.putString("refundId", refundData.getRefundId());
-                goToActivity(SendBackGoodsActivity.class, bundle);
+                openActivity(SendBackGoodsActivity.class, bundle);
                 finish();
                 break;
             case R.id.tv_no_refund:

@@ -8,7 +8,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.ImAccountResponse;
 import okhttp3.Call;
 
 /**
- * Turns model responses into calls on the object returned by createGetBuilderWithUser(). The three
+ * Turns model responses into calls on the object returned by getView(). The three
  * load methods hide loading before parsing. submitRefund never calls hideLoading.
  */
 public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.RefundDetailsView> {
@@ -30,7 +30,7 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 // An unparseable body returns silently, so the view only sees hideLoading.
                 OrderRefundListBean orderRefundListBean = JsonUtils.parseToT(response, OrderRefundListBean.class);
                 if (orderRefundListBean == null) {
@@ -38,9 +38,9 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.
                 }
                 // When state is false, the server message goes to showFailure.
                 if (orderRefundListBean.isState()) {
-                    createGetBuilderWithUser().showRefundInfo(orderRefundListBean);
+                    getView().showRefundInfo(orderRefundListBean);
                 } else {
-                    createGetBuilderWithUser().showFailure(orderRefundListBean.getMsg());
+                    getView().showFailure(orderRefundListBean.getMsg());
                 }
             }
 
@@ -62,15 +62,15 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 OrderRefundListBean orderRefundListBean = JsonUtils.parseToT(response, OrderRefundListBean.class);
                 if (orderRefundListBean == null) {
                     return;
                 }
                 if (orderRefundListBean.isState()) {
-                    createGetBuilderWithUser().showRefundDetail(orderRefundListBean);
+                    getView().showRefundDetail(orderRefundListBean);
                 } else {
-                    createGetBuilderWithUser().showFailure(orderRefundListBean.getMsg());
+                    getView().showFailure(orderRefundListBean.getMsg());
                 }
             }
         });
@@ -86,18 +86,18 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 // A null parse here is shown as a failure with a fixed message. A true state with
                 // null data also counts as failure and shows io.getMsg().
                 ImAccountResponse io = ImAccountResponse.parseToT(response, ImAccountResponse.class);
                 if (io == null) {
-                    createGetBuilderWithUser().showFailure("该店铺未设置客服");
+                    getView().showFailure("该店铺未设置客服");
                     return;
                 }
                 if (io.isState() && io.getData() != null) {
-                    createGetBuilderWithUser().showCustomerService(io);
+                    getView().showCustomerService(io);
                 } else {
-                    createGetBuilderWithUser().showFailure(io.getMsg());
+                    getView().showFailure(io.getMsg());
                 }
 
             }
@@ -126,9 +126,9 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.
                     return;
                 }
                 if (io.isState()) {
-                    createGetBuilderWithUser().onSubmitSuccess();
+                    getView().onSubmitSuccess();
                 } else {
-                    createGetBuilderWithUser().showError(io.getMsg());
+                    getView().showError(io.getMsg());
                 }
             }
 
@@ -136,7 +136,7 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
                 // e.getMessage() may be null and is passed as is.
-                createGetBuilderWithUser().showError(e.getMessage());
+                getView().showError(e.getMessage());
             }
         });
     }

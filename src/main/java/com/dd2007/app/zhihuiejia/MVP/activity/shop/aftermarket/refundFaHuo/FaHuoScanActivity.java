@@ -28,7 +28,7 @@ public class FaHuoScanActivity extends BaseActivity implements QRCodeView.Delega
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_fa_huo_scan);
+        setContentLayout(R.layout.activity_fa_huo_scan);
 
     }
 
@@ -40,7 +40,7 @@ public class FaHuoScanActivity extends BaseActivity implements QRCodeView.Delega
     @Override
     protected void initView() {
 
-        setTitle("扫码");
+        setTopTitle("扫码");
         if (getIntent().hasExtra("scanType")){
             scanType=getIntent().getStringExtra("scanType");
         }

@@ -61,7 +61,7 @@ public class SendBackGoodsActivity extends BaseActivity implements RefundContrac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_send_back_goods);
+        setContentLayout(R.layout.activity_send_back_goods);
     }
 
     @Override
@@ -72,13 +72,13 @@ public class SendBackGoodsActivity extends BaseActivity implements RefundContrac
     }
 
     protected RefundPresenter buildPresenter() {
-        return new RefundPresenter(requestTag);
+        return new RefundPresenter(tag);
     }
 
     @Override
     protected void initView() {
 
-        bindViews(this);
+        setStatusBar(this);
 
 
         setTopTitle("寄回商品");
@@ -122,14 +122,14 @@ public class SendBackGoodsActivity extends BaseActivity implements RefundContrac
                 // deliveryTypeName and deliveryTypeId are only set together when a popup item is
                 // picked, so checking the name covers both.
                 if (TextUtils.isEmpty(deliveryTypeName)) {
-                    showMsg("请完善快递信息");
+                    showFailure("请完善快递信息");
                     return;
                 }
                 // Read from the text field at submit time, so a scanned number the user edited
                 // afterwards is sent as edited.
                 refundExpressNo = etExpressOdd.getText().toString();
                 if (TextUtils.isEmpty(refundExpressNo)){
-                    showMsg("请完善快递信息");
+                    showFailure("请完善快递信息");
                     return;
                 }
                 ((RefundPresenter) presenter).submitRefund(refundId, refundExpressNo,deliveryTypeId,deliveryTypeName);
@@ -220,7 +220,7 @@ public class SendBackGoodsActivity extends BaseActivity implements RefundContrac
             bundle.putString("RefundId",refundId);
             bundle.putString("deliveryTypeName",deliveryTypeName);
             bundle.putString("refundExpressNo",refundExpressNo);
-            startActivity(LogisticsActivity.class,bundle);
+            openActivity(LogisticsActivity.class,bundle);
             finish();
         }
     }

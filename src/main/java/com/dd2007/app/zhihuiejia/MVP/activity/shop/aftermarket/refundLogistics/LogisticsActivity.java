@@ -38,7 +38,7 @@ public class LogisticsActivity extends BaseActivity<RefundLogisticsPresenter> im
      * handed on to the presenter's requests.
      */
     protected RefundLogisticsPresenter buildPresenter(){
-        return new RefundLogisticsPresenter(requestTag);
+        return new RefundLogisticsPresenter(tag);
     }
 
     @Override
@@ -65,7 +65,7 @@ public class LogisticsActivity extends BaseActivity<RefundLogisticsPresenter> im
 
     @Override
     protected void initData() {
-        initActivity(this);
+        setStatusBar(this);
         setTopTitle("物流信息");
         setLeftButtonImage(R.mipmap.ic_back_black);
         // The refund id comes from the "RefundId" extra. It is sent to the server as refundId, and

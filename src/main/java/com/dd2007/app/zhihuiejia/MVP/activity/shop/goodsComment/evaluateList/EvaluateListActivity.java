@@ -52,7 +52,7 @@ public class EvaluateListActivity extends BaseActivity implements EvaluateContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_evaluate_list);
+        setContentLayout(R.layout.activity_evaluate_list);
     }
 
     protected EvaluatePresenter buildPresenter() {
@@ -60,8 +60,8 @@ public class EvaluateListActivity extends BaseActivity implements EvaluateContra
     }
 
     @Override
-    protected void initViews() {
-        initActivity(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle("商品评价");
         setLeftButtonImage(R.mipmap.ic_back_black);
         spuId = getIntent().getStringExtra("spuId");
@@ -76,7 +76,7 @@ public class EvaluateListActivity extends BaseActivity implements EvaluateContra
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         //加载更多
         listAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override

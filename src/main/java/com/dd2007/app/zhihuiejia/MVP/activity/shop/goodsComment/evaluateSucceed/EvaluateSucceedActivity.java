@@ -25,7 +25,7 @@ public class EvaluateSucceedActivity extends BaseActivity  {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLayout(R.layout.activity_evaluate_succeed);
+        setContentLayout(R.layout.activity_evaluate_succeed);
 
 
     }
@@ -45,9 +45,9 @@ public class EvaluateSucceedActivity extends BaseActivity  {
 
     @Override
     protected void initView() {
-        bindViews(this);
-        setTitleText("评价");
-        setLeftIcon(R.mipmap.ic_back_black);
+        setStatusBar(this);
+        setTopTitle("评价");
+        setLeftButtonImage(R.mipmap.ic_back_black);
 
     }
 

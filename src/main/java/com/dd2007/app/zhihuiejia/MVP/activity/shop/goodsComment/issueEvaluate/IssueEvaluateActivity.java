@@ -74,7 +74,7 @@ public class IssueEvaluateActivity extends BaseActivity  implements IssueEvaluat
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setLayout(R.layout.activity_issue_evaluate);
+    setContentLayout(R.layout.activity_issue_evaluate);
   }
 
   protected IssueEvaluatePresenter newPresenter() {
@@ -91,9 +91,9 @@ public class IssueEvaluateActivity extends BaseActivity  implements IssueEvaluat
   @Override
   protected void initView() {
 
-    bindViews(this);
-    setTitleText("发布评价");
-    setLeftIcon(R.mipmap.ic_back_black);
+    setStatusBar(this);
+    setTopTitle("发布评价");
+    setLeftButtonImage(R.mipmap.ic_back_black);
     ArrayList<IssueEvaluateBean> dataBeans = new ArrayList<>();
     // This extra is required. Its items are iterated below, so a missing extra throws.
     orderInfo = (CosOrderInfoBean) getIntent().getSerializableExtra("OrderInfoBean");

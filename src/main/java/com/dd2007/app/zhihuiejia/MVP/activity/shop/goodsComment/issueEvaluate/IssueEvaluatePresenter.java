@@ -37,15 +37,15 @@ public class IssueEvaluatePresenter extends BasePresenter<IssueEvaluateContract.
                 super.handleResponse(response, id);
                 // Loading is hidden before the reply is parsed, so it is also hidden when parsing
                 // fails.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
                 // An unparseable reply ends here with no message and no success callback.
                 if (jsonUtils == null) return;
                 if (jsonUtils.isState()) {
                     // state true opens the success flow. Otherwise the server's msg is shown.
-                    createGetBuilderWithUser().onSubmitSuccess();
+                    getView().onSubmitSuccess();
                 }else {
-                    createGetBuilderWithUser().showFailure(jsonUtils.getMsg());
+                    getView().showFailure(jsonUtils.getMsg());
                 }
             }
 
@@ -73,15 +73,15 @@ public class IssueEvaluatePresenter extends BasePresenter<IssueEvaluateContract.
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().showLoading();
+                getView().showLoading();
                 PutImageBean imageBean = JsonUtils.parseToT(response, PutImageBean.class);
                 // An unparseable reply produces no onUploadSuccess. The row's path count then
                 // never reaches its image count, and the evaluation is not submitted.
                 if (imageBean == null)return;
                 if (imageBean.isState()){
-                    createGetBuilderWithUser().onUploadSuccess(imageBean);
+                    getView().onUploadSuccess(imageBean);
                 }else {
-                    createGetBuilderWithUser().showFailure(imageBean.getMsg());
+                    getView().showFailure(imageBean.getMsg());
                 }
 
             }
@@ -91,7 +91,7 @@ public class IssueEvaluatePresenter extends BasePresenter<IssueEvaluateContract.
                 super.onError(call, e, id);
                 // On a network error only the loading indicator is hidden here, beyond what the
                 // base onError does.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
         });
     }

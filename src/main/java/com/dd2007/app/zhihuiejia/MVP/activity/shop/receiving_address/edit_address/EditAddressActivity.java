@@ -20,13 +20,13 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.Observable;
-import b.a.ObservableEmitter;
-import b.a.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import b.a.d.Consumer;
-import b.a.h.Schedulers;
-import b.a.a.b.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -37,7 +37,7 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.adapter.GridUserHobbyAdapter;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.request.AddressBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AddressBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.AreaDataBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHobbyBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus.EventAddressRefresh;
@@ -118,13 +118,13 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCont
     }
 
     protected EditAddressPresenter2 newPresenter() {
-        return new EditAddressPresenter2(view);
+        return new EditAddressPresenter2(tag);
     }
 
     @Override
-    protected void initViews() {
-        bindViews(this);
-        setLeftIcon(R.mipmap.ic_back_black);
+    protected void initView() {
+        setStatusBar(this);
+        setLeftButtonImage(R.mipmap.ic_back_black);
         // Three columns, so the four default tags take two rows.
         recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         hobbyAdapter = new GridUserHobbyAdapter("地址");
@@ -140,11 +140,11 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCont
         // An empty form for "add"; for "edit", the delete entry is shown and the fields are
         // prefilled.
         if ("add".equalsIgnoreCase(label)) {
-            setTitle("添加收货地址");
+            setTopTitle("添加收货地址");
             deleteAddress.setVisibility(View.GONE);
             btnSave.setText("保存");
         } else if ("edit".equalsIgnoreCase(label)) {
-            setTitle("编辑收货地址");
+            setTopTitle("编辑收货地址");
             deleteAddress.setVisibility(View.VISIBLE);
             btnSave.setText("保存");
             addressBean = (UserAddressResponse.DataBean) getIntent().getSerializableExtra("dataBean");
@@ -156,7 +156,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCont
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         // Typing a new tag already selects the custom slot (index 3), even before the confirm
         // button is tapped.
         edtTab.addTextChangedListener(new TextWatcher() {
@@ -382,7 +382,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCont
             case R.id.tv_add_tab_confirm:
                 String addressTab = edtTab.getText().toString();
                 if (addressTab.isEmpty()) {
-                    showToast("请输入新标签");
+                    showFailure("请输入新标签");
                     return;
                 }
                 // The custom tag goes into the last slot, replacing "+" the first time and the

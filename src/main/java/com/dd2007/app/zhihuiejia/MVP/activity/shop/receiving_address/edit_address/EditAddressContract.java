@@ -2,7 +2,7 @@ package com.dd2007.app.zhihuiejia.MVP.activity.shop.receiving_address.edit_addre
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.BaseView;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.request.AddressBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AddressBean;
 
 /**
  * Declares the address requests and the callback that the edit-address screen implements.

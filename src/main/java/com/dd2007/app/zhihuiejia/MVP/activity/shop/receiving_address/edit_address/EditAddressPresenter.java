@@ -3,7 +3,7 @@ package com.dd2007.app.zhihuiejia.MVP.activity.shop.receiving_address.edit_addre
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.RequestBuilder;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.request.AddressBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AddressBean;
 
 /**
  * Sends the address requests as POSTs; each result goes to the given callback.

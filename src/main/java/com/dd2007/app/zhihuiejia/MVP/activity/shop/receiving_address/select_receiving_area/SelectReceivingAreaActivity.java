@@ -41,19 +41,19 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
     boolean tabsEnabled=true;
 
     @Override
-    protected SelectAreaPresenter newPresenter() {
-        return new SelectAreaPresenter(TAG);
+    protected SelectAreaPresenter createPresenter() {
+        return new SelectAreaPresenter(tag);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_select_receiving_area);
+        setContentLayout(R.layout.activity_select_receiving_area);
     }
 
     @Override
     protected void initView() {
-        setStatusbar(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         setTopTitle("选择配送区域");
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -64,7 +64,7 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
         // No area is chosen yet, so only the placeholder tab is shown and the top-level list is
         // loaded with parent id "0".
         tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag((Integer)-1));
-        ((SelectAreaPresenter)mPresenter).loadAreas("0");
+        ((SelectAreaPresenter)presenter).loadAreas("0");
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AreaDataBean bean=(AreaDataBean) adapter.getData().get(position);
-                ((SelectAreaPresenter)mPresenter).loadSubAreas(bean);
+                ((SelectAreaPresenter)presenter).loadSubAreas(bean);
             }
         });
     }
@@ -157,9 +157,9 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
         tabLayout.getTabAt(selectedAreas.size()).select();
         // With no area left, the reload falls back to the top-level parent id "0".
         if(selectedAreas.size()==0){
-            ((SelectAreaPresenter)mPresenter).loadAreas("0");
+            ((SelectAreaPresenter)presenter).loadAreas("0");
         } else{
-            ((SelectAreaPresenter)mPresenter).loadAreas(selectedAreas.get(selectedAreas.size()-1).getAreaId());
+            ((SelectAreaPresenter)presenter).loadAreas(selectedAreas.get(selectedAreas.size()-1).getAreaId());
         }
     }
 

@@ -33,7 +33,7 @@ import com.dd2007.app.zhihuiejia.adapter.smart.FaceCollect.ListMemberNewAdapter;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.FaceCollectHomeBean;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.PhotoCollectRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.params.PhotoCollectRequest;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.FaceCollectNewResponse;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.FaceCollectResponse;
 
@@ -88,7 +88,7 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_face_collect_home_new);
+        setContentLayout(R.layout.activity_face_collect_home_new);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
         // Reloads so that an existing instance brought back by a new intent shows any faces
         // collected since it was last loaded.
         super.onNewIntent(intent);
-        ((FaceCollectHomePresenter) mPresenter).loadData();
+        ((FaceCollectHomePresenter) presenter).loadData();
     }
 
     @Override
@@ -105,19 +105,19 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
     }
 
     protected FaceCollectHomePresenter newPresenter() {
-        return new FaceCollectHomePresenter(mTag);
+        return new FaceCollectHomePresenter(tag);
     }
 
     @Override
     protected void initView() {
-        attachView(this);
+        setStatusBar(this);
         setTopTitle("人脸采集");
         setLeftButtonImage(R.mipmap.ic_back_black);
 
         rvMemberList.setLayoutManager(new LinearLayoutManager(this));
         memberAdapter = new ListMemberNewAdapter();
         rvMemberList.setAdapter(memberAdapter);
-        ((FaceCollectHomePresenter) mPresenter).loadData();
+        ((FaceCollectHomePresenter) presenter).loadData();
     }
 
     @Override
@@ -140,7 +140,7 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("faceCollectHomeBean", selectedBean);
-                        startActivity(PeopleDetailsActivity.class, bundle);
+                        openActivity(PeopleDetailsActivity.class, bundle);
                     }
                 }
             }
@@ -164,17 +164,17 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
                 if (faceCollectData != null) {
                     if (hasOwnerFace) {
                         bundle.putSerializable("databean", faceCollectData);//业主本人已采集, 查看详情
-                        startActivity(PeopleDetailsActivity.class, bundle);
+                        openActivity(PeopleDetailsActivity.class, bundle);
                         return;
                     }
                     bundle.putSerializable("databean", faceCollectData);//业主本人未采集, 采集
-                    startActivity(CollectOneselfActivity.class, bundle);
+                    openActivity(CollectOneselfActivity.class, bundle);
                 }
                 break;
             case R.id.tv_face_serve_rule:
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("play_url", "https://cos.example/staticPage/faceSwiping.html");
-                startActivity(WebActivity.class, bundle1);
+                openActivity(WebActivity.class, bundle1);
                 break;
             case R.id.tv_acquisition_faces://采集成员
 
@@ -183,7 +183,7 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
                 llCollectFace.setVisibility(View.GONE);
                 break;
             case R.id.tv_addmember:
-                startActivity(AddMemberAndCollectActivity.class);
+                openActivity(AddMemberAndCollectActivity.class);
                 break;
             default:
                 break;
@@ -224,7 +224,7 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
                 // The first record with a face supplies the avatar, name and mobile.
                 String faceUrl = faceCollectData.getMap1().get(0).getFilepath();
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.b(R.mipmap.main_user_head);
+                requestOptions.error(R.mipmap.main_user_head);
                 Glide.with(this).load(faceUrl).apply(requestOptions).into(ivOwnerFace);
                 stringBuilder.append(faceCollectData.getMap1().get(0).getName());
                 phone = faceCollectData.getMap1().get(0).getMobile();
@@ -285,7 +285,7 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
         photoCollectRequest.setId(selectedBean.getId());
         Bundle bundle1 = new Bundle();
         bundle1.putSerializable("selectHomeBean", photoCollectRequest);
-        startActivity(PhotoCollect21Activity.class, bundle1);
+        openActivity(PhotoCollect21Activity.class, bundle1);
     }
 
     @Override

@@ -34,14 +34,14 @@ public class FaceCollectHomeNewActivity_ViewBinding extends BaseActivity_ViewBin
 
         this.target = target;
 
-        target.rvMemberList = Utils.a(source, R.id.rv_member_list, "field 'rvMemberList'", RecyclerView.class);
-        target.ivOwnerFace = Utils.a(source, R.id.iv_owner_face, "field 'ivOwnerFace'", ImageView.class);
-        target.tvOwnerName = Utils.a(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
-        target.tvOwnerMobile = Utils.a(source, R.id.tv_owner_mobile, "field 'tvOwnerMobile'", TextView.class);
+        target.rvMemberList = Utils.findRequiredViewAsType(source, R.id.rv_member_list, "field 'rvMemberList'", RecyclerView.class);
+        target.ivOwnerFace = Utils.findRequiredViewAsType(source, R.id.iv_owner_face, "field 'ivOwnerFace'", ImageView.class);
+        target.tvOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_owner_name, "field 'tvOwnerName'", TextView.class);
+        target.tvOwnerMobile = Utils.findRequiredViewAsType(source, R.id.tv_owner_mobile, "field 'tvOwnerMobile'", TextView.class);
         // findRequiredView fails if the layout has no such view. This view is both a bound field
         // and a click target.
         View view = Utils.findRequiredView(source, R.id.tv_oneself_btn, "field 'tvOneselfBtn' and method 'onViewClicked'");
-        target.tvOneselfBtn = Utils.b(view, R.id.tv_oneself_btn, "field 'tvOneselfBtn'", TextView.class);
+        target.tvOneselfBtn = Utils.castView(view, R.id.tv_oneself_btn, "field 'tvOneselfBtn'", TextView.class);
         viewOneselfBtn = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -49,9 +49,9 @@ public class FaceCollectHomeNewActivity_ViewBinding extends BaseActivity_ViewBin
                 target.onViewClicked(p0);
             }
         });
-        target.tvMember = Utils.a(source, R.id.tv_member, "field 'tvMember'", TextView.class);
+        target.tvMember = Utils.findRequiredViewAsType(source, R.id.tv_member, "field 'tvMember'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_face_serve_rule, "field 'tvFaceServeRule' and method 'onViewClicked'");
-        target.tvFaceServeRule = Utils.b(view, R.id.tv_face_serve_rule, "field 'tvFaceServeRule'", TextView.class);
+        target.tvFaceServeRule = Utils.castView(view, R.id.tv_face_serve_rule, "field 'tvFaceServeRule'", TextView.class);
         viewFaceServeRule = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,8 +60,8 @@ public class FaceCollectHomeNewActivity_ViewBinding extends BaseActivity_ViewBin
             }
         });
 
-        target.llCollectFace = Utils.a(source, R.id.ll_collect_face, "field 'llCollectFace'", LinearLayout.class);
-        target.llCollectFinish = Utils.a(source, R.id.ll_collect_finish, "field 'llCollectFinish'", LinearLayout.class);
+        target.llCollectFace = Utils.findRequiredViewAsType(source, R.id.ll_collect_face, "field 'llCollectFace'", LinearLayout.class);
+        target.llCollectFinish = Utils.findRequiredViewAsType(source, R.id.ll_collect_finish, "field 'llCollectFinish'", LinearLayout.class);
 
         // This view and tv_addmember are click targets only. The activity has no field for them.
         view = Utils.findRequiredView(source, R.id.tv_acquisition_faces, "method 'onViewClicked'");

@@ -33,7 +33,7 @@ public class FaceCollectHomePresenter extends BasePresenter<FaceCollectHomeContr
 
                 // The loading indicator is hidden before parsing, so it also goes away when
                 // parsing fails below.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
 
                 FaceCollectNewResponse responseObj = JsonUtils.parseToT(response, FaceCollectNewResponse.class);
                 // An unparseable response is dropped without any error being shown.
@@ -43,9 +43,9 @@ public class FaceCollectHomePresenter extends BasePresenter<FaceCollectHomeContr
 
                 // If state is false, the server's message is shown instead of the data.
                 if (responseObj.isState()) {
-                    createGetBuilderWithUser().showData(responseObj.getData());
+                    getView().showData(responseObj.getData());
                 } else {
-                    createGetBuilderWithUser().showError(responseObj.getMsg());
+                    getView().showError(responseObj.getMsg());
                 }
             }
         });

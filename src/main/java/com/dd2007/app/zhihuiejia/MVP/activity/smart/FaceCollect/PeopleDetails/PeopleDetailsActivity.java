@@ -73,13 +73,13 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
         // single record in collectBean is shown.
         collectData = (FaceCollectResponse.DataBean) getIntent().getSerializableExtra("databean");
         collectBean = (FaceCollectHomeBean) getIntent().getSerializableExtra("faceCollectHomeBean");
-        setView(R.layout.activity_personnel_details);
+        setContentLayout(R.layout.activity_personnel_details);
 
     }
 
     @Override
-    protected void initViews() {
-        setStatusbar(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle("详情");
         setLeftButtonImage(R.mipmap.ic_back_black);
         // Group mode shows the revamp row and replaces collectBean with the first record, so the
@@ -126,7 +126,7 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
         tvOwnerPhone.setText(collectBean.getMobile());
         String filepath = collectBean.getFilepath();
         RequestOptions options = new RequestOptions();
-        options.b(R.mipmap.ic_noface);
+        options.error(R.mipmap.ic_noface);
         Glide.with(this).load(filepath).apply(options).into(ivOwnerFace);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -149,7 +149,7 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
                 if (item.getPhotoAuditState() == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("faceCollectHomeBean", item);
-                    startActivity(PhotoAuditStateActivity.class, bundle);
+                    openActivity(PhotoAuditStateActivity.class, bundle);
                 }
             }
         });
@@ -164,13 +164,13 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
         switch (view.getId()) {
             case R.id.iv_owner_face:
                 bundle.putString("imageUrl", collectBean.getFilepath());
-                startActivity(ImageShowActivity.class, bundle);
+                openActivity(ImageShowActivity.class, bundle);
                 break;
             case R.id.ll_revamp:
                 // llRevamp is visible only when collectData is non-null, so this passes the whole
                 // group.
                 bundle.putSerializable("databean", collectData);
-                startActivity(UpdateHouseActivity.class, bundle);
+                openActivity(UpdateHouseActivity.class, bundle);
                 break;
             case R.id.btn_anew:
                 // Camera and storage must both be granted. The answer to request 2003 arrives in
@@ -223,7 +223,7 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
         }
 
         bundle.putString("id", houseID);
-        startActivity(PhotoCollect21Activity.class, bundle);
+        openActivity(PhotoCollect21Activity.class, bundle);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
             houseIDs = collectBean.getId();
         }
 
-        ((PeopleDetailsPresenter) mPresenter).deletePeople(houseIDs);
+        ((PeopleDetailsPresenter) presenter).deletePeople(houseIDs);
     }
 
     @Override

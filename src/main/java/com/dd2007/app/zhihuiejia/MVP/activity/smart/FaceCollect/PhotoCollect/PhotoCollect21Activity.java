@@ -31,7 +31,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.smart.FaceCollect.FaceCollectHomeN
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.request.PhotoCollectRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.params.PhotoCollectRequest;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -95,7 +95,7 @@ public class PhotoCollect21Activity extends BaseActivity implements Camera.AutoF
     }
 
     protected MainUserPresenter newPresenter() {
-        return new MainUserPresenter(pageTag);
+        return new MainUserPresenter(tag);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class UpdateHouseActivity extends BaseActivity implements UpdateHouseCont
     }
 
     protected UpdateHousePresenter buildPresenter() {
-        return new UpdateHousePresenter(requestTag);
+        return new UpdateHousePresenter(tag);
     }
 
     @Override
@@ -76,8 +76,8 @@ public class UpdateHouseActivity extends BaseActivity implements UpdateHouseCont
     }
 
     @Override
-    protected void initViews() {
-        initActivity(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle("修改");
         setLeftButtonImage(R.mipmap.ic_back_black);
 
@@ -150,7 +150,7 @@ public class UpdateHouseActivity extends BaseActivity implements UpdateHouseCont
                 // The photo id always comes from the first map1 entry, so map1 needs at least one
                 // entry here.
                 photoCollectRequest.setPhotoId(dataBean.getMap1().get(0).getPhotoId());
-                ((UpdateHousePresenter) mPresenter).updateHouse(photoCollectRequest);
+                ((UpdateHousePresenter) presenter).updateHouse(photoCollectRequest);
                 break;
         }
     }

@@ -124,11 +124,11 @@ public class AddMemberAndCollectActivity extends BaseActivity implements AddMemb
             memberType = tenantMemberTypeCodes[selectedTypeIndex];
         }
 
-        ((MemberPresenter) mPresenter).findWyRz(houseData.getWycompanyId());
+        ((MemberPresenter) presenter).findWyRz(houseData.getWycompanyId());
     }
 
     protected MemberPresenter buildPresenter() {
-        return new MemberPresenter(requestTag);
+        return new MemberPresenter(tag);
     }
 
     @Override
@@ -137,8 +137,8 @@ public class AddMemberAndCollectActivity extends BaseActivity implements AddMemb
     }
 
     @Override
-    protected void initViews() {
-        initActivity(this);
+    protected void initView() {
+        setStatusBar(this);
         setTopTitle("添加新成员");
         setLeftButtonImage(R.mipmap.ic_back_black);
         // The app's current home is preselected only when it is an owner or tenant house. findWyRz
@@ -154,7 +154,7 @@ public class AddMemberAndCollectActivity extends BaseActivity implements AddMemb
                 memberType = tenantMemberTypeCodes[selectedTypeIndex];
             }
         }
-        ((MemberPresenter) mPresenter).findWyRz(data.getWycompanyId());
+        ((MemberPresenter) presenter).findWyRz(data.getWycompanyId());
     }
 
     @OnClick({R.id.ll_home_name, R.id.ll_memberType, R.id.iv_face_photo, R.id.btn_start_collect})
@@ -180,7 +180,7 @@ public class AddMemberAndCollectActivity extends BaseActivity implements AddMemb
             case R.id.iv_face_photo:
                 // Until showFindWyRz answers, isAudit is "" and taking a photo is allowed.
                 if (isAudit.equals("1")) {
-                    showHint("成员信息审核通过后才能采集人脸");
+                    showFailure("成员信息审核通过后才能采集人脸");
                     return;
                 }
                 Intent photoIntent = new Intent(this, PhotoCollect21Activity.class);
@@ -193,7 +193,7 @@ public class AddMemberAndCollectActivity extends BaseActivity implements AddMemb
                 // Checks run in this order: permission, house, relation, name, optional ID card,
                 // photo, house sign. The first failure shows its message and stops.
                 if (isAdd.equals("2")) {
-                    showHint("您不能添加成员/租户，请前往物业认证");
+                    showFailure("您不能添加成员/租户，请前往物业认证");
                     return;
                 }
                 String phone = edtMobile.getText().toString().trim();
@@ -245,7 +245,7 @@ public class AddMemberAndCollectActivity extends BaseActivity implements AddMemb
                 params.put("mobile", phone);
                 params.put("idCard", idcard);
 
-                ((MemberPresenter) mPresenter).saveMember(params);
+                ((MemberPresenter) presenter).saveMember(params);
 
                 break;
         }
@@ -278,9 +278,9 @@ public class AddMemberAndCollectActivity extends BaseActivity implements AddMemb
                     memberType = tenantMemberTypeCodes[options1];
                 }
             }
-        }).a("选择关系").build();
-        pvOptions.a(relationList, null, null);
-        pvOptions.d();
+        }).setTitleText("选择关系").build();
+        pvOptions.setPicker(relationList, null, null);
+        pvOptions.show();
     }
 
     @Override
@@ -296,7 +296,7 @@ public class AddMemberAndCollectActivity extends BaseActivity implements AddMemb
                 PhotoCollectRequest collectRequest = new PhotoCollectRequest();
                 collectRequest.setIds(newUserHomeBean.getData().getId());
                 collectRequest.setPhotoPath(photoPath);
-                ((MemberPresenter) mPresenter).uploadFace(collectRequest);
+                ((MemberPresenter) presenter).uploadFace(collectRequest);
             } else if (homeBean.getAuditState() == 1) {
                 showFailure("人员正在审核中，请在审核完成后采集人脸");
                 finish();
@@ -332,7 +332,7 @@ public class AddMemberAndCollectActivity extends BaseActivity implements AddMemb
             photoPath = data.getStringExtra("syPath");
             RequestOptions options = new RequestOptions();
             // The memory cache is skipped so a new photo written to the same path is loaded again.
-            options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.b);
+            options.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE);
             Glide.with(this)
                     .load(photoPath)
                     .apply(options)

@@ -23,14 +23,14 @@ class FindWyRzCallback extends BasePresenter<AddMemberContract.MemberView>.Prese
     @Override
     public void handleResponse(String s, int id) {
         super.handleResponse(s, id);
-        presenter.createGetBuilderWithUser().hideLoading();
+        presenter.getView().hideLoading();
         // Parsed through JsonUtils, not through the bean itself.
         FindWyRzParamsBean wyRzParamsBean = JsonUtils.parseToT(s, FindWyRzParamsBean.class);
         // A body that fails to parse is dropped and the view is not told.
         if (wyRzParamsBean == null) {
             return;
         }
-        presenter.createGetBuilderWithUser().showFindWyRz(wyRzParamsBean);
+        presenter.getView().showFindWyRz(wyRzParamsBean);
     }
 
     @Override

@@ -24,13 +24,13 @@ class SaveMemberCallback extends BasePresenter<AddMemberContract.MemberView>.Pre
     public void handleResponse(String s, int id) {
         super.handleResponse(s, id);
         // Loading is hidden before parsing, so it ends on success and on failure alike.
-        presenter.createGetBuilderWithUser().hideLoading();
+        presenter.getView().hideLoading();
         NewUserHomeBean houseResp = NewUserHomeBean.parseToT(s, NewUserHomeBean.class);
         // A body that does not parse into NewUserHomeBean counts as a failed save.
         if (houseResp == null) {
-            presenter.createGetBuilderWithUser().showFailure("保存成员失败");
+            presenter.getView().showFailure("保存成员失败");
         } else {
-            presenter.createGetBuilderWithUser().showNewUserHome(houseResp);
+            presenter.getView().showNewUserHome(houseResp);
         }
     }
 

@@ -28,16 +28,16 @@ class UploadFaceCallback extends BasePresenter<AddMemberContract.MemberView>.Pre
         super.onError(call, e, id);
         // A timeout still ends the upload flow; other errors show the empty state
         if (e instanceof SocketTimeoutException) {
-            presenter.createGetBuilderWithUser().onUploadFinished();
+            presenter.getView().onUploadFinished();
         } else {
-            presenter.createGetBuilderWithUser().onDataEmpty();
+            presenter.getView().onDataEmpty();
         }
     }
 
     @Override
     public void handleResponse(String s, int id) {
         super.handleResponse(s, id);
-        presenter.createGetBuilderWithUser().hideLoading();
+        presenter.getView().hideLoading();
         // The local variable shadows the class name, so the class is fully qualified on this line.
         JsonUtils JsonUtils = com.dd2007.app.zhihuiejia.base.JsonUtils.parseToT(s, com.dd2007.app.zhihuiejia.base.JsonUtils.class);
         // If the body cannot be parsed, this returns with no message, and onUploadFinished is not
@@ -48,11 +48,11 @@ class UploadFaceCallback extends BasePresenter<AddMemberContract.MemberView>.Pre
         // Only a true state ends the flow. Otherwise the server message is shown and the screen
         // stays open.
         if (JsonUtils.isState()) {
-            presenter.createGetBuilderWithUser().showFailure("上传成功");
-            presenter.createGetBuilderWithUser().onUploadFinished();
+            presenter.getView().showFailure("上传成功");
+            presenter.getView().onUploadFinished();
 
         } else {
-            presenter.createGetBuilderWithUser().showFailure(JsonUtils.getMsg());
+            presenter.getView().showFailure(JsonUtils.getMsg());
         }
     }
 }

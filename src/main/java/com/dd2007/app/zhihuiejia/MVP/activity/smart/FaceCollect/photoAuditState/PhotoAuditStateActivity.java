@@ -63,7 +63,7 @@ public class PhotoAuditStateActivity extends BaseActivity implements PhotoAuditC
             // The extra key is read as "propertityId".
             propertyId = getIntent().getStringExtra("propertityId");
         }
-        setView(R.layout.activity_photo_audit_state);
+        setContentLayout(R.layout.activity_photo_audit_state);
     }
 
     protected PhotoAuditPresenter newPresenter() {
@@ -72,7 +72,7 @@ public class PhotoAuditStateActivity extends BaseActivity implements PhotoAuditC
 
     @Override
     protected void initView() {
-        setupTitleBar(this);
+        setStatusBar(this);
         setTopTitle("拒绝原因");
         setLeftButtonImage(R.mipmap.ic_back_black);
         // With neither source present, both text views keep their layout text.

@@ -71,7 +71,7 @@ public class MyKeysListActivity extends BaseActivity implements MyKeysContract.V
 
     @Override
     protected void initView() {
-        initTitleBar(this);
+        setStatusBar(this);
 
         //设置左图标
         setLeftButtonImage(R.mipmap.ic_back_black);
@@ -91,7 +91,7 @@ public class MyKeysListActivity extends BaseActivity implements MyKeysContract.V
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
     }
 
     @Override
@@ -118,7 +118,7 @@ public class MyKeysListActivity extends BaseActivity implements MyKeysContract.V
                         response.setData(list);
                         bundle.putString("OpenDoorBean", GsonUtils2.getInstance().toJson(response));
                         bundle.putString("activity_type", "MyKeysListActivity");
-                        startPage(OpenDoor.class, bundle);
+                        openActivity(OpenDoor.class, bundle);
                         break;
                     case R.id.rl_keys_home_share:
                         response = new MyLocksNewResponse();
@@ -126,7 +126,7 @@ public class MyKeysListActivity extends BaseActivity implements MyKeysContract.V
                         response.setData(list);
                         bundle.putString("OpenDoorBean", GsonUtils2.getInstance().toJson(response));
                         bundle.putString("activity_type", "MyKeysListActivity");
-                        startPage(OpenDoor.class, bundle);
+                        openActivity(OpenDoor.class, bundle);
                         break;
                 }
             }
@@ -141,7 +141,7 @@ public class MyKeysListActivity extends BaseActivity implements MyKeysContract.V
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addOpenRecord(MyLocksNewBean.GuardListBean lockBean) {
         if (lockBean.getActivityType().equals("MyKeysListActivity")) {
-            ((MyKeysListPresenter) mPresenter).openDoor(lockBean);
+            ((MyKeysListPresenter) presenter).openDoor(lockBean);
         }
     }
 

@@ -84,7 +84,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
 
     @Override
     protected void initView() {
-        initTitleBar(this);
+        setStatusBar(this);
 
         //设置左图标
         setLeftButtonImage(R.mipmap.ic_back_black);
@@ -92,12 +92,12 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
         setTopTitle("我的钥匙");
         setRightButtonText("设置");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ((MyKeysListPresenter) mPresenter).loadLocks();
+        ((MyKeysListPresenter) presenter).loadLocks();
     }
 
     @Override
     public void onRightButtonClick(View rightButton) {
-        startPage(KeyPasswordSetActivity.class);
+        openActivity(KeyPasswordSetActivity.class);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
                     // For up type 3 the presenter removes the record of that ad, passing "2" as
                     // the type.
                     if (positionBean.getAdsenseUpType() == 3) {
-                        ((MyKeysListPresenter) mPresenter).removeRecord(positionBean.getPutofrecord(), "2");
+                        ((MyKeysListPresenter) presenter).removeRecord(positionBean.getPutofrecord(), "2");
                     }
                 } else {
                     // An empty ad list stores the string "null", while onDestroy stores an empty
@@ -177,7 +177,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
         // Device class 2 opens through the presenter and class 3 goes to floor selection. Any
         // other class is decided by guard type and online state.
         if (guardListBean.getDeviceClass() == 2) {
-            ((MyKeysListPresenter) mPresenter).openLock(guardListBean);
+            ((MyKeysListPresenter) presenter).openLock(guardListBean);
         } else if (guardListBean.getDeviceClass() == 3) {
             selectFloor(guardListBean);
         } else {
@@ -194,7 +194,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
                     openDoorPage(guardListBean);
                 } else {
                     if (TextUtils.isEmpty(propertyName)) {
-                        ((MyKeysListPresenter) mPresenter).openDoorAtFloor(guardListBean, "");
+                        ((MyKeysListPresenter) presenter).openDoorAtFloor(guardListBean, "");
                     } else {
                         // propertyName is split on commas. "A,B" shows a choice popup, while "A"
                         // or "A," opens at "A", because split drops trailing empty entries.
@@ -203,7 +203,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
                             showSelectDialog(Arrays.asList(array), OpenDoor.MODE_WIFI);
                         } else {
                             selectedProperty = array[0];
-                            ((MyKeysListPresenter) mPresenter).openDoorAtFloor(guardListBean, selectedProperty);
+                            ((MyKeysListPresenter) presenter).openDoorAtFloor(guardListBean, selectedProperty);
                         }
                     }
                 }
@@ -229,7 +229,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
     public void onPropertySelected(String property) {
         // Uses selectedGuard from onDoorClick, because the popup reports only the chosen string.
         selectedProperty = property;
-        ((MyKeysListPresenter) mPresenter).openDoorAtFloor(selectedGuard, selectedProperty);
+        ((MyKeysListPresenter) presenter).openDoorAtFloor(selectedGuard, selectedProperty);
     }
 
     @Override
@@ -268,18 +268,18 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
         // which sends JSON under "OpenDoorBean".
         bundle.putSerializable("OpenBleDoorBean", guardListBean);
         bundle.putString("activity_type", "MyKeysListActivity");
-        startPage(OpenDoor.class, bundle);
+        openActivity(OpenDoor.class, bundle);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void addOpenRecord(MyLocksNewBean.GuardListBean lockBean) {
         if (lockBean.getActivityType().equals("MyKeysListActivity")) {
-            ((MyKeysListPresenter) mPresenter).openDoor(lockBean);
+            ((MyKeysListPresenter) presenter).openDoor(lockBean);
         }
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListener() {
 
     }
 
@@ -291,7 +291,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
         // index is a position in userFloors as set by the last selectFloor. The names were shown
         // in that same order.
         String type = selectedGuard.getType();
-        ((MyKeysListPresenter) mPresenter).openDoorToFloor(selectedGuard, userFloors.get(index));
+        ((MyKeysListPresenter) presenter).openDoorToFloor(selectedGuard, userFloors.get(index));
     }
 
     /**
@@ -322,7 +322,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
         if (userFloors == null || userFloors.isEmpty()) {
             showFailure("未查询到楼层信息");
         } else if (userFloors.size() == 1) {
-            ((MyKeysListPresenter) mPresenter).openDoorToFloor(guardListBean, userFloors.get(0));
+            ((MyKeysListPresenter) presenter).openDoorToFloor(guardListBean, userFloors.get(0));
         } else {
             List<String> items = new ArrayList<>();
             for (int i = 0; i < userFloors.size(); i++) {

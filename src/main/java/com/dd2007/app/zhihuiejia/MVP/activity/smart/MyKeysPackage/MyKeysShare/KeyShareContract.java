@@ -2,7 +2,7 @@ package com.dd2007.app.zhihuiejia.MVP.activity.smart.MyKeysPackage.MyKeysShare;
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.BaseView;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AuthorizationRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.params.AuthorizationRequest;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.MyKayShareInfoBean;
 
 /**

@@ -4,7 +4,7 @@ import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.RequestBuilder;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AuthorizationRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.params.AuthorizationRequest;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
 import com.dd2007.app.zhihuiejia.tools.SignUtil;

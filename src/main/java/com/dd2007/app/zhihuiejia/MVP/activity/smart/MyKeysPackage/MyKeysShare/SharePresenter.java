@@ -2,7 +2,7 @@ package com.dd2007.app.zhihuiejia.MVP.activity.smart.MyKeysPackage.MyKeysShare;
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.JsonUtils;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AuthorizationRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.params.AuthorizationRequest;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.MyKayShareInfoResponse;
 
 import okhttp3.Call;
@@ -29,21 +29,21 @@ public class SharePresenter extends BasePresenter<KeyShareContract.ShareView> {
             @Override
             public void onError(Call call, Exception e, int i) {
                 super.onError(call, e, i);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
 
             @Override
             public void handleResponse(String response, int id) {
                 // Loading is hidden before parsing, so it closes even when parsing fails.
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 MyKayShareInfoResponse infoResponse = JsonUtils.parseToT(response, MyKayShareInfoResponse.class);
                 // An unparseable body shows an error and never reaches showShareInfo.
                 if (infoResponse == null) {
-                    createGetBuilderWithUser().showError("数据解析错误");
+                    getView().showError("数据解析错误");
                     return;
                 }
-                createGetBuilderWithUser().showShareInfo(infoResponse.isState(), infoResponse.getData(), infoResponse.getMsg());
+                getView().showShareInfo(infoResponse.isState(), infoResponse.getData(), infoResponse.getMsg());
             }
 
         });

@@ -53,8 +53,8 @@ import com.dd2007.app.zhihuiejia.view.ToastUtils2;
 import com.dd2007.app.zhihuiejia.view.dialog.OpenDoorHintDialog;
 import com.dd2007.app.zhihuiejia.view.c.DoorSelectPopup;
 import com.dd2007.app.zhihuiejia.view.c.OpenDoorFloorPopup;
-import com.inuker.bluetooth.library.c.g;
-import com.inuker.bluetooth.library.c.h;
+import com.inuker.bluetooth.library.search.SearchRequest;
+import com.inuker.bluetooth.library.search.SearchResult;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
     private String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
     private boolean canSwitch = true;
 
-    private List<h> scanResults;
+    private List<SearchResult> scanResults;
     private GattCallback gattCallback;
     private DoorHandler handler;
     private BluetoothDevice bluetoothDevice;
@@ -157,7 +157,7 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setBackgroundLayout(R.layout.half_black_bg);
+        setContentLayout(R.layout.half_black_bg);
         canSwitch = true;
     }
 
@@ -193,12 +193,12 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
     }
 
     protected OpenDoorPresenter newPresenter() {
-        return new OpenDoorPresenter(className);
+        return new OpenDoorPresenter(tag);
     }
 
     @Override
     protected void initData() {
-        setFullScreen(true);
+        setTranslucentStatus(true);
         activityType = getIntent().getStringExtra("activity_type");
         handler = new DoorHandler(this);
         if (getIntent().hasExtra("OpenDoorBean")) {
@@ -354,7 +354,7 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
         AppPrefs.setOpenMode(MODE_BLUETOOTH);
         selectedGuard.setSelectPropertyName(selectedProperty);
         selectedGuard.setActivityType(activityType);
-        org.greenrobot.eventbus.c_2.a().d(selectedGuard);
+        org.greenrobot.eventbus.EventBus.getDefault().post(selectedGuard);
         setLoadingVisible(false);
         setOpenState(1);
     }
@@ -685,15 +685,15 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
     }
 
     private void startBluetoothScan() {
-        g request = new g.a_2()
-                .a(1500, 1)
-                .a();
+        SearchRequest request = new SearchRequest.Builder()
+                .searchBluetoothLeDevice(1500, 1)
+                .build();
         BluetoothHelper.getInstance().startSearch(request, searchListener);
     }
 
-    private final com.inuker.bluetooth.library.a.a.b_2 bluetoothStateListener = new com.inuker.bluetooth.library.a.a.b_2() {
+    private final com.inuker.bluetooth.library.connect.listener.BluetoothStateListener bluetoothStateListener = new com.inuker.bluetooth.library.connect.listener.BluetoothStateListener() {
         @Override
-        public void a(boolean openOrClosed) {
+        public void onBluetoothStateChanged(boolean openOrClosed) {
             if (openOrClosed) {
                 // 开始扫描
                 startBluetoothScan();
@@ -703,29 +703,29 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
         }
     };
 
-    private final com.inuker.bluetooth.library.c.c.b_2 searchListener = new com.inuker.bluetooth.library.c.c.b_2() {
+    private final com.inuker.bluetooth.library.search.response.SearchResponse searchListener = new com.inuker.bluetooth.library.search.response.SearchResponse() {
         @Override
-        public void a() {
-            com.inuker.bluetooth.library.d.a_2.c("MainActivity.onSearchStarted");
+        public void onSearchStarted() {
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStarted");
             setOpenState(0);
             // Each new search starts from an empty list.
             scanResults.clear();
         }
 
         @Override
-        public void a(h device) {
+        public void onDeviceFounded(SearchResult device) {
             if (!scanResults.contains(device)) {
-                final String mac = device.a.getAddress();
-                com.inuker.bluetooth.library.d.a_2.c("device mac: " + mac);
-                final String name = device.a.getName();
-                com.inuker.bluetooth.library.d.a_2.c("device name: " + name);
+                final String mac = device.device.getAddress();
+                com.inuker.bluetooth.library.utils.BluetoothLog.v("device mac: " + mac);
+                final String name = device.device.getName();
+                com.inuker.bluetooth.library.utils.BluetoothLog.v("device name: " + name);
                 scanResults.add(device);
             }
         }
 
         @Override
-        public void b() {
-            com.inuker.bluetooth.library.d.a_2.c("MainActivity.onSearchStopped");
+        public void onSearchStopped() {
+            com.inuker.bluetooth.library.utils.BluetoothLog.v("MainActivity.onSearchStopped");
             setLoadingVisible(false);
             // An empty search offers the one-time switch to Wi-Fi.
             if (scanResults.size() > 0) {
@@ -736,7 +736,7 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
         }
 
         @Override
-        public void c() {
+        public void onSearchCanceled() {
             showError("蓝牙搜索异常");
         }
     };
@@ -744,24 +744,24 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
     private void matchBluetoothDoors() {
         final List<MyLocksNewBean.GuardListBean> openList = new ArrayList<>();
         for (int i = 0; i < scanResults.size(); i++) {
-            h scanResult = scanResults.get(i);
-            final String bleMac = scanResult.a();
+            SearchResult scanResult = scanResults.get(i);
+            final String bleMac = scanResult.getAddress();
             String frtkMac = "";
             // For advertised names containing FRTC or DINDO, characters are read from index 11
             // through 22 inclusive, at most 12. They are compared with the guard MAC instead of
             // the scanned address.
-            if (!TextUtils.isEmpty(scanResult.a.getName()) && (scanResult.a.getName().contains("FRTC") || scanResult.a.getName().contains("DINDO"))) {
+            if (!TextUtils.isEmpty(scanResult.device.getName()) && (scanResult.device.getName().contains("FRTC") || scanResult.device.getName().contains("DINDO"))) {
                 StringBuilder name2 = new StringBuilder();
-                if (scanResult.c != null) {
-                    for (int k = 11; k < scanResult.c.length; k++) {
-                        name2.append((char) scanResult.c[k]);
+                if (scanResult.scanRecord != null) {
+                    for (int k = 11; k < scanResult.scanRecord.length; k++) {
+                        name2.append((char) scanResult.scanRecord[k]);
                         if (k == 22) {
                             break;
                         }
                     }
                     frtkMac = name2.toString();
-                    com.inuker.bluetooth.library.d.a_2.c("FRTC bleMac: " + bleMac);
-                    com.inuker.bluetooth.library.d.a_2.c("FRTC frtkMac: " + frtkMac);
+                    com.inuker.bluetooth.library.utils.BluetoothLog.v("FRTC bleMac: " + bleMac);
+                    com.inuker.bluetooth.library.utils.BluetoothLog.v("FRTC frtkMac: " + frtkMac);
                 }
             }
             // A guard matched by several scanned devices is added once per device.
@@ -780,7 +780,7 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
                 }
             }
         }
-        com.inuker.bluetooth.library.d.a_2.c("matchingBluetoothDoor " + openList.size());
+        com.inuker.bluetooth.library.utils.BluetoothLog.v("matchingBluetoothDoor " + openList.size());
         // One match opens at once, several show the picker, and none offers the one-time switch to
         // Wi-Fi.
         if (openList.size() == 1) {
@@ -832,7 +832,7 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
             deviceAddress = guard.getDeviceAddress();
             String propertyName = guard.getPropertyName();
             if (deviceType.equals("guardType3") || deviceType.equals("guardType2")) {
-                bluetoothDevice = com.inuker.bluetooth.library.d.b_2.a(guard.getMac());
+                bluetoothDevice = com.inuker.bluetooth.library.utils.BluetoothUtils.getRemoteDevice(guard.getMac());
                 if(TextUtils.isEmpty(deviceAddress)){
                     ToastUtils.showLong("当前设备的地址码或者设备密码为空，请检查CRM后台");
                     finish();
@@ -847,7 +847,7 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
                 }
 
             } else {
-                bluetoothDevice = com.inuker.bluetooth.library.d.b_2.a(guard.getFrtkMac());
+                bluetoothDevice = com.inuker.bluetooth.library.utils.BluetoothUtils.getRemoteDevice(guard.getFrtkMac());
             }
             selectedProperty = "";
             startControl = "";

@@ -30,26 +30,26 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
                 super.onError(call, e, i);
                 // Loading is not hidden here. The view gets a failed result together with the
                 // original userType.
-                createGetBuilderWithUser().onOpenResult(false, "网络异常", userType);
+                getView().onOpenResult(false, "网络异常", userType);
             }
 
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 // Only the state and message of the body are used; a null parse is reported as a
                 // failed open.
                 JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
                 if (jsonUtils == null) {
-                    createGetBuilderWithUser().onOpenResult(false, "数据解析错误", userType);
+                    getView().onOpenResult(false, "数据解析错误", userType);
                     return;
                 }
-                createGetBuilderWithUser().onOpenResult(jsonUtils.isState(), jsonUtils.getMsg(), userType);
+                getView().onOpenResult(jsonUtils.isState(), jsonUtils.getMsg(), userType);
             }
 
             @Override
             public void onBefore(Request request, int id) {
-                createGetBuilderWithUser().showToast(0);
+                getView().showToast(0);
             }
         });
 
@@ -67,8 +67,8 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
             public void onError(Call call, Exception e, int i) {
                 super.onError(call, e, i);
                 // Loading is made non-cancelable in both the error and the response path.
-                createGetBuilderWithUser().setLoadingCancelable(false);
-                createGetBuilderWithUser().showToast(2);
+                getView().setLoadingCancelable(false);
+                getView().showToast(2);
                 // A shared key always reports back, here as "0" because the request failed.
                 if (guardBean.getIsUser() == 2) {//更新共享状态
                     updateShareState(guardBean, "0");
@@ -78,10 +78,10 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().setLoadingCancelable(false);
+                getView().setLoadingCancelable(false);
                 JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
                 if (jsonUtils == null) {
-                    createGetBuilderWithUser().showToast(2);
+                    getView().showToast(2);
                     if (guardBean.getIsUser() == 2) {//更新共享状态
                         updateShareState(guardBean, "0");
                     }
@@ -93,15 +93,15 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
                     updateShareState(guardBean, jsonUtils.isState() ? "1" : "0");
                 }
                 if (jsonUtils.isState()) {
-                    createGetBuilderWithUser().showToast(1);
+                    getView().showToast(1);
                 } else {
-                    createGetBuilderWithUser().showToast(2, jsonUtils.getMsg());
+                    getView().showToast(2, jsonUtils.getMsg());
                 }
             }
 
             @Override
             public void onBefore(Request request, int id) {
-                createGetBuilderWithUser().showToast(0);
+                getView().showToast(0);
             }
         });
 
@@ -117,7 +117,7 @@ public class OpenDoorPresenter extends BasePresenter<OpenDoorContract.OpenDoorVi
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
 
             // Only the base handling runs, so a failed state update shows nothing extra.

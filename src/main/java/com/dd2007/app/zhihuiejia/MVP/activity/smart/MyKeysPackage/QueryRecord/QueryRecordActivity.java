@@ -63,8 +63,8 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
     }
 
     @Override
-    protected void initViews() {
-        setupActivity(this);
+    protected void initView() {
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         // Fetched once here; both show methods use it, so initViews must run before any tab click.
         if (fragmentManager == null) {
@@ -82,7 +82,7 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
 
     }
 

@@ -32,7 +32,7 @@ public class QueryRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Both tabs call onViewClicked, which picks the action by view id; the debouncing listener
     // drops rapid repeat clicks.
     view = Utils.findRequiredView(source, R.id.tv_open_records, "field 'tvOpenRecords' and method 'onViewClicked'");
-    target.tvOpenRecords = Utils.b(view, R.id.tv_open_records, "field 'tvOpenRecords'", TextView.class);
+    target.tvOpenRecords = Utils.castView(view, R.id.tv_open_records, "field 'tvOpenRecords'", TextView.class);
     // Kept so unbind can remove the listener, which refers back to the activity.
     openRecordsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class QueryRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_share_records, "field 'tvShareRecords' and method 'onViewClicked'");
-    target.tvShareRecords = Utils.b(view, R.id.tv_share_records, "field 'tvShareRecords'", TextView.class);
+    target.tvShareRecords = Utils.castView(view, R.id.tv_share_records, "field 'tvShareRecords'", TextView.class);
     shareRecordsClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class QueryRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(v);
       }
     });
-    target.mFrameLayout = Utils.a(source, R.id.container, "field 'mFrameLayout'", FrameLayout.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'mFrameLayout'", FrameLayout.class);
   }
 
   @Override

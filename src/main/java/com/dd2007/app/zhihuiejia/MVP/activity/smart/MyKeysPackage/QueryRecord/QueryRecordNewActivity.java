@@ -69,8 +69,8 @@ public class QueryRecordNewActivity extends BaseActivity implements QueryRecordC
     }
 
     @Override
-    protected void initViews() {
-        setupActivity(this);
+    protected void initView() {
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         setTopTitle("查询记录");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -94,7 +94,7 @@ public class QueryRecordNewActivity extends BaseActivity implements QueryRecordC
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initListener() {
     }
 
 
@@ -143,15 +143,15 @@ public class QueryRecordNewActivity extends BaseActivity implements QueryRecordC
             }
         })
                 .setType(new boolean[]{true, true, false, false, false, false})
-                .a(getResources().getColor(R.color.themeGreen))
-                .b(Color.parseColor("#8a8a8a"))
-                .c(getResources().getColor(R.color.dividerLine_color))
+                .setSubmitColor(getResources().getColor(R.color.themeGreen))
+                .setCancelColor(Color.parseColor("#8a8a8a"))
+                .setDividerColor(getResources().getColor(R.color.dividerLine_color))
                 .setRangDate(null, selectedDate).build();
 
         // Picker opens on the current month.
         selectedDate.setTime(TimeUtils.getNowDate());
         pvTime.setDate(selectedDate);
-        pvTime.d();
+        pvTime.show();
     }
 
     /**

@@ -28,7 +28,7 @@ public class QueryRecordNewActivity_ViewBinding extends BaseActivity_ViewBinding
 
     View view;
     view = Utils.findRequiredView(source, R.id.tv_searchTime, "field 'tvSearchTime' and method 'onViewClicked'");
-    target.tvSearchTime = Utils.b(view, R.id.tv_searchTime, "field 'tvSearchTime'", TextView.class);
+    target.tvSearchTime = Utils.castView(view, R.id.tv_searchTime, "field 'tvSearchTime'", TextView.class);
     searchTimeClickView = view;
     // Debouncing ignores rapid repeat taps, so a quick double tap does not open two pickers.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,7 +37,7 @@ public class QueryRecordNewActivity_ViewBinding extends BaseActivity_ViewBinding
         target.onViewClicked();
       }
     });
-    target.recyclerView = Utils.a(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -33,7 +33,7 @@ public class RecordPresenter extends BasePresenter<QueryRecordContract.RecordVie
                 super.handleResponse(res, id);
                 // The loading indicator is hidden before parsing, so it also goes away when
                 // parsing fails.
-                RecordPresenter.this.createGetBuilderWithUser().hideLoading();
+                RecordPresenter.this.getView().hideLoading();
                 SuperOpenRecordResponse openRecordResponse = JsonUtils.parseToT(res, SuperOpenRecordResponse.class);
                 // An unparseable body returns without telling the view, so the list keeps its old
                 // content and pageNum does not advance.
@@ -41,9 +41,9 @@ public class RecordPresenter extends BasePresenter<QueryRecordContract.RecordVie
 
                 // A false state sends null, which makes the view clear its list.
                 if (!openRecordResponse.isState()) {
-                    RecordPresenter.this.createGetBuilderWithUser().onRecordsLoaded(null); // 数据加载失败
+                    RecordPresenter.this.getView().onRecordsLoaded(null); // 数据加载失败
                 } else {
-                    RecordPresenter.this.createGetBuilderWithUser().onRecordsLoaded(openRecordResponse); // 数据加载成功
+                    RecordPresenter.this.getView().onRecordsLoaded(openRecordResponse); // 数据加载成功
                 }
             }
         });

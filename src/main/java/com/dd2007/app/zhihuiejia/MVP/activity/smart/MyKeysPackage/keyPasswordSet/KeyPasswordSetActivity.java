@@ -13,7 +13,7 @@ import com.dd2007.app.zhihuiejia.adapter.smart.MyKeys.ListKeyPswSetAdapter;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.PropertyMsgResponse;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class KeyPasswordSetActivity extends BaseActivity implements KeyPasswordS
      * must be that type.
      */
     protected KeyPasswordSetPresenter createKeyPasswordSetPresenter() {
-        return new KeyPasswordSetPresenter(requestTag);
+        return new KeyPasswordSetPresenter(tag);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class KeyPasswordSetActivity extends BaseActivity implements KeyPasswordS
 
     @Override
     protected void initView() {
-        setupActivity(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         setTopTitle("对讲门禁设置");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -9,7 +9,7 @@ import butterknife.internal.Utils;
 
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseActivity_ViewBinding;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 智能生活：我的钥匙>一键开门设置：对讲门禁:设置开门密码,呼出手机号
@@ -22,8 +22,8 @@ public class KeyPasswordSetActivity_ViewBinding extends BaseActivity_ViewBinding
   public KeyPasswordSetActivity_ViewBinding(KeyPasswordSetActivity target, View source) {
     super(target, source);
     this.target = target;
-    target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.mSmartRefreshLayout = Utils.a(source, R.id.smartRefresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
   }
 
   @Override

@@ -39,7 +39,7 @@ public class KeyPasswordSetPresenter extends BasePresenter<KeyPasswordSetContrac
                 super.handleResponse(json, id);
                 // Loading is hidden before parsing, so the spinner clears even when the JSON is
                 // bad.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 PropertyMsgResponse result = JsonUtils.parseToT(json, PropertyMsgResponse.class);
                 // JSON有错
                 if (result == null) {
@@ -49,11 +49,11 @@ public class KeyPasswordSetPresenter extends BasePresenter<KeyPasswordSetContrac
                 }
                 // 返回成功
                 if (result.isState()) {
-                    createGetBuilderWithUser().showPasswordList(result.getData());
+                    getView().showPasswordList(result.getData());
                 }
                 // 返回失败
                 else {
-                    createGetBuilderWithUser().showFailure(result.getMsg());
+                    getView().showFailure(result.getMsg());
                 }
             }
         });
@@ -75,26 +75,26 @@ public class KeyPasswordSetPresenter extends BasePresenter<KeyPasswordSetContrac
             @Override
             public void handleResponse(String json, int id) {
                 super.handleResponse(json, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 JsonUtils result = JsonUtils.parseToT(json, JsonUtils.class);
                 // JSON有错
                 if (result == null) {
                     // Every branch of a save ends in onRefresh, including a parse failure, so the
                     // list is reloaded after each attempt.
-                    createGetBuilderWithUser().showFailure("保存失败");
-                    createGetBuilderWithUser().onRefresh();
+                    getView().showFailure("保存失败");
+                    getView().onRefresh();
                     return;
                 }
                 // 返回成功
                 if (result.isState()) {
                     // Success text goes through the same showFailure call as errors.
-                    createGetBuilderWithUser().showFailure("保存成功");
+                    getView().showFailure("保存成功");
                 }
                 // 返回失败
                 else {
-                    createGetBuilderWithUser().showFailure(result.getMsg());
+                    getView().showFailure(result.getMsg());
                 }
-                createGetBuilderWithUser().onRefresh();
+                getView().onRefresh();
             }
         });
     }

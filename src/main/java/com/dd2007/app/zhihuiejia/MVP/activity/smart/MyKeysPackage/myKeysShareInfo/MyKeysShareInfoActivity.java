@@ -87,12 +87,12 @@ public class MyKeysShareInfoActivity extends BaseActivity implements MyKeysShare
     }
 
     protected MyKeysShareInfoPresenter createMyKeysShareInfoPresenter() {
-        return new MyKeysShareInfoPresenter(requestTag);
+        return new MyKeysShareInfoPresenter(tag);
     }
 
     @Override
     protected void initView() {
-        setupActivity(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         setRightButtonText("取消邀请");
         rightButton.setTextColor(getResources().getColor(R.color.themeRed));
@@ -184,7 +184,7 @@ public class MyKeysShareInfoActivity extends BaseActivity implements MyKeysShare
     public void onRefresh() {
         // This uses the bean from before the reload, and the reload fetches by its startTime and
         // id.
-        EventBus.a().d(shareInfo);
+        EventBus.getDefault().post(shareInfo);
         ((MyKeysShareInfoPresenter) presenter).loadShareInfo(shareInfo.getStartTime(), shareInfo.getId());
     }
 

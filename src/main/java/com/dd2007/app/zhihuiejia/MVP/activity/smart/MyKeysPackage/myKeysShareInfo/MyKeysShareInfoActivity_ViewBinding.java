@@ -36,16 +36,16 @@ public class MyKeysShareInfoActivity_ViewBinding extends BaseActivity_ViewBindin
 
     this.target = target;
 
-    target.tvHomeaddress = Utils.a(source, R.id.tv_homeaddress, "field 'tvHomeaddress'", TextView.class);
-    target.tvVisiterPhone = Utils.a(source, R.id.tv_visiterPhone, "field 'tvVisiterPhone'", TextView.class);
-    target.tvVisitReason = Utils.a(source, R.id.tv_visitReason, "field 'tvVisitReason'", TextView.class);
-    target.tvOpenPassword = Utils.a(source, R.id.tv_openPassword, "field 'tvOpenPassword'", TextView.class);
-    target.tvStartTime = Utils.a(source, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
-    target.tvValidTime = Utils.a(source, R.id.tv_validTime, "field 'tvValidTime'", TextView.class);
-    target.llShareHome = Utils.a(source, R.id.ll_share_home, "field 'llShareHome'", LinearLayout.class);
+    target.tvHomeaddress = Utils.findRequiredViewAsType(source, R.id.tv_homeaddress, "field 'tvHomeaddress'", TextView.class);
+    target.tvVisiterPhone = Utils.findRequiredViewAsType(source, R.id.tv_visiterPhone, "field 'tvVisiterPhone'", TextView.class);
+    target.tvVisitReason = Utils.findRequiredViewAsType(source, R.id.tv_visitReason, "field 'tvVisitReason'", TextView.class);
+    target.tvOpenPassword = Utils.findRequiredViewAsType(source, R.id.tv_openPassword, "field 'tvOpenPassword'", TextView.class);
+    target.tvStartTime = Utils.findRequiredViewAsType(source, R.id.tv_startTime, "field 'tvStartTime'", TextView.class);
+    target.tvValidTime = Utils.findRequiredViewAsType(source, R.id.tv_validTime, "field 'tvValidTime'", TextView.class);
+    target.llShareHome = Utils.findRequiredViewAsType(source, R.id.ll_share_home, "field 'llShareHome'", LinearLayout.class);
     // btn_anew_share is both a bound field and a click target, so one lookup serves both.
     View view = Utils.findRequiredView(source, R.id.btn_anew_share, "field 'btnAnewShare' and method 'onViewClicked'");
-    target.btnAnewShare = Utils.b(view, R.id.btn_anew_share, "field 'btnAnewShare'", Button.class);
+    target.btnAnewShare = Utils.castView(view, R.id.btn_anew_share, "field 'btnAnewShare'", Button.class);
     viewAnewShare = view;
     // All three click targets debounce repeated taps and route to onViewClicked, which switches on
     // the view id.
@@ -55,7 +55,7 @@ public class MyKeysShareInfoActivity_ViewBinding extends BaseActivity_ViewBindin
         target.onViewClicked(p0);
       }
     });
-    target.ivPastdue = Utils.a(source, R.id.iv_pastdue, "field 'ivPastdue'", ImageView.class);
+    target.ivPastdue = Utils.findRequiredViewAsType(source, R.id.iv_pastdue, "field 'ivPastdue'", ImageView.class);
     // ll_wx_share and ll_sms_share have no field, only a click handler.
     view = Utils.findRequiredView(source, R.id.ll_wx_share, "method 'onViewClicked'");
     viewWxShare = view;

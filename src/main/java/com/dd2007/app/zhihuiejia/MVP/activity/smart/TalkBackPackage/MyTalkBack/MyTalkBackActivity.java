@@ -63,8 +63,8 @@ public class MyTalkBackActivity extends BaseActivity implements MyTalkBackContra
     @Override
     protected void initView() {
         setStatusBar(this);
-        setBackIcon(R.mipmap.ic_back_black);
-        setTitle("我的对讲");
+        setLeftButtonImage(R.mipmap.ic_back_black);
+        setTopTitle("我的对讲");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyTalkBackAdapter(MyTalkBackActivity.this);
         mRecyclerView.setAdapter(adapter);

@@ -46,7 +46,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_authorization);
+        setContentLayout(R.layout.activity_authorization);
     }
 
     protected AuthorizationPresenter buildPresenter() {
@@ -55,7 +55,7 @@ public class AuthorizationActivity extends BaseActivity implements Authorization
 
     @Override
     protected void initView() {
-        bindActivity(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         setTopTitle("访客授权");
 

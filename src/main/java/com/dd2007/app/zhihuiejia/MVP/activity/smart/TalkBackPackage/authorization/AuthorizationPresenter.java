@@ -36,16 +36,16 @@ public class AuthorizationPresenter extends BasePresenter<AuthorizationContract.
                 JsonUtils result = JsonUtils.parseToT(json, JsonUtils.class);
                 // A reply that parses to null gets a generic authorization-error message.
                 if (result==null){
-                    createGetBuilderWithUser().showFailure("授权异常");
+                    getView().showFailure("授权异常");
                     return;
                 }
                 // Success also reports its text through showFailure, then calls onDataEmpty.
                 // Otherwise the server's msg is shown.
                 if (result.isState()) {
-                    createGetBuilderWithUser().showFailure("授权成功");
-                    createGetBuilderWithUser().onDataEmpty();
+                    getView().showFailure("授权成功");
+                    getView().onDataEmpty();
                 } else {
-                    createGetBuilderWithUser().showFailure(result.getMsg());
+                    getView().showFailure(result.getMsg());
                 }
             }
         });

@@ -54,7 +54,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class CallSuperActivity extends BaseActivity
         implements BaiduRtcRoom.BaiduRtcRoomDelegate, TalkBackContract.TalkBackView, ConfirmDialog.Listener ,EasyPermissions.PermissionCallbacks{
     @Override
-    protected BasePresenter getPresenter() {
+    protected BasePresenter createPresenter() {
         return newPresenter();
     }
 
@@ -158,13 +158,13 @@ public class CallSuperActivity extends BaseActivity
                     // The call only goes on with more than one publisher in the room. Otherwise
                     // the other side is treated as gone and the screen closes.
                     if(publishers.length>1){
-                        ((TalkBackPresenter) mPresenter).hangupCall(recordId);
+                        ((TalkBackPresenter) presenter).hangupCall(recordId);
                         callStartTime = System.currentTimeMillis();
                         handler.sendEmptyMessageDelayed(CALL_END, 1000);
                         // The first "closing soon" prompt comes 60 s after the call connects.
                         handler.sendEmptyMessageDelayed(CALLING_TIME_OVER, 60 * 1000);
                     }else {
-                        showMsg("对方已挂断");
+                        showFailure("对方已挂断");
                         CallSuperActivity.this.finish();
                     }
                     break;
@@ -186,7 +186,7 @@ public class CallSuperActivity extends BaseActivity
                     handler.sendEmptyMessageDelayed(CALLING_TIME_OVER, 60 * 1000);
                     break;
                 case ROOM_LOGOUT_CANCEL:
-                    showMsg("对方已挂断");
+                    showFailure("对方已挂断");
                     if (rtcRoom != null) {
                         rtcRoom.logoutRtcRoom();// 离开房间
                         rtcRoom.destroy();//销毁
@@ -200,7 +200,7 @@ public class CallSuperActivity extends BaseActivity
                     handler.sendEmptyMessageDelayed(CALL_RING_VIBRATE, 2000);
                     break;
                 case CALL_NO_RESPONSE:
-                    showMsg("通话未接通");
+                    showFailure("通话未接通");
                     if (rtcRoom != null) {
                         rtcRoom.logoutRtcRoom();// 离开房间
                         rtcRoom.destroy();//销毁
@@ -210,7 +210,7 @@ public class CallSuperActivity extends BaseActivity
                 // Fallback 5 s after answering. It ends the screen if login success has not
                 // arrived by then to remove this message.
                 case CALLED_ACCEPT:
-                    showMsg("对方已接通");
+                    showFailure("对方已接通");
                     if (rtcRoom != null) {
                         rtcRoom.logoutRtcRoom();// 离开房间
                         rtcRoom.destroy();//销毁
@@ -319,8 +319,8 @@ public class CallSuperActivity extends BaseActivity
             if (!TextUtils.isEmpty(rtcToken)) {
                 tvTalkbackName.setText("" + deviceName);
                 RequestOptions options = new RequestOptions();
-                options.b(R.mipmap.talkback_bg);
-                options.a(R.mipmap.talkback_bg);
+                options.error(R.mipmap.talkback_bg);
+                options.placeholder(R.mipmap.talkback_bg);
                 Glide.with(this)
                         .load(filePath)
                         .apply(options)
@@ -371,17 +371,17 @@ public class CallSuperActivity extends BaseActivity
     }
 
     protected TalkBackPresenter newPresenter() {
-        return new TalkBackPresenter(classTag);
+        return new TalkBackPresenter(tag);
     }
 
     @Override
     protected void initData() {
-        setFullScreenMode(true);
+        setTranslucentStatus(true);
         if (!TextUtils.isEmpty(taskId)) {
-            ((TalkBackPresenter) mPresenter).finishTask(taskId);//完成任务
+            ((TalkBackPresenter) presenter).finishTask(taskId);//完成任务
         }
 
-        ((TalkBackPresenter) mPresenter).cancelCall(recordId);
+        ((TalkBackPresenter) presenter).cancelCall(recordId);
 
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -390,8 +390,8 @@ public class CallSuperActivity extends BaseActivity
         if (!TextUtils.isEmpty(rtcToken)) {
             tvTalkbackName.setText("" + deviceName);
             RequestOptions options = new RequestOptions();
-            options.b(R.mipmap.talkback_bg);
-            options.a(R.mipmap.talkback_bg);
+            options.error(R.mipmap.talkback_bg);
+            options.placeholder(R.mipmap.talkback_bg);
             Glide.with(this)
                     .load(filePath)
                     .apply(options)
@@ -495,7 +495,7 @@ public class CallSuperActivity extends BaseActivity
                     loginRoom();
                 }
                 } catch (Exception e) {
-                    showMsg("对方已挂断");
+                    showFailure("对方已挂断");
                     CallSuperActivity.this.finish();
                 }
                 break;
@@ -506,7 +506,7 @@ public class CallSuperActivity extends BaseActivity
                 // Hanging up before answering still sends openDoor for recordId. After answering,
                 // it only leaves the room.
                 if (!callAccepted) {
-                    ((TalkBackPresenter) mPresenter).openDoor(recordId);
+                    ((TalkBackPresenter) presenter).openDoor(recordId);
                 }
                 stopRingtone();//结束铃声
                 if (rtcRoom != null) {
@@ -540,7 +540,7 @@ public class CallSuperActivity extends BaseActivity
                 if (notificationManager != null) {
                     notificationManager.cancelAll();
                 }
-                ((TalkBackPresenter) mPresenter).acceptCall(deviceId, recordId, houseId);
+                ((TalkBackPresenter) presenter).acceptCall(deviceId, recordId, houseId);
                 break;
         }
     }
@@ -702,7 +702,7 @@ public class CallSuperActivity extends BaseActivity
 
     @Override
     public void onCallAccepted() {
-        showMsg("开门成功，3s后通话结束");
+        showFailure("开门成功，3s后通话结束");
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -6,7 +6,7 @@ import com.dd2007.app.zhihuiejia.base.JsonUtils;
 import okhttp3.Call;
 
 /**
- * In each method below, createGetBuilderWithUser() is used as the TalkBackView: hideLoading,
+ * In each method below, getView() is used as the TalkBackView: hideLoading,
  * onCallAccepted and showFailure are called on its result.
  */
 public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackView> {
@@ -43,7 +43,7 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackVi
                 super.handleResponse(response, id);
                 // Loading is hidden before parsing, so it is cleared even when parsing gives null
                 // and the method returns early.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 JsonUtils jsonUtils = JsonUtils.parseToT(response, JsonUtils.class);
                 // An unparseable response ends here with neither success nor failure shown.
                 if (jsonUtils == null)
@@ -52,9 +52,9 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackVi
                 // A true state means the server accepted the call. Otherwise the server's msg is
                 // shown as the failure.
                 if (jsonUtils.isState()) {
-                    createGetBuilderWithUser().onCallAccepted();
+                    getView().onCallAccepted();
                 } else {
-                    createGetBuilderWithUser().showFailure(jsonUtils.getMsg());
+                    getView().showFailure(jsonUtils.getMsg());
                 }
             }
         });
@@ -80,7 +80,7 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackVi
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
                 // The hang-up result is not inspected. The response only clears the loading state.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
         });
     }
@@ -104,7 +104,7 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackVi
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
         });
     }
@@ -124,13 +124,13 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackVi
                 super.onError(call, e, id);
                 // Loading is hidden on both error and response, so a failed request cannot leave
                 // it showing.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
 
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
         });
     }
@@ -148,13 +148,13 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackVi
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
 
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
         });
     }

@@ -38,18 +38,18 @@ public class SelectMeterActivity extends BaseActivity implements SelectMeterCont
     }
 
     protected SelectMeterPresenterProvider newPresenter() {
-        return new SelectMeterPresenterProvider(className);
+        return new SelectMeterPresenterProvider(tag);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_recyclerview);
+        setContentLayout(R.layout.activity_recyclerview);
     }
 
     @Override
     protected void initData() {
-        setStatusbar(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         // A missing "meterType" extra reads as 0, so any value other than 10001 or 10002 leaves
         // the title unset.
@@ -60,8 +60,8 @@ public class SelectMeterActivity extends BaseActivity implements SelectMeterCont
         }
         // The list comes only from the "meterDatas" string extra; this screen fetches nothing
         // itself.
-        meters = GsonUtils2.getGson().a(getIntent().getStringExtra("meterDatas"), new com.google.a.c.a_2<List<MeterDetailBean>>() {
-        }.b());
+        meters = GsonUtils2.getGson().fromJson(getIntent().getStringExtra("meterDatas"), new com.google.gson.reflect.TypeToken<List<MeterDetailBean>>() {
+        }.getType());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ListSelectMeterAdapter();
         mRecyclerView.setAdapter(adapter);

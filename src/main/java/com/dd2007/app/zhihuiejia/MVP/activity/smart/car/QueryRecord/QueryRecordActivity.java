@@ -48,32 +48,32 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
     }
 
     protected QueryRecordPresenterProvider newPresenter() {
-        return new QueryRecordPresenterProvider(className);
+        return new QueryRecordPresenterProvider(tag);
     }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_my_car_query_record);
+        setContentLayout(R.layout.activity_my_car_query_record);
     }
 
     @Override
     protected void initData() {
-        setStatusbar(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         setTopTitle("查询记录");
         fragmentManager = getSupportFragmentManager();
 
         // The tab listener below compares against this same label text, so a change here must be
         // made there too.
-        recordsPark.a(recordsPark.newTab().a(("缴费记录")));
-        recordsPark.a(recordsPark.newTab().a(("停车记录")));
+        recordsPark.addTab(recordsPark.newTab().setText(("缴费记录")));
+        recordsPark.addTab(recordsPark.newTab().setText(("停车记录")));
 
-        recordsPark.a(new TabLayout.c_2() {
+        recordsPark.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Any tab whose value is not "缴费记录" shows park records.
-                if (tab.d().equals("缴费记录")) {
+                if (tab.getText().equals("缴费记录")) {
                     showPaymentRecords();
                 } else {
                     showParkRecords();
@@ -81,12 +81,12 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
         });

@@ -30,7 +30,7 @@ public class QueryRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Both text views are required and send clicks to onViewClicked; each view is kept so unbind
     // can remove its listener.
     view = Utils.findRequiredView(source, R.id.tv_payment_records, "field 'tvPaymentRecords' and method 'onViewClicked'");
-    target.tvPaymentRecords = Utils.b(view, R.id.tv_payment_records, "field 'tvPaymentRecords'", TextView.class);
+    target.tvPaymentRecords = Utils.castView(view, R.id.tv_payment_records, "field 'tvPaymentRecords'", TextView.class);
     paymentRecordsView = view;
     // ButterKnife's debouncing listener ignores a repeat click that arrives before the previous
     // one has been handled.
@@ -41,7 +41,7 @@ public class QueryRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_park_records, "field 'tvParkRecords' and method 'onViewClicked'");
-    target.tvParkRecords = Utils.b(view, R.id.tv_park_records, "field 'tvParkRecords'", TextView.class);
+    target.tvParkRecords = Utils.castView(view, R.id.tv_park_records, "field 'tvParkRecords'", TextView.class);
     parkRecordsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,8 +49,8 @@ public class QueryRecordActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.onViewClicked(clicked);
       }
     });
-    target.mFrameLayout = Utils.a(source, R.id.container, "field 'mFrameLayout'", FrameLayout.class);
-    target.recordsPark = Utils.a(source, R.id.records_park, "field 'recordsPark'", TabLayout.class);
+    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.container, "field 'mFrameLayout'", FrameLayout.class);
+    target.recordsPark = Utils.findRequiredViewAsType(source, R.id.records_park, "field 'recordsPark'", TabLayout.class);
   }
 
   @Override

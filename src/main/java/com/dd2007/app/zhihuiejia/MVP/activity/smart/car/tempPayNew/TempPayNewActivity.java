@@ -113,7 +113,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
         return newPresenter();
     }
     protected TempPayNewPresenter newPresenter() {
-        return new TempPayNewPresenter(classTag);
+        return new TempPayNewPresenter(tag);
     }
 
     String plateNumber = "";
@@ -124,7 +124,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_my_car_temp_pay_new);
+        setContentLayout(R.layout.activity_my_car_temp_pay_new);
         // The guard avoids a second register call, which EventBus rejects with an exception.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -207,7 +207,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
         }
     }
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         if (plateNumberAdapter != null) {
             plateNumberAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
@@ -371,11 +371,11 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
                     if (adItem.getLinkType() == 1) {
                         Bundle bundle = new Bundle();
                         bundle.putString("itemId", adItem.getLinkDataId());
-                        startActivity(ShopDetailsActivity.class, bundle);
+                        openActivity(ShopDetailsActivity.class, bundle);
                     } else if (adItem.getLinkType() == 2) {
                         Bundle bundle = new Bundle();
                         bundle.putString("shopId", adItem.getLinkDataId());
-                        startActivity(StoreInfoActivity.class, bundle);
+                        openActivity(StoreInfoActivity.class, bundle);
                     } else if (adItem.getLinkType() == 3) {
                         if (!TextUtils.isEmpty(adItem.getLinkDataId())) {
                             ClipboardUtils.copy(getContext(), adItem.getLinkDataId());
@@ -384,7 +384,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
                         if (!TextUtils.isEmpty(adItem.getLinkAddress())) {
                             Bundle bundle = new Bundle();
                             bundle.putString("wy_url", adItem.getLinkAddress());
-                            startActivity(WebWYActivity.class, bundle);
+                            openActivity(WebWYActivity.class, bundle);
                         }
                     }
                 }
@@ -470,8 +470,8 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
 
         // 车头照片
         RequestOptions options = new RequestOptions();
-        options.b(R.mipmap.ic_temp_pay_top);
-        options.a(R.mipmap.ic_temp_pay_top);
+        options.error(R.mipmap.ic_temp_pay_top);
+        options.placeholder(R.mipmap.ic_temp_pay_top);
         Glide.with(this).load(bean.getPic()).apply(options).into(ivCarPhoto);
     }
     /**
@@ -506,7 +506,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
             }
 
         }
-        initListeners();
+        initListener();
     }
     private void showPlateInput(String type, int kbType, String plateNum) {
         // The helper and its keyboard are set up once, on first use, and reused afterwards.

@@ -24,7 +24,7 @@ public class TempPayNewPresenter extends BasePresenter<TempPayNewContract.View2>
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 SmartCarQRCodeBean smartCarQRCodeBean = JsonUtils.parseToT(response, SmartCarQRCodeBean.class);
                 // An unparseable response ends here with no message, since loading was already
                 // hidden above.
@@ -33,19 +33,19 @@ public class TempPayNewPresenter extends BasePresenter<TempPayNewContract.View2>
                     // A successful state with no data is treated as a code that is not for a
                     // parking lot, so an error is shown instead of the QR code.
                     if (smartCarQRCodeBean.getData() != null) {
-                        createGetBuilderWithUser().showQrCode(smartCarQRCodeBean);
+                        getView().showQrCode(smartCarQRCodeBean);
                     }else {
-                        createGetBuilderWithUser().showError("请选择正确的停车场二维码");
+                        getView().showError("请选择正确的停车场二维码");
                     }
                 }else {
-                    createGetBuilderWithUser().showError(smartCarQRCodeBean.getMsg());
+                    getView().showError(smartCarQRCodeBean.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
         });
     }
@@ -55,32 +55,32 @@ public class TempPayNewPresenter extends BasePresenter<TempPayNewContract.View2>
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 CarLTFeeNewResponse carLTFeeNewResponse = JsonUtils.parseToT(response, CarLTFeeNewResponse.class);
                 if (carLTFeeNewResponse == null) return;
                 if (carLTFeeNewResponse.isState()) {
                     // Null or empty data is reported as no parking fee. Only the first entry is
                     // examined below.
                     if (carLTFeeNewResponse.getData() == null || carLTFeeNewResponse.getData().isEmpty()){
-                        createGetBuilderWithUser().showError("暂无停车费用");
+                        getView().showError("暂无停车费用");
                         return;
                     }
                     CarLTFeeNewResponse.DataBean bean = carLTFeeNewResponse.getData().get(0);
                     // A stateX of 0 shows that entry's errmsg but does not return, so
                     // showParkingFee still runs with the same response.
                     if (bean.getStateX() == 0) {
-                        createGetBuilderWithUser().showError(bean.getErrmsg());
+                        getView().showError(bean.getErrmsg());
                     }
-                    createGetBuilderWithUser().showParkingFee(carLTFeeNewResponse);
+                    getView().showParkingFee(carLTFeeNewResponse);
                 }else {
-                    createGetBuilderWithUser().showError(carLTFeeNewResponse.getMsg());
+                    getView().showError(carLTFeeNewResponse.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
         });
     }
@@ -94,28 +94,28 @@ public class TempPayNewPresenter extends BasePresenter<TempPayNewContract.View2>
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
                 CarLTFeeNewResponse carLTFeeNewResponse = JsonUtils.parseToT(response, CarLTFeeNewResponse.class);
                 if (carLTFeeNewResponse == null) return;
                 if (carLTFeeNewResponse.isState()) {
                     if (carLTFeeNewResponse.getData() == null || carLTFeeNewResponse.getData().isEmpty()){
-                        createGetBuilderWithUser().showError("暂无停车费用");
+                        getView().showError("暂无停车费用");
                         return;
                     }
                     CarLTFeeNewResponse.DataBean bean = carLTFeeNewResponse.getData().get(0);
                     if (bean.getStateX() == 0) {
-                        createGetBuilderWithUser().showError(bean.getErrmsg());
+                        getView().showError(bean.getErrmsg());
                     }
-                    createGetBuilderWithUser().showParkingFee(carLTFeeNewResponse);
+                    getView().showParkingFee(carLTFeeNewResponse);
                 }else {
-                    createGetBuilderWithUser().showError(carLTFeeNewResponse.getMsg());
+                    getView().showError(carLTFeeNewResponse.getMsg());
                 }
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
         });
     }
@@ -126,13 +126,13 @@ public class TempPayNewPresenter extends BasePresenter<TempPayNewContract.View2>
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
                 // The response body is not read. Success and failure both only hide loading.
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
                 super.onError(call, e, id);
-                createGetBuilderWithUser().hideLoading();
+                getView().hideLoading();
             }
         });
     }

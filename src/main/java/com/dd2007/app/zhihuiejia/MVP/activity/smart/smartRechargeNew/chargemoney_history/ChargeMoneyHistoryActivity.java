@@ -42,7 +42,7 @@ public class ChargeMoneyHistoryActivity extends BaseActivity<ChargeMoneyHistoryP
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setView(R.layout.activity_chargemoney_history);
+        setContentLayout(R.layout.activity_chargemoney_history);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class ChargeMoneyHistoryActivity extends BaseActivity<ChargeMoneyHistoryP
     }
 
     protected ChargeMoneyHistoryPresenter newPresenter() {
-        return new ChargeMoneyHistoryPresenter(accessToken);
+        return new ChargeMoneyHistoryPresenter(tag);
     }
 
     @Override
     protected void initData() {
         setTopTitle("充值记录");
-        setStatusbar(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

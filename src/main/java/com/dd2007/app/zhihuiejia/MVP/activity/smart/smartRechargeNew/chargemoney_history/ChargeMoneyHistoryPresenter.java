@@ -38,9 +38,9 @@ public class ChargeMoneyHistoryPresenter extends BasePresenter<ChargeMoneyHistor
                 }
                 // State true shows the page; otherwise the server message goes to showFailure.
                 if (historyResponse.isState()) {
-                    createGetBuilderWithUser().showHistory(historyResponse);
+                    getView().showHistory(historyResponse);
                 } else {
-                    createGetBuilderWithUser().showFailure(historyResponse.getMsg());
+                    getView().showFailure(historyResponse.getMsg());
                 }
             }
         });

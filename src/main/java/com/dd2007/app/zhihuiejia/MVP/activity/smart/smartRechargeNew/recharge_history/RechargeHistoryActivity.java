@@ -14,8 +14,8 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.adapter.smart.recharge.ListRechargeHistoryAdapter;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.RechargeHistoryResponse;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.header.b_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 /**
  * 智慧系列-充电记录
@@ -42,7 +42,7 @@ public class RechargeHistoryActivity extends BaseActivity<RechargeHistoryPresent
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setView(R.layout.activity_recharge_history);
+        setContentLayout(R.layout.activity_recharge_history);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class RechargeHistoryActivity extends BaseActivity<RechargeHistoryPresent
     }
 
     protected RechargeHistoryPresenter newPresenter() {
-        return new RechargeHistoryPresenter(accessToken);
+        return new RechargeHistoryPresenter(tag);
     }
 
     @Override
     protected void initData() {
         setTopTitle("充电记录");
-        setStatusbar(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         initRefresh();
 
@@ -78,8 +78,8 @@ public class RechargeHistoryActivity extends BaseActivity<RechargeHistoryPresent
     }
 
     private void initRefresh() {
-        mSmartRefresh.b(false);
-        mSmartRefresh.a(new b_2(this));
+        mSmartRefresh.setEnableLoadMore(false);
+        mSmartRefresh.setRefreshHeader(new ClassicsHeader(this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class RechargeHistoryActivity extends BaseActivity<RechargeHistoryPresent
     public void showError(String message) {
         super.showError(message);
 
-        mSmartRefresh.g();
+        mSmartRefresh.finishRefresh();
     }
 
     @Override

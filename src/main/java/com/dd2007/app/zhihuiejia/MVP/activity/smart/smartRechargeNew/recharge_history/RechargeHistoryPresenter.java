@@ -37,11 +37,11 @@ public class RechargeHistoryPresenter extends BasePresenter<RechargeHistoryContr
 
                 // When state is false, the server message goes to showError and no page is shown.
                 if (!responseBody.isState()) {
-                    createGetBuilderWithUser().showError(responseBody.getMsg());
+                    getView().showError(responseBody.getMsg());
                     return;
                 }
 
-                createGetBuilderWithUser().showHistory(responseBody);
+                getView().showHistory(responseBody);
             }
         });
     }

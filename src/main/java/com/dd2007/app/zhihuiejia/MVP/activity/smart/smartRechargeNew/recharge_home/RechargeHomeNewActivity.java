@@ -95,9 +95,9 @@ public class RechargeHomeNewActivity extends BaseActivity<RechargeHomePresenter>
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setView(R.layout.activity_recharge_home_new);
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        setContentLayout(R.layout.activity_recharge_home_new);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -116,20 +116,20 @@ public class RechargeHomeNewActivity extends BaseActivity<RechargeHomePresenter>
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void initView() {
         setTopTitle("充电");
-        initTitleBar(this);
+        setStatusBar(this);
         setLeftButtonImage(R.mipmap.ic_back_black);
         // The caller passes everything in one Bundle under "bundle_data", keyed by the constants
         // above. cardInfo must be in it, since the rules request below reads it either way.
@@ -196,7 +196,7 @@ public class RechargeHomeNewActivity extends BaseActivity<RechargeHomePresenter>
                     // Dims the window to 0.7. The popup's dismiss listener restores 1.
                     ClipboardUtils.setBackgroundAlpha(RechargeHomeNewActivity.this, 0.7f);
                 } else {
-                    showMsg("未设置计费规则");
+                    showFailure("未设置计费规则");
                 }
                 break;
             case R.id.btn_recharge:
@@ -209,7 +209,7 @@ public class RechargeHomeNewActivity extends BaseActivity<RechargeHomePresenter>
                     // The two checks overlap. A balance of 0.5 warns and still submits, 0 warns
                     // and submits nothing, and 1 or more submits without a warning.
                     if (accmoney < 1) {
-                        showMsg("当前余额小于1元，请及时充值");
+                        showFailure("当前余额小于1元，请及时充值");
                     }
                     if (accmoney > 0) {
                         RechargeRequest rechargeRequest = new RechargeRequest();
@@ -329,13 +329,13 @@ public class RechargeHomeNewActivity extends BaseActivity<RechargeHomePresenter>
         RechargeSocketBean socketBean = socketInfoBean.getSocket();
         if (cardInfoBean.getCardState() == 0) {
             if (socketBean.getStateX() == 1) {
-                showErrorMsg("开电失败");
+                showFailure("开电失败");
             } else {
-                EventBus.a().d(new EventRechargeRefresh(true));
+                EventBus.getDefault().post(new EventRechargeRefresh(true));
                 finish();
             }
         } else if (cardInfoBean.getCardState() == 1) {
-            EventBus.a().d(new EventRechargeRefresh(true));
+            EventBus.getDefault().post(new EventRechargeRefresh(true));
             finish();
         }
     }

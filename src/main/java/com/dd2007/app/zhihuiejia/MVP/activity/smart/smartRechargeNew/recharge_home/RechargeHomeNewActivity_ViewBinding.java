@@ -29,35 +29,35 @@ public class RechargeHomeNewActivity_ViewBinding extends BaseActivity_ViewBindin
         this.target = target;
 
         View view;
-        target.tvExplain = Utils.a(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
-        target.tvBoxNum = Utils.a(source, R.id.tv_box_num, "field 'tvBoxNum'", TextView.class);
-        target.tvSocketNum = Utils.a(source, R.id.tv_socket_num, "field 'tvSocketNum'", TextView.class);
+        target.tvExplain = Utils.findRequiredViewAsType(source, R.id.tv_explain, "field 'tvExplain'", TextView.class);
+        target.tvBoxNum = Utils.findRequiredViewAsType(source, R.id.tv_box_num, "field 'tvBoxNum'", TextView.class);
+        target.tvSocketNum = Utils.findRequiredViewAsType(source, R.id.tv_socket_num, "field 'tvSocketNum'", TextView.class);
         // btn_recharge is both a field and a click target. tv_rule and tv_card_home_pay_renew
         // below are click targets only, and all three route to onViewClicked.
-        view = Utils.a(source, R.id.btn_recharge, "field 'btnRecharge' and method 'onViewClicked'");
-        target.btnRecharge = Utils.b(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'onViewClicked'");
+        target.btnRecharge = Utils.castView(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
         // The view is kept so unbind can clear its listener.
         btnRechargeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        target.tvCardMoney = Utils.a(source, R.id.tv_card_money, "field 'tvCardMoney'", TextView.class);
-        view = Utils.a(source, R.id.tv_rule, "method 'onViewClicked'");
+        target.tvCardMoney = Utils.findRequiredViewAsType(source, R.id.tv_card_money, "field 'tvCardMoney'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_rule, "method 'onViewClicked'");
         tvRuleView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        view = Utils.a(source, R.id.tv_card_home_pay_renew, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_card_home_pay_renew, "method 'onViewClicked'");
         tvCardHomePayRenewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });

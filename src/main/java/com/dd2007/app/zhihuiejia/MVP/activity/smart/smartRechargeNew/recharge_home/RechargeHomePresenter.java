@@ -3,7 +3,7 @@ package com.dd2007.app.zhihuiejia.MVP.activity.smart.smartRechargeNew.recharge_h
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.JsonUtils;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.smartRechargeNew.recharge_home.RechargeHomeContract.RechargeHomeView;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.RechargeRequest;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.params.RechargeRequest;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.DataStringBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.RechargeSocketInfo;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.AccountingRules1Response;
@@ -43,7 +43,7 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
                 super.onError(call, e, id);
                 // After the base error handling, the order is still polled, so a failed call does
                 // not leave the order status unresolved.
-                createGetBuilderWithUser().scheduleStatusCheck(rq.getOrderNo(), 1000);
+                getView().scheduleStatusCheck(rq.getOrderNo(), 1000);
             }
 
             @Override
@@ -53,14 +53,14 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
                 DataStringBean data = JsonUtils.parseToT(response, DataStringBean.class);
                 if (data != null) {
                     if (!data.isState()) {
-                        createGetBuilderWithUser().showError(data.getMsg());
-                        createGetBuilderWithUser().scheduleStatusCheck(rq.getOrderNo(), 1000);
+                        getView().showError(data.getMsg());
+                        getView().scheduleStatusCheck(rq.getOrderNo(), 1000);
                     } else {
-                        createGetBuilderWithUser().scheduleStatusCheckDefault(rq.getOrderNo());
+                        getView().scheduleStatusCheckDefault(rq.getOrderNo());
                     }
                 } else {
-                    createGetBuilderWithUser().scheduleStatusCheck(rq.getOrderNo(), 1000);
-                    createGetBuilderWithUser().showError("数据解析错误");
+                    getView().scheduleStatusCheck(rq.getOrderNo(), 1000);
+                    getView().showError("数据解析错误");
                 }
             }
         });
@@ -82,12 +82,12 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
                 RechargeSocketInfo data = JsonUtils.parseToT(response, RechargeSocketInfo.class);
                 if (data != null) {
                     if (data.isState()) {
-                        createGetBuilderWithUser().onSocketInfoReceived(data.getData());
+                        getView().onSocketInfoReceived(data.getData());
                     } else {
-                        createGetBuilderWithUser().showError(data.getMsg());
+                        getView().showError(data.getMsg());
                     }
                 } else {
-                    createGetBuilderWithUser().showError("数据解析错误");
+                    getView().showError("数据解析错误");
                 }
             }
         });
@@ -106,9 +106,9 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
                 // A false state and a failed parse show the same message, so the server's msg is
                 // not shown here.
                 if (data != null && data.isState()) {
-                    createGetBuilderWithUser().showCardInfo(data.getData());
+                    getView().showCardInfo(data.getData());
                 } else {
-                    createGetBuilderWithUser().showError("数据解析错误");
+                    getView().showError("数据解析错误");
                 }
             }
         });
@@ -152,7 +152,7 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
                     }
                 } else {
                     // On failure the toast shows the data field, not msg.
-                    createGetBuilderWithUser().showToast(data.getData());
+                    getView().showToast(data.getData());
                 }
             }
         });
@@ -175,10 +175,10 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
                     // An empty or missing price list shows neither rules nor an error.
                     if (rules.getDegreePrices() != null && !rules.getDegreePrices().isEmpty()) {
                         rules.setDegreePrices(rules.getDegreePrices());
-                        createGetBuilderWithUser().showAccountingRules(rules);
+                        getView().showAccountingRules(rules);
                     }
                 } else {
-                    createGetBuilderWithUser().showError(data.getData());
+                    getView().showError(data.getData());
                 }
             }
         });

@@ -1,0 +1,14 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class CallPropertyResultBean extends BaseResult {
+    private boolean data;
+
+    public boolean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,11 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class DataIntBean extends BaseResult {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+}

@@ -1,0 +1,39 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class InGroupBean extends BaseResult {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String headImgUrl;
+        private String originatorName;
+        private int badSeveralPeople;
+        private String endTime;
+        private String id;
+
+        public String getHeadImgUrl() {
+            return headImgUrl;
+        }
+
+        public String getOriginatorName() {
+            return originatorName;
+        }
+
+        public int getBadSeveralPeople() {
+            return badSeveralPeople;
+        }
+
+        public String getEndTime() {
+            return endTime;
+        }
+
+        public String getId() {
+            return id;
+        }
+    }
+}

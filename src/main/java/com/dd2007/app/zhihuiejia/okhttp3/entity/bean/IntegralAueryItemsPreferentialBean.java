@@ -1,0 +1,61 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+import java.util.List;
+
+public class IntegralAueryItemsPreferentialBean extends BaseResult {
+    private List<IntegralAueryItemsPreferentialBean.DataBean> data;
+    private String pageCount;
+
+    public List<IntegralAueryItemsPreferentialBean.DataBean> getData() {
+        return data;
+    }
+
+    public String getPageCount() {
+        return pageCount;
+    }
+
+    public static class DataBean {
+        private String preferentialId;
+        private String itemId;
+        private int activityType;
+        private String exchangeIntegrals;
+        private String preferentialName;
+        private String activityPrices;
+        private String itemSpuName;
+        private String imagePath;
+
+        public String getPreferentialId() {
+            return preferentialId;
+        }
+
+        public String getItemId() {
+            return itemId;
+        }
+
+        public int getActivityType() {
+            return activityType;
+        }
+
+        public String getExchangeIntegrals() {
+            return exchangeIntegrals;
+        }
+
+        public String getPreferentialName() {
+            return preferentialName;
+        }
+
+        public String getActivityPrices() {
+            return activityPrices;
+        }
+
+        public String getItemSpuName() {
+            return itemSpuName;
+        }
+
+        public String getImagePath() {
+            return imagePath;
+        }
+    }
+}

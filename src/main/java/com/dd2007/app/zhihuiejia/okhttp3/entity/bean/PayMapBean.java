@@ -1,0 +1,24 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
+
+import java.util.HashMap;
+
+public class PayMapBean {
+    private HashMap<String,String> map;
+    private String url;
+
+    public HashMap<String,String> getMap() {
+        return map;
+    }
+
+    public void setMap(HashMap<String,String> map) {
+        this.map = map;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+}

@@ -1,0 +1,121 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+import java.util.List;
+
+public class QueryShopListBean extends BaseResult {
+    private List<QueryShopListBean.DataBean> data;
+    private String pageCount;
+
+    public List<QueryShopListBean.DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<QueryShopListBean.DataBean> data) {
+        this.data = data;
+    }
+
+    public String getPageCount() {
+        return pageCount;
+    }
+
+    public static class DataBean {
+        private String id;
+        private String itemVentes;
+        private String shopName;
+        private String mainCategoryName;
+        private String distance;
+        private String operateType;
+        private String shopLogo;
+        private List<String> maxPreferential;
+        private List<String> maxItems;
+        private String shopAddress;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getItemVentes() {
+            return itemVentes;
+        }
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public String getMainCategoryName() {
+            return mainCategoryName;
+        }
+
+        public String getDistance() {
+            return distance;
+        }
+
+        public String getOperateType() {
+            return operateType;
+        }
+
+        public String getShopLogo() {
+            return shopLogo;
+        }
+
+        public List<String> getMaxPreferential() {
+            return maxPreferential;
+        }
+
+        public List<String> getMaxItems() {
+            return maxItems;
+        }
+
+        public String getShopAddress() {
+            return shopAddress;
+        }
+
+        public static class MaxItemsBean {
+            private String id;
+            private String price;
+            private String name;
+            private String imagePath;
+            private String sku_name;
+
+            public String getId() {
+                return id;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getImagePath() {
+                return imagePath;
+            }
+
+            public String getSku_name() {
+                return sku_name;
+            }
+        }
+
+        public static class MaxPreferentialBean {
+            private String yhType;
+            private String name;
+            private String colorType;
+
+            public String getYhType() {
+                return yhType;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public String getColorType() {
+                return colorType;
+            }
+        }
+    }
+}

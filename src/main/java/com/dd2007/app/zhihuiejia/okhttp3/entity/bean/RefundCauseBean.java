@@ -1,0 +1,24 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class RefundCauseBean extends BaseResult {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String refundReason;
+        private boolean select;
+
+        public String getRefundReason() {
+            return refundReason;
+        }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
+
+public class ShopsListBean {
+    private ShopCategoryBean.DataBean categoryBean;
+    private ShopsBean shopsBean;
+
+    public ShopCategoryBean.DataBean getCategoryBean() {
+        return categoryBean;
+    }
+
+    public ShopsBean getShopsBean() {
+        return shopsBean;
+    }
+
+    public static class CategoryBean {
+    }
+}

@@ -1,0 +1,4 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
+
+public class UpdateIsNewUserBean {
+}

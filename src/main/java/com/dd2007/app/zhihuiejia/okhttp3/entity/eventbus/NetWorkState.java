@@ -1,0 +1,9 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus;
+
+public class NetWorkState {
+    private boolean connected;
+
+    public boolean isConnected() {
+        return connected;
+    }
+}

@@ -1,0 +1,11 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class BaseResponse extends BaseResult {
+    private boolean data;
+
+    public boolean getData() {
+        return data;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class CheckUserMassageResponse extends BaseResult {
+    private CheckUserMassageResponse.DataBean data;
+
+    public CheckUserMassageResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,38 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class CosStoreInfoResponse extends BaseResult {
+    public static class DataBean {
+        private String shopAddress;
+        private String shopIntroduce;
+        private String businessWeek;
+        private String businessHours;
+        private String serviceMobile;
+        private String longitude;
+
+        public String getShopAddress() {
+            return shopAddress;
+        }
+
+        public String getShopIntroduce() {
+            return shopIntroduce;
+        }
+
+        public String getBusinessWeek() {
+            return businessWeek;
+        }
+
+        public String getBusinessHours() {
+            return businessHours;
+        }
+
+        public String getServiceMobile() {
+            return serviceMobile;
+        }
+
+        public String getLongitude() {
+            return longitude;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class ImAccountResponse extends BaseResult {
+    private ImAccountResponse.DataBean data;
+
+    public ImAccountResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String imAccount;
+        private String loginState;
+        private String imsign;
+
+        public String getImAccount() {
+            return imAccount;
+        }
+
+        public String getLoginState() {
+            return loginState;
+        }
+
+        public String getImsign() {
+            return imsign;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class ReceiveCouponResponse extends BaseResult {
+    private ReceiveCouponResponse.DataBean data;
+
+    public ReceiveCouponResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String remark;
+
+        public String getRemark() {
+            return remark;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.RechargeCardInfoBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.RechargeSocketBean;
+
+public class RechargeSocketInfo extends BaseResult {
+    private RechargeSocketInfo.DataBean data;
+
+    public RechargeSocketInfo.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private RechargeCardInfoBean cardInfo;
+        private RechargeSocketBean socket;
+
+        public RechargeCardInfoBean getCardInfo() {
+            return cardInfo;
+        }
+
+        public RechargeSocketBean getSocket() {
+            return socket;
+        }
+    }
+}

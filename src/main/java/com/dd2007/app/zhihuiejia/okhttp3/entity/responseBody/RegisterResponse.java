@@ -1,0 +1,19 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class RegisterResponse extends BaseResult {
+    private RegisterResponse.DataBean data;
+
+    public RegisterResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+    }
+}

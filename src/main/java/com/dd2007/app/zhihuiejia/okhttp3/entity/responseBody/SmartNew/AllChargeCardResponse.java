@@ -1,0 +1,16 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+import java.util.List;
+
+public class AllChargeCardResponse extends BaseResult {
+    private List<AllChargeCardResponse.DataBean> data;
+
+    public List<AllChargeCardResponse.DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+    }
+}

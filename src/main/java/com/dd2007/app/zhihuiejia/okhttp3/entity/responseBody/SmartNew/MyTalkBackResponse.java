@@ -1,0 +1,11 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class MyTalkBackResponse extends BaseResult {
+    private String depName;
+
+    public String getDepName() {
+        return depName;
+    }
+}

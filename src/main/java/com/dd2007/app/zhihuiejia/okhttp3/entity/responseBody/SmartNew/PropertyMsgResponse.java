@@ -1,0 +1,46 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+import java.util.List;
+
+public class PropertyMsgResponse extends BaseResult {
+    private List<PropertyMsgResponse.DataBean> data;
+
+    public List<PropertyMsgResponse.DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String mobile;
+        private String wycompanyId;
+        private String houseId;
+        private String propertyId;
+        private String openPassword;
+        private String turnMobile;
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getWycompanyId() {
+            return wycompanyId;
+        }
+
+        public String getHouseId() {
+            return houseId;
+        }
+
+        public String getPropertyId() {
+            return propertyId;
+        }
+
+        public String getOpenPassword() {
+            return openPassword;
+        }
+
+        public String getTurnMobile() {
+            return turnMobile;
+        }
+    }
+}

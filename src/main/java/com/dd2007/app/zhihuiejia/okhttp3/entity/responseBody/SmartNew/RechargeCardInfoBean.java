@@ -1,0 +1,46 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class RechargeCardInfoBean extends BaseResult {
+    private String cardno;
+    private String deviceName;
+    private String stationno;
+    private String accmoney;
+    private String macid;
+    private String powermoney;
+    private int cardState;
+    private String powertime;
+
+    public String getCardno() {
+        return cardno;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public String getStationno() {
+        return stationno;
+    }
+
+    public String getAccmoney() {
+        return accmoney;
+    }
+
+    public String getMacid() {
+        return macid;
+    }
+
+    public String getPowermoney() {
+        return powermoney;
+    }
+
+    public int getCardState() {
+        return cardState;
+    }
+
+    public String getPowertime() {
+        return powertime;
+    }
+}

@@ -1,0 +1,24 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class SubmitOrderResponse extends BaseResult {
+    private SubmitOrderResponse.DataBean data;
+
+    public SubmitOrderResponse.DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String payPrice;
+        private String mainId;
+
+        public String getPayPrice() {
+            return payPrice;
+        }
+
+        public String getMainId() {
+            return mainId;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
+
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class WXMiniShareResponse extends BaseResult {
+    private boolean data;
+
+    public boolean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int dictCode;
+        private String dictValue;
+        private String dictLabel;
+
+        public int getDictCode() {
+            return dictCode;
+        }
+
+        public String getDictValue() {
+            return dictValue;
+        }
+
+        public String getDictLabel() {
+            return dictLabel;
+        }
+    }
+}
