@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
-import com.dd2007.app.zhihuiejia.tools.Tools;
+import com.dd2007.app.zhihuiejia.base.BaseApplication;
 
 public class ListMainHomePopupWindowAdapter extends BaseQuickAdapter {
 
@@ -47,7 +47,7 @@ public class ListMainHomePopupWindowAdapter extends BaseQuickAdapter {
         ImageView iv_house_select = helper.getView(R.id.iv_house_select);
         // The check mark shows on the house whose id equals the current uid. INVISIBLE keeps its
         // space so rows stay aligned.
-        if (Tools.getUid().equals(item.getId())) {
+        if (BaseApplication.getUid().equals(item.getId())) {
             iv_house_select.setVisibility(View.VISIBLE);
         } else {
             iv_house_select.setVisibility(View.INVISIBLE);

@@ -189,6 +189,15 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
     }
 
     /**
+     * Whether the home screen's meter data has loaded (set by MainHomeNewPresenter).
+     */
+    private static boolean meterViewDataLoaded;
+
+    public static void setMeterViewDataLoaded(boolean loaded) {
+        meterViewDataLoaded = loaded;
+    }
+
+    /**
      * Only in-memory state is cleared. AppPrefs still holds uid and push token, so getUid() and
      * getPushToken() load them again.
      */
@@ -221,7 +230,7 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
     public void onCreate() {
         super.onCreate();
         //吐司位置 位于中间
-        ToastUtils.setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL, 0, 0);
+        ToastUtils.getDefaultMaker().setGravity(Gravity.CENTER | Gravity.CENTER_HORIZONTAL, 0, 0);
         // These must be assigned before initAnalytics(), because initServices() reads
         // getAppContext() and appContext.
         instance = this;

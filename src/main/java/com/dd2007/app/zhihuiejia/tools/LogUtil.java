@@ -20,12 +20,12 @@ public class LogUtil {
     /**
      * No caller prefix here, unlike debug and error, so info lines carry only the tag and message.
      */
-    public static void info(String suffix, String msg) {
+    public static void infoWithTag(String suffix, String msg) {
         Log.i(getTag() + suffix, msg);
     }
 
     public static void info(String msg) {
-        info("", msg);
+        infoWithTag("", msg);
     }
 
     private static void error(String suffix, String msg) {

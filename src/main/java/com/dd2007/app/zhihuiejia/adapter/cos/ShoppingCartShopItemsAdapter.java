@@ -53,12 +53,12 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
             super.handleMessage(msg);
             switch (msg.what) {
                 case 10011:
-                    String countDownFormatter1 = CountDownFormatter.formatCountDown(endDate);
+                    String countDownFormatter1 = CountDownFormatter.format(endDate);
                     countdownView.setText(countDownFormatter1);
                     countdownHandler.sendEmptyMessageDelayed(10011, 1000);
                     break;
                 case 1001:
-                    String countDownFormatter = CountDownFormatter.formatCountDown(startDate);
+                    String countDownFormatter = CountDownFormatter.format(startDate);
                     countdownView.setText(countDownFormatter);
                     countdownHandler.sendEmptyMessageDelayed(1001, 1000);
                     break;
@@ -107,13 +107,13 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
                     if (end >= start) {
                         if (start <= end) {
                             tvViewbuying.setText("距离活动结束还剩");
-                            String countDownFormatter = CountDownFormatter.formatCountDown(endDate);
+                            String countDownFormatter = CountDownFormatter.format(endDate);
                             countdownView.setText(countDownFormatter);
                             countdownHandler.sendEmptyMessageDelayed(10011, 1000);
                         }
                     } else {
                         tvViewbuying.setText("距离活动开始还剩");
-                        String countDownFormatter = CountDownFormatter.formatCountDown(startDate);
+                        String countDownFormatter = CountDownFormatter.format(startDate);
                         countdownView.setText(countDownFormatter);
                         countdownHandler.sendEmptyMessageDelayed(1001, 1000);
                     }

@@ -34,11 +34,11 @@ public class IntegralGoodsListAdapter extends BaseQuickAdapter<IntegralAueryItem
         if (data.getActivityType() == 7) {
             //仅显示积分
             holder.setText(R.id.tv_goods_name, data.getPreferentialName())
-                    .setText(R.id.tv_goods_award,data.getExchangeIntegrals()+ AppPrefs.getIntegralUnit());
+                    .setText(R.id.tv_goods_award,data.getExchangeIntegrals()+ AppPrefs.getIntegralName());
         }else if (data.getActivityType() == 6) {
             //积分加金额
             holder.setText(R.id.tv_goods_name, data.getItemSpuName())
-                    .setText(R.id.tv_goods_award,data.getExchangeIntegrals()+ AppPrefs.getIntegralUnit()+"+￥"+ data.getActivityPrices());
+                    .setText(R.id.tv_goods_award,data.getExchangeIntegrals()+ AppPrefs.getIntegralName()+"+￥"+ data.getActivityPrices());
 
         }
 

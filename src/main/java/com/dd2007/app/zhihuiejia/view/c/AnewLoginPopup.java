@@ -54,7 +54,7 @@ public class AnewLoginPopup extends BasePopup{
                 DbUtil.clearUserData();
                 MobclickAgent.onProfileSignOff();
 
-                AppPrefs.setLoginFlag(false);
+                AppPrefs.setLoggedIn(false);
 
                 //切回首页
                 ActivityUtils.startActivity(MainActivity.class);
@@ -68,7 +68,7 @@ public class AnewLoginPopup extends BasePopup{
                 DbUtil.clearUserData();
                 MobclickAgent.onProfileSignOff();
 
-                AppPrefs.setLoginFlag(false);
+                AppPrefs.setLoggedIn(false);
 
                 //切回首页
                 ActivityUtils.startActivity(MainActivity.class);

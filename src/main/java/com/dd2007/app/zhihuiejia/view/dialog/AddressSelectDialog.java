@@ -23,7 +23,7 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.adapter.AddressPopupAdapter;
 import com.dd2007.app.zhihuiejia.adapter.cos.SelectAreaDataAdapter;
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
-import com.dd2007.app.zhihuiejia.okhttp3.ApiUrls;
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.AreaDataBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.GetAreaDataResponse;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UserAddressResponse;
@@ -173,7 +173,7 @@ public class AddressSelectDialog extends Dialog {
                     // lines up with what was shown.
                     UserAddressResponse.DataBean o = (UserAddressResponse.DataBean) adapter.getData().get(position);
                     if (listener != null) {
-                        listener.onGroupSelected(o);
+                        listener.onAddressSelected(o);
                     }
                     dialog.dismiss();
                 }
@@ -269,7 +269,7 @@ public class AddressSelectDialog extends Dialog {
 
             }
 
-            builder.url(ApiUrls.ShopOrderEndpoints.getAreaData)
+            builder.url(ApiEndpoints.ShopOrderEndpoints.getAreaData)
                     .addParams("areaId", parentId)
                     .addParams("appType", "ZHYJ")
                     .build().execute(new StringCallback() {
@@ -312,7 +312,7 @@ public class AddressSelectDialog extends Dialog {
 
             }
 
-            builder.url(ApiUrls.ShopOrderEndpoints.getAreaData)
+            builder.url(ApiEndpoints.ShopOrderEndpoints.getAreaData)
                     .addParams("areaId", areaDataBean.getAreaId())
                     .addParams("appType", "ZHYJ")
                     .build().execute(new StringCallback() {
@@ -454,11 +454,11 @@ public class AddressSelectDialog extends Dialog {
     }
 
     /**
-     * onGroupSelected reports a saved address. onAreaSelected reports the last area of a
+     * onAddressSelected reports a saved address. onAreaSelected reports the last area of a
      * drill-down, reached when the server returned no children for it.
      */
     public interface OnAddressSelectListener {
-        public void onGroupSelected(UserAddressResponse.DataBean group);
+        public void onAddressSelected(UserAddressResponse.DataBean group);
         public void onAreaSelected(AreaDataBean area);
     }
 }

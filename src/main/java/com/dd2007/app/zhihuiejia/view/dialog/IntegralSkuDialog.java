@@ -36,7 +36,7 @@ import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 import com.dd2007.app.zhihuiejia.tools.GsonUtils2;
 import com.dd2007.app.zhihuiejia.tools.ui.DialogUtils;
 import com.dd2007.app.zhihuiejia.view.sku_view.bean.SkuAttribute;
-import com.dd2007.app.zhihuiejia.view.sku_view.view.SkuScrollListener;
+import com.dd2007.app.zhihuiejia.view.sku_view.view.OnSkuListener;
 import com.dd2007.app.zhihuiejia.view.sku_view.view.SkuSelectScrollView;
 import com.zhy.http.okhttp.builder.GetBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -127,10 +127,10 @@ public class IntegralSkuDialog extends Dialog {
             // then the unit, then "+¥" and the cash part.
             if (selectedSku == null) {
                 Glide.with(context).load(productData.getImagePath()).into(shopPic);
-                shopPrice.setText(productData.getExchangeIntegral() + AppPrefs.getIntegralUnit() + "+¥" + productData.getActivityPrice());
+                shopPrice.setText(productData.getExchangeIntegral() + AppPrefs.getIntegralName() + "+¥" + productData.getActivityPrice());
             } else {
                 Glide.with(context).load(selectedSku.getImagePath()).into(shopPic);
-                shopPrice.setText(selectedSku.getExchangeIntegral() + AppPrefs.getIntegralUnit() + "+¥" + selectedSku.getActivityPrice());
+                shopPrice.setText(selectedSku.getExchangeIntegral() + AppPrefs.getIntegralName() + "+¥" + selectedSku.getActivityPrice());
                 selectedSku.setItemNum(1);
                 if (!TextUtils.equals("无法获取定位", location)) {
                     checkAvailability(location, selectedSku);
@@ -150,9 +150,9 @@ public class IntegralSkuDialog extends Dialog {
                 }
             });
 
-            skuSelectedView.setListener(new SkuScrollListener() {
+            skuSelectedView.setListener(new OnSkuListener() {
                 @Override
-                public void onUnselected(SkuAttribute skuAttribute) {
+                public void onAttributeUnselected(SkuAttribute skuAttribute) {
                     // Deselecting clears selectedSku, so close reports nothing and confirm asks
                     // for a spec.
                     ToastUtils.showShort("请选择");
@@ -169,12 +169,12 @@ public class IntegralSkuDialog extends Dialog {
                         checkAvailability(location, selectedSku);
                     }
 
-                    shopPrice.setText(selectedSku.getExchangeIntegral() + AppPrefs.getIntegralUnit() + "+¥" + selectedSku.getActivityPrice());
+                    shopPrice.setText(selectedSku.getExchangeIntegral() + AppPrefs.getIntegralName() + "+¥" + selectedSku.getActivityPrice());
                     Glide.with(context).load(selectedSku.getImagePath()).into(shopPic);
                 }
 
                 @Override
-                public void onSelect(SkuAttribute skuAttribute) {
+                public void onAttributeSelected(SkuAttribute skuAttribute) {
 
                 }
             });

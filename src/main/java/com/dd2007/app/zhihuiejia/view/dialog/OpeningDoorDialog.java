@@ -199,7 +199,7 @@ public class OpeningDoorDialog extends Dialog {
          * Reads the cached ad list and shows only the first popup-position entry in contentImage.
          */
         private void loadAd() {
-            String data = AppPrefs.getAdCache();
+            String data = AppPrefs.getAdListJson();
             if (!TextUtils.isEmpty(data)) {
                 AdListResponse adResponse = JsonUtils.parseToT(data, AdListResponse.class);
                 AdListResponse.DataBean datas = adResponse.getData();
@@ -211,7 +211,7 @@ public class OpeningDoorDialog extends Dialog {
                         AdListResponse.DataBean.AdsenseItemBean adBean = listAd.get(0);
                         // The cache is overwritten with that single entry's JSON.
                         String adCacheJson = GsonUtils2.getInstance().toJson(adBean);
-                        AppPrefs.saveAdCache(adCacheJson);
+                        AppPrefs.setPopupAdJson(adCacheJson);
                         RequestOptions options = new RequestOptions();
                         Glide.with(context)
                                 .load(listAd.get(0).getUrl())
@@ -220,11 +220,11 @@ public class OpeningDoorDialog extends Dialog {
                     } else {
                         // When the list is missing or empty, the literal text "null" is stored as
                         // the cache, the same as when no cache exists at all.
-                        AppPrefs.saveAdCache("null");
+                        AppPrefs.setPopupAdJson("null");
                     }
                 }
             } else
-                AppPrefs.saveAdCache("null");
+                AppPrefs.setPopupAdJson("null");
         }
 
         @Override

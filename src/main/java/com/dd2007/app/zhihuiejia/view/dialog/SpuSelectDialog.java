@@ -34,7 +34,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.AddOrderItemsBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.ShopDetailsBean;
 import com.dd2007.app.zhihuiejia.base.JsonUtils;
-import com.dd2007.app.zhihuiejia.tools.ui.LoadingDialogUtils;
+import com.dd2007.app.zhihuiejia.tools.ui.DialogUtils;
 import com.dd2007.app.zhihuiejia.view.sku_view.bean.SkuAttribute;
 import com.dd2007.app.zhihuiejia.view.sku_view.view.OnSkuListener;
 import com.dd2007.app.zhihuiejia.view.sku_view.view.SkuSelectScrollView;
@@ -592,7 +592,7 @@ public class SpuSelectDialog extends Dialog {
             List<AddOrderItemsBean> cartItemBeans = new ArrayList<>();
             cartItemBeans.add(addOrderItemsBean);
             // The loading indicator shown here is dismissed in both onError and handleResponse.
-            LoadingDialogUtils.showLoading(context);
+            DialogUtils.showLoading(context);
             GetBuilder getBuilder = new GetBuilder();
             getBuilder.addHeader("Cookie", "uid=" + BaseApplication.getUid());
             if (BaseApplication.getCurrentUser() != null) {
@@ -630,7 +630,7 @@ public class SpuSelectDialog extends Dialog {
                 public void onError(Call call, Exception e, int id) {
                     // A failed request disables the cart, buy-now and both confirm buttons. Only a
                     // later successful response enables them again.
-                    LoadingDialogUtils.dismissLoading();
+                    DialogUtils.dismissLoading();
                     shopHintView.setVisibility(View.VISIBLE);
                     shopHintView.setText("网络异常");
                     addCartView.setEnabled(false);
@@ -641,7 +641,7 @@ public class SpuSelectDialog extends Dialog {
 
                 @SuppressLint("ResourceAsColor")
                 public void handleResponse(String response, int id) {
-                    LoadingDialogUtils.dismissLoading();
+                    DialogUtils.dismissLoading();
                     BaseResult baseResponse = BaseResult.parseToT(response, BaseResult.class);
                     // An unparseable response leaves the buttons and the hint as they were.
                     if (baseResponse == null) {

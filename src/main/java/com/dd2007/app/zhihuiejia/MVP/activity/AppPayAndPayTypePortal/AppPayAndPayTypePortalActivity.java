@@ -70,7 +70,7 @@ public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.half_black_bg);
+        setContentLayout(R.layout.half_black_bg);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }

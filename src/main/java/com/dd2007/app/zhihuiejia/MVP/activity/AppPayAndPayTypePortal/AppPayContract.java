@@ -20,9 +20,9 @@ public class AppPayContract {
     }
 
     public interface AppPayPresenter {
-        void requestPayParams(Map<String, String> params, BasePresenter<AppPayView>.Callback callback);
-        void postToUrl(String payUrl, Map<String, String> params, BasePresenter<AppPayView>.Callback callback);
-        void payWithPassword(String money, String pwd, BasePresenter<AppPayView>.Callback callback);
-        void queryOrderStatus(String orderId, String tableDate, BasePresenter<AppPayView>.Callback callback);
+        void requestPayParams(Map<String, String> params, BasePresenter<AppPayView>.PresenterCallback callback);
+        void postToUrl(String payUrl, Map<String, String> params, BasePresenter<AppPayView>.PresenterCallback callback);
+        void payWithPassword(String money, String pwd, BasePresenter<AppPayView>.PresenterCallback callback);
+        void queryOrderStatus(String orderId, String tableDate, BasePresenter<AppPayView>.PresenterCallback callback);
     }
 }

@@ -16,7 +16,7 @@ public class AppPayModel extends RequestBuilder implements AppPayContract.AppPay
     }
 
     @Override
-    public void requestPayParams(Map<String,String> params,BasePresenter<AppPayContract.AppPayView>.Callback callback) {
+    public void requestPayParams(Map<String,String> params,BasePresenter<AppPayContract.AppPayView>.PresenterCallback callback) {
         PostFormBuilder post = createPostBuilder().url(ApiEndpoints.PayEndpoints.unifiedOrder);
         String requestTime = String.valueOf(TimeUtils.getNowMills());
         for (Map.Entry<String,String> item : params.entrySet()) {
@@ -28,7 +28,7 @@ public class AppPayModel extends RequestBuilder implements AppPayContract.AppPay
     }
 
     @Override
-    public void postToUrl(String payUrl, Map<String, String> params, BasePresenter<AppPayContract.AppPayView>.Callback callback) {
+    public void postToUrl(String payUrl, Map<String, String> params, BasePresenter<AppPayContract.AppPayView>.PresenterCallback callback) {
         PostFormBuilder post = createPostBuilder().url(payUrl);
         String requestTime = String.valueOf(TimeUtils.getNowMills());
         for (Map.Entry<String,String> item : params.entrySet()) {
@@ -40,13 +40,13 @@ public class AppPayModel extends RequestBuilder implements AppPayContract.AppPay
     }
 
     @Override
-    public void payWithPassword(String money, String pwd, BasePresenter<AppPayContract.AppPayView>.Callback callback) {
+    public void payWithPassword(String money, String pwd, BasePresenter<AppPayContract.AppPayView>.PresenterCallback callback) {
         createAppGetBuilder().url(ApiEndpoints.UserEndpoints.queryBalanceAndPayPassword)
                 .addParams("payPassword", pwd).addParams("money", money).build().execute(callback);
     }
 
     @Override
-    public void queryOrderStatus(String orderId, String tableDate, BasePresenter<AppPayContract.AppPayView>.Callback callback) {
+    public void queryOrderStatus(String orderId, String tableDate, BasePresenter<AppPayContract.AppPayView>.PresenterCallback callback) {
         PostFormBuilder post = createPostBuilder().url(ApiEndpoints.PayEndpoints.queryOrderState);
         PostFormBuilder builder = post.addParams("orderId",orderId).addParams("tableDate",tableDate);
         builder.build().execute(callback);

@@ -30,7 +30,7 @@ public class CodeModelImpl extends RequestBuilder implements GetAuthcodeContract
         String requestStartTime = String.valueOf(TimeUtils.getNowMills());
         PostFormBuilder builder = createPostBuilder();
         //请求地址
-        builder.url(ApiEndpoints.UserEndpoints.getVerificationCodeV2);
+        builder.url(ApiEndpoints.UserEndpoints.verifyCode);
         //设置参数
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("mobile", authBean.getMobile());

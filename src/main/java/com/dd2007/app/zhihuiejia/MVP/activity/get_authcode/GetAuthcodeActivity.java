@@ -179,10 +179,10 @@ public class GetAuthcodeActivity extends BaseActivity<GetAuthCodePresenter> impl
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.d("GetAuthcode", "onStopTrackingTouch() called with: seekBar = [" + seekBar + "]");
-                mRxSwipeCaptcha.checkMatch();
+                mRxSwipeCaptcha.matchCaptcha();
             }
         });
-        mRxSwipeCaptcha.start();
+        mRxSwipeCaptcha.createCaptcha();
         //===============================拖动验证========================================
     }
 

@@ -10,7 +10,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.LoginBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
-import com.dd2007.app.zhihuiejia.tools.ClipboardUtils;
+import com.dd2007.app.zhihuiejia.tools.DbUtil;
 
 import java.util.List;
 
@@ -82,7 +82,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                         // exists; otherwise the earlier values stay.
                         if (homeInfo != null && !homeInfo.isEmpty()) {
                             BaseApplication.setPushToken("houseUser");
-                            ClipboardUtils.saveHomeInfo(homeInfo);
+                            DbUtil.saveDataBeans(homeInfo);
                         }
                         getView().onLoginSuccess();
                     }

@@ -180,11 +180,11 @@ public class LoginBindingActivity extends BaseActivity<LoginBindingPresenter> im
             public void onStopTrackingTouch(SeekBar seekBar) {
                 Log.d("zxt", "onStopTrackingTouch() called with: seekBar = [" + seekBar + "]");
                 //验证匹配
-                mRxSwipeCaptcha.validate();
+                mRxSwipeCaptcha.matchCaptcha();
             }
         });
 
-        mRxSwipeCaptcha.init();
+        mRxSwipeCaptcha.createCaptcha();
 
         verifyCodeView.setInputCompleteListener(new VerifyCodeView.VerifyCodeInputListener() {
             @Override
@@ -261,7 +261,7 @@ public class LoginBindingActivity extends BaseActivity<LoginBindingPresenter> im
                     loginRequest.setVerifyCode(editContent);
                     presenter.bindPhone(loginRequest, imei);
                 } else {
-                    showFailure(AppConstants.EMPTY_VERIFY_CODE);
+                    showFailure(AppConstants.INPUT_AUTH_CODE_TIP);
                 }
 
                 break;

@@ -10,7 +10,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.LoginBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
-import com.dd2007.app.zhihuiejia.tools.ClipboardUtils;
+import com.dd2007.app.zhihuiejia.tools.DbUtil;
 
 import java.util.List;
 
@@ -76,7 +76,7 @@ class LoginCallback extends BasePresenter<LoginBindingContract.LoginBindingView>
         // The push token and home info are written only when the list has entries.
         if (homeInfo != null && !homeInfo.isEmpty()) {
             BaseApplication.setPushToken("houseUser");
-            ClipboardUtils.saveHomeInfo(homeInfo);
+            DbUtil.saveDataBeans(homeInfo);
         }
 
         // Navigation runs last, after every store above has completed.

@@ -10,7 +10,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.LoginBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
-import com.dd2007.app.zhihuiejia.tools.ClipboardUtils;
+import com.dd2007.app.zhihuiejia.tools.DbUtil;
 
 import java.util.List;
 
@@ -70,8 +70,8 @@ class LoginCallback extends BasePresenter<LoginContract.LoginView>.PresenterCall
         user.setIdentity(dataBean.getIdentity());
         user.setMobileToken(dataBean.getMobileToken());
         presenter.model.saveUserInfo(user);
-        AppPrefs.putUserId(dataBean.getUserId());
-        AppPrefs.putLoginTime(TimeUtils.getNowMills());
+        AppPrefs.setUserId(dataBean.getUserId());
+        AppPrefs.setLoginTime(TimeUtils.getNowMills());
 
         List<UserHomeBean.DataBean> list = dataBean.getHomeInfo();
 
@@ -80,7 +80,7 @@ class LoginCallback extends BasePresenter<LoginContract.LoginView>.PresenterCall
         if (list != null && !list.isEmpty()) {
 
             BaseApplication.setPushToken("houseUser");
-            ClipboardUtils.saveHomeInfo(list);
+            DbUtil.saveDataBeans(list);
         }
 
         // This is reached on every successful login, with or without homes.

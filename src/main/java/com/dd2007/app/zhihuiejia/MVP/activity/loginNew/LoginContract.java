@@ -31,11 +31,11 @@ public class LoginContract {
      * Callback<String> instead.
      */
     public interface LoginModel{
-        void login(LoginRequest loginRequest, String hardId, BasePresenter<LoginView>.RequestCallback callback);
+        void login(LoginRequest loginRequest, String hardId, BasePresenter<LoginView>.PresenterCallback callback);
         void saveUserInfo(UserBean loginResponse);
-        void verifyAuthCode(LoginRequest loginRequest, BasePresenter<LoginView>.RequestCallback callback);
+        void verifyAuthCode(LoginRequest loginRequest, BasePresenter<LoginView>.PresenterCallback callback);
         void fetchAppConfig(Callback<String> callback);
-        void loginByWechat(String openId, BasePresenter<LoginView>.RequestCallback callback);
+        void loginByWechat(String openId, BasePresenter<LoginView>.PresenterCallback callback);
     }
 
 }

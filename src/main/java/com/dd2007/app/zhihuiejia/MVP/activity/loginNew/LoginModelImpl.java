@@ -28,7 +28,7 @@ public class LoginModelImpl extends RequestBuilder implements LoginContract.Logi
     }
 
     @Override
-    public void login(LoginRequest loginRequest,String hardId, BasePresenter<LoginContract.LoginView>.RequestCallback callback) {
+    public void login(LoginRequest loginRequest,String hardId, BasePresenter<LoginContract.LoginView>.PresenterCallback callback) {
         PostFormBuilder postFormBuilder = createPostBuilder();
         postFormBuilder.url(ApiEndpoints.UserEndpoints.moveAppLogin)
                 .addParams("mobile", loginRequest.getMobile())
@@ -60,7 +60,7 @@ public class LoginModelImpl extends RequestBuilder implements LoginContract.Logi
     }
 
     @Override
-    public void loginByWechat(String openId, BasePresenter<LoginContract.LoginView>.RequestCallback callback) {
+    public void loginByWechat(String openId, BasePresenter<LoginContract.LoginView>.PresenterCallback callback) {
         RequestCall requestCall = createPostBuilder()
                 .url(ApiEndpoints.UserEndpoints.wxLoginCheck)
                 .addParams("wxOpenId", openId)
@@ -76,7 +76,7 @@ public class LoginModelImpl extends RequestBuilder implements LoginContract.Logi
     }
 
     @Override
-    public void verifyAuthCode(LoginRequest loginRequest, BasePresenter<LoginContract.LoginView>.RequestCallback callback) {
+    public void verifyAuthCode(LoginRequest loginRequest, BasePresenter<LoginContract.LoginView>.PresenterCallback callback) {
         // Taken once so the same value is both posted and signed.
         String startTime = String.valueOf(TimeUtils.getNowMills());
 

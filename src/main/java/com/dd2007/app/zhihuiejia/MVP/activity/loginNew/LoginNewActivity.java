@@ -271,7 +271,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
             public void onMatchFailed(RxSwipeCaptcha rxSwipeCaptcha) {
                 Log.d("captcha_log", "matchFailed() called with: rxSwipeCaptcha = [" + rxSwipeCaptcha + "]");
                 showFailure("验证失败:拖动滑块将悬浮头像正确拼合");
-                rxSwipeCaptcha.resetCaptcha();
+                rxSwipeCaptcha.reset();
                 mSeekBar.setProgress(0);
             }
         });
@@ -410,7 +410,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
                 if (phoneNum.length()==11&&phoneNum.substring(0,1).equals("1")) {
                     //复原滑块验证码
                     mSeekBar.setEnabled(true);
-                    mRxSwipeCaptcha.resetCaptcha();
+                    mRxSwipeCaptcha.reset();
                     mSeekBar.setProgress(0);
                     //隐藏软键盘
                     KeyboardUtils.hideSoftInput(this);
@@ -633,7 +633,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        ActivityResultHelper.handleActivityResult(this, requestCode, resultCode, data, this);
+        ActivityResultHelper.handleResult(this, requestCode, resultCode, data, this);
         if (requestCode == 1001) {
             requestLocation();
         }
@@ -654,7 +654,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
         dismissPermissionGuide();
         if (locationClient == null) {
             //创建定位客户端
-            locationClient = LocationClientBuilder.with(this).build();
+            locationClient = LocationClientBuilder.create(this).build();
             locationClient.registerLocationListener(this);
         }
         locationClient.start();

@@ -265,8 +265,8 @@ public class OneKeyLoginActivity extends FragmentActivity {
                 // The user is stored app-wide and in the database before the user id, login time
                 // and the final event.
                 saveUser(userBean);
-                AppPrefs.saveUserId(bean.getUserId());
-                AppPrefs.saveLoginTime(TimeUtils.getNowMills());
+                AppPrefs.setUserId(bean.getUserId());
+                AppPrefs.setLoginTime(TimeUtils.getNowMills());
                 finishLogin();
             }
         });

@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (intent.hasExtra("IntentParameter")) {
 
             String savedParam = intent.getStringExtra("IntentParameter");
-            ClipboardUtils.handleExternalParam(getContext(), savedParam);
+            ClipboardUtils.openLinkData(getContext(), savedParam);
         }
 
         // Hobbies, the IM account, message count and the new-user check are loaded only for a
@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         initWechat();
 
         // On first launch the permission check is left to onConsentAccepted.
-        if (!AppPrefs.isFirstLaunch()) {
+        if (!AppPrefs.isShowPrivacy()) {
             checkPermissions();
         }
 
@@ -620,10 +620,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         if (beanMsg.isState()) {
             if (beanMsg.getData().getIsnewlogin() == 1) {
                 showGenderDialog();
-                AppPrefs.setNewLogin(true);
+                AppPrefs.setNewUser(true);
             } else {
                 showRedPacket(beanMsg.getData().isState());
-                AppPrefs.setNewLogin(false);
+                AppPrefs.setNewUser(false);
             }
         }
 
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     public void onPermissionClick(String type) {
         switch (type) {
             case "Suspend":
-                ActivityResultHelper.requestOverlay(this);
+                ActivityResultHelper.requestOverlayPermission(this);
                 break;
             case "SelfStarting":
                 startActivity(ClipboardUtils.getAutoStartIntent(this));//打开自启动
@@ -777,7 +777,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
                 NotificationPermissionChecker.openNotificationSettings(this); //打开通知设置页
                 break;
             case "BatteryOptimization":
-                ClipboardUtils.requestIgnoreBattery(this);
+                ClipboardUtils.requestIgnoreBatteryOptimizations(this);
                 break;
         }
     }

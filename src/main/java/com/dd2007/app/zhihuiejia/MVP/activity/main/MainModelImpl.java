@@ -43,7 +43,7 @@ public class MainModelImpl extends RequestBuilder implements MainContract.MainMo
 	@Override
 	public void requestCheckCode(BasePresenter<MainContract.MainView>.PresenterCallback callback) {
 
-		PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.queryDeviceList);
+		PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.deviceList);
 
 		Map<String, String> paramsMap = SignUtil.createParams();
 		// A current user must be set. If getCurrentUser returns null, this line throws
@@ -116,7 +116,7 @@ public class MainModelImpl extends RequestBuilder implements MainContract.MainMo
 		UserHomeBean.DataBean homeBean = BaseApplication.getHomeData();
 
 		createPostBuilderWithAppType()
-				.url(ApiEndpoints.AdEndpoints.addPlayAndConsumptionByApp)
+				.url(ApiEndpoints.AdEndpoints.addPlayAndConsumption)
 				.addParams("houseId", homeBean.getHouseId())
 				.addParams("putOfRecordId", adPutRecordId)
 				.addParams("type", type)

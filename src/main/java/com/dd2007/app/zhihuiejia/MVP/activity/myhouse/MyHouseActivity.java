@@ -307,7 +307,7 @@ public class MyHouseActivity extends BaseActivity
     @Override
     public void onRightButtonClick(View v) {
         super.onRightButtonClick(v);
-        ClipboardUtils.saveModular(getContext(), "modular059", "1edzuseh900p104hn4n6314nadzt");
+        ClipboardUtils.trackEvent(getContext(), "modular059", "1edzuseh900p104hn4n6314nadzt");
         Bundle bundle = new Bundle();
         // 0 when no house details have loaded yet, 1 after showHouseInfo or a no-network retry.
         bundle.putInt("skipState", skipState);
@@ -315,7 +315,7 @@ public class MyHouseActivity extends BaseActivity
     }
 
     @Override
-    public void reloadData() {
+    public void reloadHouses() {
         ((MyHousePresenter) presenter).queryUserHomes();
     }
 
@@ -535,9 +535,9 @@ public class MyHouseActivity extends BaseActivity
                 intent.putExtra("add_mark", 2);
                 startActivity(intent);
             } else {
-                new SelectTenantDialog.Builder(this)
+                new SelectTenantDialog.SelectTenantDialogBuilder(this)
                         .setTenants(tenants)
-                        .setOnTenantSelectListener(this)
+                        .setListener(this)
                         .build()
                         .show();
             }
@@ -606,7 +606,7 @@ public class MyHouseActivity extends BaseActivity
     }
 
     private void saveHouseInfo(NewUserHomeBean houseInfo) {
-        AppPrefs.saveHomeId(houseInfo.getData().getId());
+        AppPrefs.setCurrentHomeId(houseInfo.getData().getId());
         AppPrefs.saveHouseId(houseInfo.getData().getHouseId());
         BaseApplication.setHomeData(DbUtil.getSelectedDataBean());
     }
@@ -640,8 +640,8 @@ public class MyHouseActivity extends BaseActivity
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void deleteHouseMessage(EventBus_Success eventBus_success) {
         DbUtil.getDb().delete(BaseApplication.getHomeData());
-        AppPrefs.resetSelectedHome();
-        AppPrefs.resetSelectedHouse();
+        AppPrefs.setCurrentHomeId("");
+        AppPrefs.saveHouseId("");
         UserHomeBean.DataBean selectedHouseBean = DbUtil.getSelectedDataBean();
         BaseApplication.setHomeData(selectedHouseBean);
 

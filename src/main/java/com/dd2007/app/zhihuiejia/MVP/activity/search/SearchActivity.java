@@ -178,9 +178,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter>implements Sear
                         // With no shopType the shared history from getSearchHistory is shown. The
                         // same split between per-type keys and shared history must hold in the
                         // save and clear paths, or records will show under the wrong screen.
-                        if (!AppPrefs.getSearchHistory().isEmpty())
+                        if (!AppPrefs.getSearchRecords("search_record").isEmpty())
                         {
-                                historySearch.setLabels(AppPrefs.getSearchHistory());
+                                historySearch.setLabels(AppPrefs.getSearchRecords("search_record"));
                                 llHistorySearch.setVisibility(View.VISIBLE);
                         }
                         else
@@ -322,8 +322,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter>implements Sear
                                                         }
 
                                                 }else {
-                                                        AppPrefs.saveSearchHistory(edtSearch.getText().toString().trim());
-                                                        historySearch.setLabels(AppPrefs.getSearchHistory());
+                                                        AppPrefs.saveSearchRecord("search_record", edtSearch.getText().toString().trim());
+                                                        historySearch.setLabels(AppPrefs.getSearchRecords("search_record"));
                                                         llHistorySearch.setVisibility(View.VISIBLE);
                                                 }
 
@@ -428,8 +428,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter>implements Sear
                                                 }
 
                                         }else {
-                                                AppPrefs.saveSearchHistory(edtSearch.getText().toString().trim());
-                                                historySearch.setLabels(AppPrefs.getSearchHistory());
+                                                AppPrefs.saveSearchRecord("search_record", edtSearch.getText().toString().trim());
+                                                historySearch.setLabels(AppPrefs.getSearchRecords("search_record"));
                                                 llHistorySearch.setVisibility(View.VISIBLE);
                                         }
 
@@ -518,8 +518,8 @@ public class SearchActivity extends BaseActivity<SearchPresenter>implements Sear
                                                                 }
 
                                                         }else {
-                                                                AppPrefs.saveSearchHistory(edtSearch.getText().toString().trim());
-                                                                historySearch.setLabels(AppPrefs.getSearchHistory());
+                                                                AppPrefs.saveSearchRecord("search_record", edtSearch.getText().toString().trim());
+                                                                historySearch.setLabels(AppPrefs.getSearchRecords("search_record"));
                                                                 llHistorySearch.setVisibility(View.VISIBLE);
                                                         }
 
@@ -584,7 +584,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter>implements Sear
                                         }
                                 }
                                 else {
-                                        AppPrefs.saveSearchHistory(null);
+                                        AppPrefs.saveSearchRecord("search_record", null);
                                 }
 
                                 // The labels are emptied in every case, even for an unmatched

@@ -169,7 +169,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
                 // A new dialog is built on each tap, and the user's choice comes back through
                 // onPermissionClick.
                 notifyLimitsDialog = new NotificationLimitsDialog.NotificationLimitsDialogBuilder(this)
-                        .setPermissionListener(this)
+                        .setListener(this)
                         .build();
                 notifyLimitsDialog.show();
 

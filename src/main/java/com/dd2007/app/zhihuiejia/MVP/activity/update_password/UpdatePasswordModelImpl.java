@@ -79,7 +79,7 @@ public class UpdatePasswordModelImpl extends RequestBuilder implements UpdatePas
     public void updatePayPassword(AuthCodeBean passwordRequest, BasePresenter<UpdatePasswordContract.UpdatePasswordView>.PresenterCallback presenterCallback) {
         // The pay password request carries no mobile, only the two passwords and yzm.
         createAppPostBuilder()
-                .url(ApiEndpoints.UserEndpoints.updataPayPassword)
+                .url(ApiEndpoints.UserEndpoints.updatePayPassword)
                 .addParams("newPayPwd", passwordRequest.getPassword())
                 .addParams("surePayPwd", passwordRequest.getPasswordConfirm())
                 .addParams("yzm", passwordRequest.getVerifyCode())

@@ -362,7 +362,7 @@ public class UserInfoActivity extends BaseActivity implements
         //关闭所有activity
         EventBus.getDefault().post(new EventFinishActivity(true));
         //注销本地存储
-        AppPrefs.setLoginState(false);
+        AppPrefs.setLoggedIn(false);
         Intent intent = new Intent(this, MainActivity.class);
         // Clearing the task removes the logged-in screens from the back stack, so Back cannot
         // return to them.

@@ -20,8 +20,8 @@ public class UserInfoModel extends RequestBuilder implements UserInfoContract.Mo
 
     @Override
     public void loadUserInfo(BasePresenter<UserInfoContract.UserInfoView>.PresenterCallback callback) {
-        createRequestBuilder()
-                .url(ApiEndpoints.UserEndpoints.queryThirdUserInfo)
+        createPostBuilderWithAppType()
+                .url(ApiEndpoints.UserEndpoints.queryUserInfo)
                 .build()
                 .execute(callback);
     }
@@ -43,7 +43,7 @@ public class UserInfoModel extends RequestBuilder implements UserInfoContract.Mo
                 str = "shopAddress"; // 修改地址参数
                 break;
         }
-        createFormBuilder()
+        createAppPostBuilder()
                 .url(ApiEndpoints.UserEndpoints.updatePersonInfo)
                 .addParams(str, value)
                 .build()
@@ -56,16 +56,16 @@ public class UserInfoModel extends RequestBuilder implements UserInfoContract.Mo
         // "a.jpg". split drops trailing empty parts, so "/a/b/" gives "b".
         String name=filePath.split("/")[filePath.split("/").length-1];
         File file = new File(filePath);
-        createFormBuilder()
+        createAppPostBuilder()
                 .addFile("mFile",name, file)
-                .url(ApiEndpoints.UserEndpoints.uploadPerionPhoto)
+                .url(ApiEndpoints.UserEndpoints.uploadPersonPhoto)
                 .build()
                 .execute(callback);
     }
 
     @Override
     public void logout(BasePresenter<UserInfoContract.UserInfoView>.PresenterCallback callback) {
-        createFormBuilder()
+        createAppPostBuilder()
                 .url(ApiEndpoints.UserEndpoints.logOut)
                 .build()
                 .execute(callback);
@@ -81,7 +81,7 @@ public class UserInfoModel extends RequestBuilder implements UserInfoContract.Mo
 
     @Override
     public void updateBirthdate(String birthdate, BasePresenter<UserInfoContract.UserInfoView>.PresenterCallback callback) {
-        createFormBuilder()
+        createAppPostBuilder()
                 .url(ApiEndpoints.UserEndpoints.updateBirthdate)
                 .addParams("birthdate", birthdate)
                 .build()
@@ -91,7 +91,7 @@ public class UserInfoModel extends RequestBuilder implements UserInfoContract.Mo
 
     @Override
     public void loadHobbyList(BasePresenter<UserInfoContract.UserInfoView>.PresenterCallback callback) {
-        createFormBuilder()
+        createAppPostBuilder()
                 .url(ApiEndpoints.UserEndpoints.queryUserPrivateHobby)
                 .build()
                 .execute(callback);
@@ -99,7 +99,7 @@ public class UserInfoModel extends RequestBuilder implements UserInfoContract.Mo
 
     @Override
     public void loadRule(BasePresenter.PresenterCallback callback) {
-        createRequestBuilder()
+        createPostBuilderWithAppType()
                 .url(ApiEndpoints.MarketEndpoints.updateMarketIntegralSurvey)
                 .addParams("ruleType", "2")
                 .build()
@@ -110,7 +110,7 @@ public class UserInfoModel extends RequestBuilder implements UserInfoContract.Mo
     public void loadIdCardInfo(BasePresenter.PresenterCallback callback) {
         // Reads the phone from the current user at call time, so a user must be logged in. The
         // card is looked up by mobile, not by user id.
-        createRequestBuilder()
+        createPostBuilderWithAppType()
                 .url(ApiEndpoints.UserEndpoints.queryIdCard)
                 .addParams("mobile", BaseApplication.getCurrentUser().getPhone())
                 .build()
@@ -119,7 +119,7 @@ public class UserInfoModel extends RequestBuilder implements UserInfoContract.Mo
 
     @Override
     public void updateIdCard(String idCard, BasePresenter.PresenterCallback callback) {
-        createRequestBuilder()
+        createPostBuilderWithAppType()
                 .url(ApiEndpoints.UserEndpoints.updateIdCard)
                 .addParams("mobile", BaseApplication.getCurrentUser().getPhone())
                 .addParams("idCard", idCard)

@@ -154,7 +154,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
 
         // Until the user consents, only the privacy panel shows. Ads are not loaded here; the
         // consent click loads them.
-        if (AppPrefs.shouldShowPrivacy() == true) {
+        if (AppPrefs.isShowPrivacy() == true) {
             rl_xieyibg.setVisibility(View.VISIBLE);
             SpannableString ss = new SpannableString("我们定制本《隐私政策》（点击了解详细内容）以帮助您充分了解，在您使用产品和服务的过程中我们会如何收集、使用个人信息、同时我们会采取业界先进的安全措施保护您的信息安全。");
             ss.setSpan(new ClickableSpan() {
@@ -179,8 +179,8 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
 
     @Override
     protected void onAfterInit() {
-        if (AppPrefs.isPrivacyFlagSet() != true) {
-            AppPrefs.setPrivacyFlag(true);
+        if (AppPrefs.hasLaunchedBefore() != true) {
+            AppPrefs.setLaunchedBefore(true);
         }
     }
 
@@ -230,7 +230,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
      */
     private void loadCachedAds() {
         //本地化存储
-        String wyzAds = AppPrefs.getAdsJson();
+        String wyzAds = AppPrefs.getAdListJson();
 
         if (!TextUtils.isEmpty(wyzAds)) {
             AdListResponse adListResponse = JsonUtils.parseToT(wyzAds, AdListResponse.class);
@@ -246,7 +246,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
                 dataBean.setStartPageIndex(startPageIndex);
                 adListResponse.setData(dataBean);
                 String newADsJson = GsonUtils2.getInstance().toJson(adListResponse);
-                AppPrefs.setAdsJson(newADsJson);
+                AppPrefs.setAdListJson(newADsJson);
                 showAds(positionStartPage, startPageIndex);
             } else {
                 List<AdListResponse.DataBean.AdsenseItemBean> positionStartPage = new ArrayList<>();

@@ -28,7 +28,7 @@ public class WelcomeModelImpl extends RequestBuilder implements WelcomeContract.
         // Home data must already be cached: a null bean throws at getHouseId().
         UserHomeBean.DataBean bean = BaseApplication.getHomeData();
         createPostBuilderWithAppType()
-                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumptionByApp)
+                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumption)
                 .addParams("houseId", bean.getHouseId())
                 .addParams("putOfRecordId", putOfRecordId)
                 .addParams("type", type)

@@ -281,7 +281,7 @@ public class WelcomeNewActivity extends BaseActivity<WelcomePresenter>
                 if (zoomedOut) {
                     // The ad view, the container's first child, is handed to ZoomOutHelper before
                     // this page finishes.
-                    ZoomOutHelper.getInstance().zoomOut(splashAd, container.getChildAt(0), getWindow().getDecorView());
+                    ZoomOutHelper.getInstance().setSplashInfo(splashAd, container.getChildAt(0), getWindow().getDecorView());
                 }
 
                 startActivity(new Intent(this, MainActivity.class));

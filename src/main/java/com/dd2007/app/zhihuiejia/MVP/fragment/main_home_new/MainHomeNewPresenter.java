@@ -13,7 +13,6 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.MeterViewD
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UserMessagesResponse;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.WyTopModelResponse;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
-import com.dd2007.app.zhihuiejia.tools.ClipboardUtils;
 import com.dd2007.app.zhihuiejia.tools.DbUtil;
 import com.dd2007.app.zhihuiejia.tools.GsonUtils2;
 
@@ -56,14 +55,14 @@ public class MainHomeNewPresenter extends BasePresenter<MainHomeContract.View2> 
                 UserHomeBean userHomeBean = JsonUtils.parseToT(response, UserHomeBean.class);
                 if (userHomeBean == null) {
                     getView().onHomeDataLoaded();
-                    ClipboardUtils.clearHouseList();
+                    DbUtil.getDb().deleteAll(UserHomeBean.DataBean.class);
                     return;
                 }
                 // Houses count as loaded only when state is true and the list is non-empty; an
                 // empty list takes the else branch.
                 if (userHomeBean.isState()&&(userHomeBean.getData() != null&&!userHomeBean.getData().isEmpty())) {
                     BaseApplication.setPushToken("houseUser");
-                    ClipboardUtils.saveHouseList(userHomeBean.getData());
+                    DbUtil.saveDataBeans(userHomeBean.getData());
                     getView().showHouses(userHomeBean.getData());
                     AppPrefs.setHouseUsersLoaded();
                     if("visitor".equals(BaseApplication.getPushToken())){//游客身份改为业主

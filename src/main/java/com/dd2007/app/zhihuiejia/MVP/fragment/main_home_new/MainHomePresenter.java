@@ -33,7 +33,7 @@ public class MainHomePresenter extends RequestBuilder implements MainHomeContrac
     @Override
     public void loadBanners(BasePresenter<MainHomeContract.View2>.PresenterCallback callback) {
         createAppPostBuilder()
-                .url(ApiEndpoints.UserEndpoints.queryOwnerByMobile)
+                .url(ApiEndpoints.UserEndpoints.infoByMobile)
                 .build()
                 .execute(callback);
 
@@ -80,7 +80,7 @@ public class MainHomePresenter extends RequestBuilder implements MainHomeContrac
     @Override
     public void loadHouseConfig(BasePresenter.PresenterCallback callback) {
         // Reads the current home data directly, so it must be set before this is called.
-        createAppPostBuilder().url(ApiEndpoints.IotEndpoints.checkVisiter)
+        createAppPostBuilder().url(ApiEndpoints.IotEndpoints.checkVisitor)
                 .addParams("houseId", BaseApplication.getHomeData().getHouseId())
                 .build()
                 .execute(callback);
@@ -113,7 +113,7 @@ public class MainHomePresenter extends RequestBuilder implements MainHomeContrac
         UserHomeBean.DataBean dataBean = BaseApplication.getHomeData();
         // As in loadHouseConfig, the home data must already be set.
         createPostBuilderWithAppType()
-                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumptionByApp)
+                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumption)
                 .addParams("houseId",dataBean.getHouseId())
                 .addParams("putOfRecordId",poId)
                 .addParams("type",type)

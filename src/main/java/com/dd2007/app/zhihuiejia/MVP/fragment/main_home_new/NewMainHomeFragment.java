@@ -90,7 +90,7 @@ import com.dd2007.app.zhihuiejia.tools.ui.GlideImageLoader;
 import com.dd2007.app.zhihuiejia.view.STabLayout;
 import com.dd2007.app.zhihuiejia.view.WrapContentHeightViewPager;
 import com.dd2007.app.zhihuiejia.view.c.HouseSelectPopup;
-import com.dd2007.app.zhihuiejia.view.popup.hint.LoginPromptPopup;
+import com.dd2007.app.zhihuiejia.view.popup.prompt.LoginPromptPopup;
 import com.dd2007.app.zhihuiejia.view.dialog.MessageDialogFragment;
 import com.dd2007.app.zhihuiejia.view.dialog.UserHomeErrorDialog;
 import com.google.android.material.appbar.AppBarLayout;
@@ -218,7 +218,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
                 banner.startAutoPlay();
                 banner2.startAutoPlay();
             }
-            String newHouseId = AppPrefs.getHomeId();
+            String newHouseId = AppPrefs.getCurrentHomeId();
             // Logged-out users get the banners restarted but no reload.
             if (BaseApplication.getCurrentUser() == null) {
                 return;
@@ -261,8 +261,8 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
         // Seeding currentHouseId from the prefs lets the onHiddenChanged(false) call below take
         // the unchanged branch when a house is stored. That avoids requesting home data again on
         // top of initView.
-        if (!TextUtils.isEmpty(AppPrefs.getHomeId())) {
-            currentHouseId = AppPrefs.getHomeId();
+        if (!TextUtils.isEmpty(AppPrefs.getCurrentHomeId())) {
+            currentHouseId = AppPrefs.getCurrentHomeId();
         }
         observeBannerLayout();
         initView();
@@ -333,7 +333,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
             if (hidden) {
                 return;
             }
-            String newHouseId = AppPrefs.getHomeId();
+            String newHouseId = AppPrefs.getCurrentHomeId();
             if (TextUtils.isEmpty(currentHouseId) || !currentHouseId.equals(newHouseId)) {
                 currentHouseId = newHouseId;
                 loadHomeData("");

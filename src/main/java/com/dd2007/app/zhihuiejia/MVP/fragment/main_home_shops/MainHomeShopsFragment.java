@@ -28,7 +28,7 @@ import com.dd2007.app.zhihuiejia.base.BaseFragment;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.ShopItem;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.ShopsBean;
-import com.dd2007.app.zhihuiejia.view.LoadMoreView;
+import com.dd2007.app.zhihuiejia.view.CustomLoadMoreView;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.HashMap;
@@ -136,7 +136,7 @@ public class MainHomeShopsFragment extends BaseFragment implements MainHomeShops
             View emptyView = LayoutInflater.from(getContext()).inflate(R.layout.empty_shop, null);
             shopAdapter.setEmptyView(emptyView);
         }
-        shopAdapter.setLoadMoreView(new LoadMoreView());
+        shopAdapter.setLoadMoreView(new CustomLoadMoreView());
         recyclerView.setAdapter(shopAdapter);
         pageNum = 1;
         // Arguments exist only when the fragment is made through newInstance, which stores the tab

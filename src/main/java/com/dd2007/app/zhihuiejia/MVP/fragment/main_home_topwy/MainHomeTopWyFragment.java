@@ -164,7 +164,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
         adapter.setOnItemClickListener((baseQuickAdapter, view, i) -> {
             int position = i;
             WyTopModelResponse.DataBean.ChooseDataBean bean = adapter.getData().get(position);
-            UserHomeBean.DataBean home = DbUtil.getHomeData();
+            UserHomeBean.DataBean home = DbUtil.getSelectedDataBean();
             UserBean userBean = BaseApplication.getCurrentUser();
             if (userBean == null) {
                 showPopupWindow();
@@ -446,7 +446,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                             openActivity(WYEventActivity.class);
                             break;
                         case 6:
-                            ((PropertyHomePresenter) presenter).bindHouseInfo(DbUtil.getHomeData());
+                            ((PropertyHomePresenter) presenter).bindHouseInfo(DbUtil.getSelectedDataBean());
                             break;
                         case 7:
                             openActivity(VoteActivity.class);
@@ -533,7 +533,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
     @Override
     public void onPositiveClick() {
         if (dialog != null) {
-            String phone = dialog.getMessage();
+            String phone = dialog.getContent();
             if (!TextUtils.isEmpty(phone)) {
                 Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + phone));
                 startActivity(phoneIntent);
@@ -562,7 +562,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
     private void openWebPage(WyTopModelResponse.DataBean.ChooseDataBean model) {
         UserBean userBean = BaseApplication.getCurrentUser();
         String url = BaseApplication.getCompanyUrl() + model.getJumpPath();
-        UserHomeBean.DataBean data = DbUtil.getHomeData();
+        UserHomeBean.DataBean data = DbUtil.getSelectedDataBean();
         url += "&userId=" + userBean.getUserId() + "&pid=" + data.getPropertyId() + "&phone=" + userBean.getPhone() + "&propertyId=" + data.getPropertyId() + "&nickname=" + userBean.getUserName() + "&typeForH5=Android&appType=ZHYJ&appVersionName=" + AppUtils.getAppVersionName();
         String rightName = "";
         String rightUrl = "";

@@ -20,7 +20,7 @@ public class PropertyHomeModel extends RequestBuilder implements MainHomeTopWyCo
     {
         // Requires a logged-in user, because the phone number is read from it with no null check.
         final UserBean userBean = BaseApplication.getCurrentUser();
-        formRequest()
+        createAppPostBuilder()
                 .url(ApiEndpoints.YjkEndpoints.findHousePhone)
                 .addParams("mobile", userBean.getPhone())
                 .addParams("propertyId", propertyName)
@@ -37,7 +37,7 @@ public class PropertyHomeModel extends RequestBuilder implements MainHomeTopWyCo
             return;
         }
 
-        formRequest()
+        createAppPostBuilder()
             .url(ApiEndpoints.YjkEndpoints.findHousesPhone)
             .addParams("houseId", houseBean.getWyHouseId())
             .build()
@@ -48,14 +48,14 @@ public class PropertyHomeModel extends RequestBuilder implements MainHomeTopWyCo
     @Override
     public void attachView(BasePresenter.PresenterCallback callback)
     {
-        marketRequest().url(ApiEndpoints.MarketEndpoints.getUserIntegral).build().execute(callback);
+        createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.getUserIntegral).build().execute(callback);
     }
 
     @Override
     public void detachView(BasePresenter.PresenterCallback callback)
     {
-        formRequest()
-            .url(ApiEndpoints.IotEndpoints.checkVisiter)
+        createAppPostBuilder()
+            .url(ApiEndpoints.IotEndpoints.checkVisitor)
             .addParams("houseId", BaseApplication.getHomeData().getHouseId())
             .build()
             .execute(callback);

@@ -29,7 +29,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     public void getNewExclusive(String cosId, String houseId, int page, BasePresenter<MainServeView>.PresenterCallback callback) {
         // The first argument is sent as startTime and the second as endTime. page becomes a string
         // through concatenation. pageSize is fixed at 14.
-        postFormRequest().url(ApiEndpoints.MarketEndpoints.queryFlashSaleItems)
+        createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.queryFlashSaleItems)
                 .addParams("startTime", cosId)
                 .addParams("endTime", houseId)
                 .addParams("pageNum", page + "")
@@ -40,7 +40,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     @Override
     public void checkNewUser(BasePresenter<MainServeView>.PresenterCallback callback) {
         // userId is read from the application state at call time, not passed in by the caller.
-        userRequest().url(ApiEndpoints.UserEndpoints.checkIsNewUser)
+        createAppPostBuilder().url(ApiEndpoints.UserEndpoints.checkIsNewUser)
                 .addParams("userId", BaseApplication.getCurrentUserId())
                 .build()
                 .execute(callback);
@@ -49,7 +49,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     @Override
     public void getVieBuyingSession(BasePresenter<MainServeView>.PresenterCallback callback) {
         // The token is read from the current user each time the request is built.
-        postFormRequest().url(ApiEndpoints.MarketEndpoints.queryLimitedTimeRush)
+        createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.queryLimitedTimeRush)
                 .addParams("token", BaseApplication.getCurrentUser().getMobileToken())
                 .build()
                 .execute(callback);
@@ -58,7 +58,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     @Override
     public void getActivityExclusive(String dateTime, int page, String cosId, BasePresenter<MainServeView>.PresenterCallback callback) {
         // dateTime is sent as activityType and the page size is 10.
-        PostFormBuilder postFormBuilder = postFormRequest().url(ApiEndpoints.MarketEndpoints.queryItemsByActivity)
+        PostFormBuilder postFormBuilder = createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.queryItemsByActivity)
                 .addParams("activityType", dateTime)
                 .addParams("pageNum", page + "")
                 .addParams("pageSize", 10 + "");
@@ -74,7 +74,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     public void searchNewExclusive(String houseId, int page, String searchKeyword, BasePresenter<MainServeView>.PresenterCallback callback) {
         // Same endpoint as getActivityExclusive, but no activityType is sent. houseId is not sent
         // at all.
-        PostFormBuilder postFormBuilder = postFormRequest().url(ApiEndpoints.MarketEndpoints.queryItemsByActivity)
+        PostFormBuilder postFormBuilder = createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.queryItemsByActivity)
                 .addParams("pageNum", page + "")
                 .addParams("pageSize", 10 + "");
         if (!TextUtils.isEmpty(searchKeyword)) {
@@ -91,7 +91,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
         if (homeSelect != null) {
             houseId = homeSelect.getHouseId();
         }
-        basicRequest().url(ApiEndpoints.AdEndpoints.queryAppAdPicture)
+        createAppGetBuilder().url(ApiEndpoints.AdEndpoints.queryAppAdPicture)
                 .addParams("houseId", houseId)
                 .build()
                 .execute(callback);
@@ -99,7 +99,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
 
     @Override
     public void getMainItems(String houseId, BasePresenter.PresenterCallback callback) {
-        postFormRequest()
+        createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.appQueryItemsGroupList)
                 .addParams("houseId", houseId)
                 .build()
@@ -108,7 +108,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
 
     @Override
     public void getIntegralOverview(BasePresenter.PresenterCallback callback) {
-        postFormRequest().url(ApiEndpoints.MarketEndpoints.getUserIntegral)
+        createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.getUserIntegral)
                 .build()
                 .execute(callback);
     }
@@ -116,7 +116,7 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     @Override
     public void getShopCategory(String houseId, int level, BasePresenter<MainServeView>.PresenterCallback callback) {
         // houseId is sent as categoryId, and shopType is always "1".
-        basicRequest().url(ApiEndpoints.ShopOrderEndpoints.getCategory)
+        createAppGetBuilder().url(ApiEndpoints.ShopOrderEndpoints.getCategory)
                 .addParams("categoryId", houseId)
                 .addParams("level", level + "")
                 .addParams("shopType", "1")

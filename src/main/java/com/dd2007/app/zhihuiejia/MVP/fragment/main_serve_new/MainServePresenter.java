@@ -291,7 +291,7 @@ public class MainServePresenter extends BasePresenter<MainServeView> implements 
         // With no selected home, no request is sent. The cache is cleared and an empty list is
         // shown.
         if (BaseApplication.getHomeData() == null) {
-            AppPrefs.setAdListCache("");
+            AppPrefs.setAdListJson("");
             getView().showAdsenseItems(new ArrayList<AdListResponse.DataBean.AdsenseItemBean>());
             return;
         }
@@ -304,24 +304,24 @@ public class MainServePresenter extends BasePresenter<MainServeView> implements 
                 // clears the cache and shows an empty list, so a stale ad list never outlives a
                 // failed refresh.
                 if (responseBody == null) {
-                    AppPrefs.setAdListCache("");
+                    AppPrefs.setAdListJson("");
                     getView().showAdsenseItems(new ArrayList<AdListResponse.DataBean.AdsenseItemBean>());
                     return;
                 }
                 if (responseBody.isState() && responseBody.getData() != null) {
                     //沿用本地缓存中的弹窗、启动页和详情页位置
-                    if (!TextUtils.isEmpty(AppPrefs.getAdListCache())) {
-                        AdListResponse adList = JsonUtils.parseToT(AppPrefs.getAdListCache(), AdListResponse.class);
+                    if (!TextUtils.isEmpty(AppPrefs.getAdListJson())) {
+                        AdListResponse adList = JsonUtils.parseToT(AppPrefs.getAdListJson(), AdListResponse.class);
                         AdListResponse.DataBean data = adList.getData();
                         AdListResponse.DataBean b = responseBody.getData();
                         b.setPopupIndex(data.getPopupIndex());
                         b.setStartPageIndex(data.getStartPageIndex());
                         b.setDetailspageIndex(data.getDetailspageIndex());
                     }
-                    AppPrefs.setAdListCache(GsonUtils2.getInstance().toJson(responseBody));
+                    AppPrefs.setAdListJson(GsonUtils2.getInstance().toJson(responseBody));
                     getView().showAdList(responseBody.getData());
                 } else {
-                    AppPrefs.setAdListCache("");
+                    AppPrefs.setAdListJson("");
                     getView().showAdsenseItems(new ArrayList<AdListResponse.DataBean.AdsenseItemBean>());
                 }
             }
@@ -334,14 +334,14 @@ public class MainServePresenter extends BasePresenter<MainServeView> implements 
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                AppPrefs.setAdListCache("");
+                AppPrefs.setAdListJson("");
                 getView().showAdsenseItems(new ArrayList<AdListResponse.DataBean.AdsenseItemBean>());
             }
         });
     }
 
     /**
-     * Both onResult overloads are empty. Results are handled in the per-request callbacks above.
+     * Both RequestCallback methods are empty. Results are handled in the per-request callbacks above.
      */
     @Override
     public void onSuccess(String response, int id) {

@@ -237,10 +237,10 @@ public class MainSmartFragment extends BaseFragment<MainSmartPresenter> implemen
                 NotificationPermissionChecker.openNotificationSettings(getContext());
                 break;
             case "Suspend":
-                ActivityResultHelper.openBackgroundSettings(getActivity());
+                ActivityResultHelper.requestOverlayPermission(getActivity());
                 break;
             case "SelfStarting":
-                startActivity(ClipboardUtils.getAutoStartSettingsIntent(getContext()));
+                startActivity(ClipboardUtils.getAutoStartIntent(getContext()));
                 break;
             case "BatteryOptimization":
                 ClipboardUtils.requestIgnoreBatteryOptimizations(getActivity());

@@ -11,12 +11,12 @@ public class MainSmartDoorNewContract {
          * Each call reports through the presenter's ResponseCallback. showKeysData takes the key
          * list as a JSON string.
          */
-        void requestKeysInfo(BasePresenter<MainSmartDoorNewView>.ResponseCallback callback);
-        void requestWithParams(Map<String, String> map, BasePresenter<MainSmartDoorNewView>.ResponseCallback callback);
+        void requestKeysInfo(BasePresenter<MainSmartDoorNewView>.PresenterCallback callback);
+        void requestWithParams(Map<String, String> map, BasePresenter<MainSmartDoorNewView>.PresenterCallback callback);
         /**
          * The implementation posts an ad record by putofrecord id and type.
          */
-        void recordOpenDoor(String putofrecord, String type, BasePresenter<MainSmartDoorNewView>.ResponseCallback callback);
+        void recordOpenDoor(String putofrecord, String type, BasePresenter<MainSmartDoorNewView>.PresenterCallback callback);
     }
 
     public interface MainSmartDoorNewView extends BaseView {

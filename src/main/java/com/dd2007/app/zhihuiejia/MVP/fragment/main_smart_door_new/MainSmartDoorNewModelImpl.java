@@ -20,8 +20,8 @@ public class MainSmartDoorNewModelImpl extends RequestBuilder implements MainSma
      * 请求钥匙列表信息
      */
     @Override
-    public void requestKeysInfo(BasePresenter<MainSmartDoorNewContract.MainSmartDoorNewView>.ResponseCallback callback) {
-        PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.queryDeviceList);
+    public void requestKeysInfo(BasePresenter<MainSmartDoorNewContract.MainSmartDoorNewView>.PresenterCallback callback) {
+        PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.deviceList);
         // Every param is put before signing, so the sign header covers each form field sent.
         Map<String, String> paramsMap = SignUtil.createParams();
         // Needs a logged-in user, since getCurrentUser() is dereferenced here. The callers shown
@@ -37,7 +37,7 @@ public class MainSmartDoorNewModelImpl extends RequestBuilder implements MainSma
     }
 
     @Override
-    public void requestWithParams(Map<String, String> map, BasePresenter<MainSmartDoorNewContract.MainSmartDoorNewView>.ResponseCallback callback) {
+    public void requestWithParams(Map<String, String> map, BasePresenter<MainSmartDoorNewContract.MainSmartDoorNewView>.PresenterCallback callback) {
         // The caller's map is sent and signed unchanged. No common params are added here.
         PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.addOpenRecord);
         for (Map.Entry<String, String> entry : map.entrySet()) {
@@ -51,11 +51,11 @@ public class MainSmartDoorNewModelImpl extends RequestBuilder implements MainSma
      * 点击广告位记录
      */
     @Override
-    public void recordOpenDoor(String putofrecord, String type, BasePresenter<MainSmartDoorNewContract.MainSmartDoorNewView>.ResponseCallback callback) {
+    public void recordOpenDoor(String putofrecord, String type, BasePresenter<MainSmartDoorNewContract.MainSmartDoorNewView>.PresenterCallback callback) {
         // Needs home data to be loaded, because houseId is read from it. This request carries no
         // sign header, unlike the two above.
         UserHomeBean.DataBean data = BaseApplication.getHomeData();
-        createPostBuilderWithAppType().url(ApiEndpoints.AdEndpoints.addPlayAndConsumptionByApp)
+        createPostBuilderWithAppType().url(ApiEndpoints.AdEndpoints.addPlayAndConsumption)
                 .addParams("houseId", data.getHouseId())
                 .addParams("putOfRecordId", putofrecord)
                 .addParams("type", type)

@@ -30,7 +30,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.CarCloudCa
 import com.dd2007.app.zhihuiejia.tools.ClipboardUtils;
 import com.dd2007.app.zhihuiejia.tools.DbUtil;
 import com.dd2007.app.zhihuiejia.tools.LogUtil;
-import com.dd2007.app.zhihuiejia.view.popup.login.LoginPromptPopup;
+import com.dd2007.app.zhihuiejia.view.popup.prompt.LoginPromptPopup;
 import com.superluo.textbannerlibrary.TextBannerView;
 
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class MainSmartParkFragment extends BaseFragment<CarCardPresenter> implem
      * there.
      */
     private void buildHouseUrls() {
-        List<UserHomeBean.DataBean> dataBeanList = DbUtil.getUserHomes();
+        List<UserHomeBean.DataBean> dataBeanList = DbUtil.queryDataBeans();
         StringBuilder stringBuilder = new StringBuilder();
         List<String> urlCache = new ArrayList<>();
         for (UserHomeBean.DataBean data : dataBeanList) {
@@ -243,7 +243,7 @@ public class MainSmartParkFragment extends BaseFragment<CarCardPresenter> implem
     }
 
     private boolean hasNoUser() {
-        return DbUtil.getUser() == null;
+        return DbUtil.queryUser() == null;
     }
 
     @Override
@@ -307,7 +307,7 @@ public class MainSmartParkFragment extends BaseFragment<CarCardPresenter> implem
 
         // An unmatched view id leaves the code empty, so nothing is tracked.
         if (!TextUtils.isEmpty(modularCode)) {
-            ClipboardUtils.trackModule(getContext(), modularCode, "1edzuseh900p103hn4n6313nadzt");
+            ClipboardUtils.trackEvent(getContext(), modularCode, "1edzuseh900p103hn4n6313nadzt");
         }
     }
 

@@ -309,7 +309,7 @@ public class MainSmartRechargeFragment extends BaseFragment implements MainSmart
 
             // An empty code means no screen was opened, so no click is recorded.
             if (!TextUtils.isEmpty(modularCode)) {
-                ClipboardUtils.recordClick(getContext(), modularCode, "YOUR_APP_KEY");
+                ClipboardUtils.trackEvent(getContext(), modularCode, "YOUR_APP_KEY");
             }
         }
 

@@ -19,7 +19,7 @@ public class UserModelImpl extends RequestBuilder implements UserContract.UserMo
     @Override
     public void loadUserInfo(BasePresenter<UserContract.UserView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
-                .url(ApiEndpoints.UserEndpoints.queryThirdUserInfo)
+                .url(ApiEndpoints.UserEndpoints.queryUserInfo)
                 .build()
                 .execute(callback);
     }

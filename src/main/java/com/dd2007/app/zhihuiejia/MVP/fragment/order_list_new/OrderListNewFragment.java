@@ -475,7 +475,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
         // A false state blocks payment and shows the server's message instead.
         if (data.getData().isState()) {
             PayMapBean payMapBean = new PayMapBean();
-            payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.payMentOrder);
+            payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.paymentOrder);
             HashMap<String, String> map = new HashMap<>();
             map.put("payScence", "2");
             map.put("typePay", "3");
@@ -573,7 +573,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                         ((OrderListPresenter) presenter).judgeGroupFinish(assembleId, orderNo);
                     } else {
                         PayMapBean payMapBean = new PayMapBean();
-                        payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.payMentOrder);
+                        payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.paymentOrder);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("payScence", "2");
                         map.put("typePay", "3");
@@ -610,7 +610,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                                 ((OrderListPresenter) presenter).judgeGroupFinish(assembleId, orderNo);
                             } else {
                                 PayMapBean payMapBean = new PayMapBean();
-                                payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.payMentOrder);
+                                payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.paymentOrder);
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("payScence", "2");
                                 map.put("typePay", "3");

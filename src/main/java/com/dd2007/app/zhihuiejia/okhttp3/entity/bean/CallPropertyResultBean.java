@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class CallPropertyResultBean extends BaseResult {
-    private boolean data;
+    private CallPropertyResultBean.DataBean data;
 
-    public boolean getData() {
+    public CallPropertyResultBean.DataBean getData() {
         return data;
     }
 

@@ -8,7 +8,7 @@ public class CosOrderShopBean {
     private String shopName;
     private boolean editedChecked;
     private boolean checked;
-    private List<? preferentialList;
+    private List<PreferentialListBean> preferentialList;
     private String discountId;
     private String marketDiscountId;
     private String buyerMessage;
@@ -46,7 +46,7 @@ public class CosOrderShopBean {
         this.checked = checked;
     }
 
-    public List<? getPreferentialList() {
+    public List<PreferentialListBean> getPreferentialList() {
         return preferentialList;
     }
 

@@ -2,10 +2,12 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
-public class DiscountBaen extends BaseResult {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class DiscountBaen extends BaseResult {
+    private List<PreferentialListBean> data;
+
+    public List<PreferentialListBean> getData() {
         return data;
     }
 }

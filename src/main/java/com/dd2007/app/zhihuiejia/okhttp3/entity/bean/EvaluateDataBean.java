@@ -6,18 +6,18 @@ import java.util.List;
 
 public class EvaluateDataBean extends BaseResult {
     private EvaluateDataBean.DataBean data;
-    private String pageNum;
-    private String pageCount;
+    private int pageNum;
+    private int pageCount;
 
     public EvaluateDataBean.DataBean getData() {
         return data;
     }
 
-    public String getPageNum() {
+    public int getPageNum() {
         return pageNum;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 
@@ -37,7 +37,7 @@ public class EvaluateDataBean extends BaseResult {
             private String content;
             private String name;
             private String createTime;
-            private String score;
+            private float score;
             private String headImgUrl;
             private String replyContent;
             private List<String> urls;
@@ -54,7 +54,7 @@ public class EvaluateDataBean extends BaseResult {
                 return createTime;
             }
 
-            public String getScore() {
+            public float getScore() {
                 return score;
             }
 

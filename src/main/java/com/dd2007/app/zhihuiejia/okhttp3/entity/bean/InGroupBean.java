@@ -2,10 +2,12 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
-public class InGroupBean extends BaseResult {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class InGroupBean extends BaseResult {
+    private List<InGroupBean.DataBean> data;
+
+    public List<InGroupBean.DataBean> getData() {
         return data;
     }
 

@@ -6,13 +6,13 @@ import java.util.List;
 
 public class IntegralAueryItemsPreferentialBean extends BaseResult {
     private List<IntegralAueryItemsPreferentialBean.DataBean> data;
-    private String pageCount;
+    private int pageCount;
 
     public List<IntegralAueryItemsPreferentialBean.DataBean> getData() {
         return data;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 

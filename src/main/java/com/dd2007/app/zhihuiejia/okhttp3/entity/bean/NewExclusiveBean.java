@@ -6,13 +6,13 @@ import java.util.List;
 
 public class NewExclusiveBean extends BaseResult {
     private List<NewExclusiveBean.DataBean> data;
-    private String pageCount;
+    private int pageCount;
 
     public List<NewExclusiveBean.DataBean> getData() {
         return data;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 

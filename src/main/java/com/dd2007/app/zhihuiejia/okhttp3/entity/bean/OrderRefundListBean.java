@@ -22,7 +22,7 @@ public class OrderRefundListBean extends BaseResult {
         private String refundFailReason;
         private String refundAmount;
         private String refundSuccessTime;
-        private List<String> items;
+        private List<OrderRefundListBean.DataBean.ItemsBean> items;
         private String refundNo;
         private String createTime;
         private String refundRemark;
@@ -72,7 +72,7 @@ public class OrderRefundListBean extends BaseResult {
             return refundSuccessTime;
         }
 
-        public List<String> getItems() {
+        public List<OrderRefundListBean.DataBean.ItemsBean> getItems() {
             return items;
         }
 

@@ -3,16 +3,8 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 import java.util.HashMap;
 
 public class PayMapBean {
-    private HashMap<String,String> map;
     private String url;
-
-    public HashMap<String,String> getMap() {
-        return map;
-    }
-
-    public void setMap(HashMap<String,String> map) {
-        this.map = map;
-    }
+    private HashMap<String,String> map;
 
     public String getUrl() {
         return url;
@@ -20,5 +12,13 @@ public class PayMapBean {
 
     public void setUrl(String url) {
         this.url = url;
+    }
+
+    public HashMap<String,String> getMap() {
+        return map;
+    }
+
+    public void setMap(HashMap<String,String> map) {
+        this.map = map;
     }
 }

@@ -14,6 +14,7 @@ public class PreferentialListBean {
     private int stateX;
     private String couponId;
     private String preferentialName;
+    private String preferentialContent;
 
     public String getId() {
         return id;
@@ -65,5 +66,9 @@ public class PreferentialListBean {
 
     public String getPreferentialName() {
         return preferentialName;
+    }
+
+    public String getPreferentialContent() {
+        return preferentialContent;
     }
 }

@@ -2,6 +2,8 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
+import java.util.List;
+
 public class QueryShopIconListBean extends BaseResult {
     private QueryShopIconListBean.DataBean data;
 
@@ -10,14 +12,14 @@ public class QueryShopIconListBean extends BaseResult {
     }
 
     public static class DataBean {
-        private String iconColl;
-        private String iconLiColl;
+        private List<QueryShopIconListBean.DataBean.IconCollBean> iconColl;
+        private List<QueryShopIconListBean.DataBean.IconLiCollBean> iconLiColl;
 
-        public String getIconColl() {
+        public List<QueryShopIconListBean.DataBean.IconCollBean> getIconColl() {
             return iconColl;
         }
 
-        public String getIconLiColl() {
+        public List<QueryShopIconListBean.DataBean.IconLiCollBean> getIconLiColl() {
             return iconLiColl;
         }
 

@@ -6,7 +6,7 @@ import java.util.List;
 
 public class QueryShopListBean extends BaseResult {
     private List<QueryShopListBean.DataBean> data;
-    private String pageCount;
+    private int pageCount;
 
     public List<QueryShopListBean.DataBean> getData() {
         return data;
@@ -16,7 +16,7 @@ public class QueryShopListBean extends BaseResult {
         this.data = data;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 
@@ -28,7 +28,7 @@ public class QueryShopListBean extends BaseResult {
         private String distance;
         private String operateType;
         private String shopLogo;
-        private List<String> maxPreferential;
+        private List<QueryShopListBean.DataBean.MaxPreferentialBean> maxPreferential;
         private List<String> maxItems;
         private String shopAddress;
 
@@ -60,7 +60,7 @@ public class QueryShopListBean extends BaseResult {
             return shopLogo;
         }
 
-        public List<String> getMaxPreferential() {
+        public List<QueryShopListBean.DataBean.MaxPreferentialBean> getMaxPreferential() {
             return maxPreferential;
         }
 

@@ -2,10 +2,12 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
-public class RefundCauseBean extends BaseResult {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class RefundCauseBean extends BaseResult {
+    private List<RefundCauseBean.DataBean> data;
+
+    public List<RefundCauseBean.DataBean> getData() {
         return data;
     }
 

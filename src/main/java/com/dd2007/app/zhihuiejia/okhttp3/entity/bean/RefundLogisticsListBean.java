@@ -13,7 +13,7 @@ public class RefundLogisticsListBean extends BaseResult {
 
     public static class DataBean {
         private List<String> item;
-        private List<String> list;
+        private List<RefundLogisticsListBean.DataBean.ListBean> list;
         private String deliveryTypeName;
         private String expressNo;
 
@@ -21,7 +21,7 @@ public class RefundLogisticsListBean extends BaseResult {
             return item;
         }
 
-        public List<String> getList() {
+        public List<RefundLogisticsListBean.DataBean.ListBean> getList() {
             return list;
         }
 

@@ -20,7 +20,7 @@ public class ShopDetailsBean extends BaseResult {
         private String distributionType;
         private String itemName;
         private String itemId;
-        private String paths;
+        private List<ShopDetailsBean.DataBean.PathsBean> paths;
         private String exchangeIntegral;
         private String price;
         private String source;
@@ -76,7 +76,7 @@ public class ShopDetailsBean extends BaseResult {
             return itemId;
         }
 
-        public String getPaths() {
+        public List<ShopDetailsBean.DataBean.PathsBean> getPaths() {
             return paths;
         }
 
@@ -173,7 +173,7 @@ public class ShopDetailsBean extends BaseResult {
             private String headImgUrl;
             private List<String> urls;
             private String name;
-            private String score;
+            private float score;
             private String createTime;
             private String content;
 
@@ -193,7 +193,7 @@ public class ShopDetailsBean extends BaseResult {
                 return name;
             }
 
-            public String getScore() {
+            public float getScore() {
                 return score;
             }
 
@@ -280,9 +280,6 @@ public class ShopDetailsBean extends BaseResult {
 
             public String getSinglePrice() {
                 return singlePrice;
-            }
-
-            public static class SkuAttribute {
             }
         }
 

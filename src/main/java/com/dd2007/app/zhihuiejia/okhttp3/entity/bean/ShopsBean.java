@@ -5,14 +5,14 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class ShopsBean extends BaseResult {
-    private List<String> data;
-    private String pageCount;
+    private List<ShopItem> data;
+    private int pageCount;
 
-    public List<String> getData() {
+    public List<ShopItem> getData() {
         return data;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 }

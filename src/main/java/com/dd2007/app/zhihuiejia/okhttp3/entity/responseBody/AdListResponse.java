@@ -97,6 +97,10 @@ public class AdListResponse extends BaseResult {
                 return linkDataId;
             }
 
+            public void setLinkDataId(String linkDataId) {
+                this.linkDataId = linkDataId;
+            }
+
             public String getPutofrecord() {
                 return putofrecord;
             }

@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class BaseResponse extends BaseResult {
-    private boolean data;
+    private String data;
 
-    public boolean getData() {
+    public String getData() {
         return data;
     }
 }

@@ -1,6 +1,7 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderInfoBean;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public class CosOrderListResponse extends BaseResult {
     }
 
     public static class DataBean {
-        private List<String> shopList;
+        private List<CosOrderInfoBean> shopList;
         private String recordId;
         private int orderState;
         private String address;
@@ -41,7 +42,7 @@ public class CosOrderListResponse extends BaseResult {
         private String mainId;
         private String assembleId;
 
-        public List<String> getShopList() {
+        public List<CosOrderInfoBean> getShopList() {
             return shopList;
         }
 

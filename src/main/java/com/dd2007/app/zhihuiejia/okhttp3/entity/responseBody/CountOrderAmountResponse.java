@@ -2,13 +2,14 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderShopBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.PreferentialListBean;
 
 import java.util.List;
 
 public class CountOrderAmountResponse extends BaseResult {
-    private String data;
+    private CountOrderAmountResponse.DataBean data;
 
-    public String getData() {
+    public CountOrderAmountResponse.DataBean getData() {
         return data;
     }
 
@@ -17,7 +18,7 @@ public class CountOrderAmountResponse extends BaseResult {
         private String ptMarketDiscountId;
         private String ptShopId;
         private String ptPreferentialType;
-        private List<? ptPreferentialList;
+        private List<PreferentialListBean> ptPreferentialList;
         private List<CosOrderShopBean> shopList;
         private String recordFreight;
         private String recordDiscountPrice;
@@ -57,7 +58,7 @@ public class CountOrderAmountResponse extends BaseResult {
             this.ptPreferentialType = ptPreferentialType;
         }
 
-        public List<? getPtPreferentialList() {
+        public List<PreferentialListBean> getPtPreferentialList() {
             return ptPreferentialList;
         }
 

@@ -3,11 +3,11 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class ImItemsResponse extends BaseResult {
-    private boolean data;
+    private String data;
     private int pageNum;
     private String pageCount;
 
-    public boolean getData() {
+    public String getData() {
         return data;
     }
 

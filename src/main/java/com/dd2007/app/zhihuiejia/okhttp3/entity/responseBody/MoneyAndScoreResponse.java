@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class MoneyAndScoreResponse extends BaseResult {
-    private boolean data;
+    private MoneyAndScoreResponse.DataBean data;
 
-    public boolean getData() {
+    public MoneyAndScoreResponse.DataBean getData() {
         return data;
     }
 

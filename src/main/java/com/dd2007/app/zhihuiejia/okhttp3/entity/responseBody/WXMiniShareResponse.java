@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class WXMiniShareResponse extends BaseResult {
-    private boolean data;
+    private WXMiniShareResponse.DataBean data;
 
-    public boolean getData() {
+    public WXMiniShareResponse.DataBean getData() {
         return data;
     }
 

@@ -3,10 +3,10 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class WYEventResponse extends BaseResult {
-    private String peopleNumber;
+    private int peopleNumber;
     private String id;
 
-    public String getPeopleNumber() {
+    public int getPeopleNumber() {
         return peopleNumber;
     }
 

@@ -20,7 +20,7 @@ public class AddMemberModelImpl extends RequestBuilder
     public void postAddMember(Map<String, String> map, BasePresenter.PresenterCallback callback){
         PostFormBuilder builder = null;
         
-        builder = createPostBuilder().url(ApiEndpoints.PropertyEndpoints.ADD_MEMBER_QR_CODE);
+        builder = createPostBuilder().url(ApiEndpoints.PropertyEndpoints.createQrCode);
         map.put("appType", "ZHYJ");
         
         for (Map.Entry<String, String> entry : map.entrySet())
@@ -41,7 +41,7 @@ public class AddMemberModelImpl extends RequestBuilder
     public void postAddTenant(Map<String, String> map, BasePresenter.PresenterCallback presenterCallback){
         PostFormBuilder builder = null;
         
-        builder = createPostBuilder().url(ApiEndpoints.PropertyEndpoints.ADD_MEMBER);
+        builder = createPostBuilder().url(ApiEndpoints.PropertyEndpoints.insertMember);
         map.put("appType", "ZHYJ");
         
         for (Map.Entry<String, String> entry : map.entrySet())

@@ -78,7 +78,7 @@ public class SelectHomeModelImpl extends RequestBuilder implements SelectHomeCon
      */
     @Override
     public void getUnits(String houseId, String buildingId, BasePresenter.PresenterCallback requestCallback) {
-        PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.PropertyEndpoints.getUnintList);
+        PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.PropertyEndpoints.getUnitList);
 
         Map<String, String> params = new HashMap<>(1);
         params.put("houseId", houseId);
@@ -170,7 +170,7 @@ public class SelectHomeModelImpl extends RequestBuilder implements SelectHomeCon
     public void uploadFiles(String wyUrl, List<String> filePathList, BasePresenter.PresenterCallback requestCallback) {
         // The base address comes from the caller's wyUrl instead of the default host. A null wyUrl
         // would become the text "null" in the address.
-        PostFormBuilder builder = createAppPostBuilder().url(wyUrl + ApiEndpoints.PropertyEndpoints.uploadCertification);
+        PostFormBuilder builder = createAppPostBuilder().url(wyUrl + ApiEndpoints.PropertyEndpoints.certificationUpload);
         builder
                 .addParams("tableId", System.currentTimeMillis() + "")
                 .addParams("moduleSign", "customerRelation")

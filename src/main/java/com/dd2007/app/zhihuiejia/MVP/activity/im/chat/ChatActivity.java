@@ -331,19 +331,19 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
                         // With no saved default map app, the user picks one in a dialog, and
                         // isAlways is passed on. Otherwise the saved choice is used with isAlways
                         // false.
-                        if (TextUtils.isEmpty(AppPrefs.getDefaultMap())) {
+                        if (TextUtils.isEmpty(AppPrefs.getPreferredMap())) {
                             MapSelectDialog.MapSelectDialogBuilder builder = new MapSelectDialog.MapSelectDialogBuilder(getContext());
                             builder.setListener(new MapSelectDialog.MapSelectListener() {
                                 @Override
                                 public void onMapSelected(boolean isAlways, String selectIndex) {
-                                    ClipboardUtils.navigateTo(ChatActivity.this, data.latitude, data.longitude, data.title, selectIndex, isAlways);
+                                    ClipboardUtils.openMapNavigation(ChatActivity.this, String.valueOf(data.latitude), String.valueOf(data.longitude), data.title, selectIndex, isAlways);
 
                                 }
                             });
                             MapSelectDialog mapSelectDialog = builder.create();
                             mapSelectDialog.show();
                         } else {
-                            ClipboardUtils.navigateTo(ChatActivity.this, data.latitude, data.longitude, data.title, AppPrefs.getDefaultMap(), false);
+                            ClipboardUtils.openMapNavigation(ChatActivity.this, String.valueOf(data.latitude), String.valueOf(data.longitude), data.title, AppPrefs.getPreferredMap(), false);
                         }
                     }
                 });

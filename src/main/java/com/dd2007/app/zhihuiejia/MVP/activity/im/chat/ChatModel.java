@@ -30,7 +30,7 @@ public class ChatModel extends RequestBuilder implements ChatContract.Model {
     public void uploadFile(String filePath, BasePresenter<ChatContract.View2>.PresenterCallback callback) {
         PostFormBuilder builder = createPostBuilderWithAppType();
         // The upload is always sent with type "1".
-        builder.url(ApiEndpoints.ShopOrderEndpoints.uploadOssFile).addParams("type", "1");
+        builder.url(ApiEndpoints.ShopOrderEndpoints.fileUpload).addParams("type", "1");
         // The part's filename is the last path segment, e.g. "/sdcard/map/snap.png" gives
         // "snap.png". A path of only slashes splits to length 0, so no file part is added but the
         // request is still sent.

@@ -17,7 +17,7 @@ public class WYEventApplyModelImpl extends RequestBuilder implements WYEventAppl
     @Override
     public void loadSpecs(String hdId,StringCallback callback) {
         // propertyId is read from the current home data, which must be set when loading.
-        createAppPostBuilder().url(ApiEndpoints.YjkEndpoints.findPersonSpeci)
+        createAppPostBuilder().url(ApiEndpoints.YjkEndpoints.findPersonSpec)
             .addParams("hdId", hdId)
             .addParams("propertyId", BaseApplication.getHomeData().getPropertyId())
             .build()

@@ -107,7 +107,7 @@ public class IotMessageInfoActivity extends BaseActivity<IotMessageInfoPresenter
 
         presenter.loadDetail(imGuardId);
 
-        String  jsonStr = AppPrefs.getAdListData();   //本地广告数据，可能为空
+        String  jsonStr = AppPrefs.getAdListJson();   //本地广告数据，可能为空
         if (!TextUtils.isEmpty(jsonStr)) {
             AdListResponse adInfo = JsonUtils.parseToT(jsonStr, AdListResponse.class);
 
@@ -123,7 +123,7 @@ public class IotMessageInfoActivity extends BaseActivity<IotMessageInfoPresenter
                     adInfoData.setDetailspageIndex(index);
                     adInfo.setData(adInfoData);
                     //持久化存储最新的广告索引
-                    AppPrefs.setAdListData(GsonUtils2.getInstance().toJson(adInfo));
+                    AppPrefs.setAdListJson(GsonUtils2.getInstance().toJson(adInfo));
 
                     showAd(adsensePositionDetailspage, index);
                 } else {
@@ -178,7 +178,7 @@ public class IotMessageInfoActivity extends BaseActivity<IotMessageInfoPresenter
                     openActivity(StoreInfoActivity.class, bundle);
                 } else if (currentAd.getLinkType() == 3) {   //复制
                     if (!TextUtils.isEmpty(currentAd.getLinkDataId())) {
-                        ClipboardUtils.copy(getContext(), currentAd.getLinkDataId());
+                        ClipboardUtils.copy(currentAd.getLinkDataId());
                     }
                 } else {  //地址
                     if (!TextUtils.isEmpty(currentAd.getLinkAddress())) {

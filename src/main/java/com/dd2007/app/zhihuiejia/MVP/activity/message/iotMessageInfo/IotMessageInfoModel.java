@@ -15,7 +15,7 @@ public class IotMessageInfoModel extends RequestBuilder implements IotMessageInf
     @Override
     public void getRecordInfo(String im_guardrecordId, BasePresenter<IotMessageInfoContract.IIotMessageInfoView>.PresenterCallback callback) {
         createAppPostBuilder()
-                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.queryAppOpenRecordList)
+                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.queryAppOpenRecord)
                 .addParams("id", im_guardrecordId)
                 .build()
                 .execute(callback);
@@ -26,7 +26,7 @@ public class IotMessageInfoModel extends RequestBuilder implements IotMessageInf
     public void reportAdEvent(String putOfRecordId, String type, BasePresenter<IotMessageInfoContract.IIotMessageInfoView>.PresenterCallback callback) {
         UserHomeBean.DataBean bean = BaseApplication.getHomeData();
         createPostBuilderWithAppType()
-                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumptionByApp)
+                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumption)
                 .addParams("houseId", bean.getHouseId())
                 .addParams("putOfRecordId", putOfRecordId)
                 .addParams("type", type)

@@ -18,7 +18,7 @@ public class SuggestionsModel extends RequestBuilder implements SuggestionsContr
     @Override
     public void uploadFiles(int uploadIndex, String tag, String[] filePaths, String[] fileNames,
                             BasePresenter<SuggestionsContract.View2>.PresenterCallback cb, int id) {
-        String url = ApiEndpoints.FeedbackEndpoints.upLoadImg;
+        String url = ApiEndpoints.FeedbackEndpoints.uploadImage;
         PostFormBuilder builder = createAppPostBuilder().url(url)
                 .addParams("backId", tag + "");
         // Only the file at uploadIndex is sent, under form field "mFile"; an index past either

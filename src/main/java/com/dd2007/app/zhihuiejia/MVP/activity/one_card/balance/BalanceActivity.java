@@ -274,7 +274,7 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Bal
      */
     private void startRechargePay(ChargeSetMenuResponse.DataBean selectedPackage) {
         PayMapBean payMapBean = new PayMapBean();
-        payMapBean.setUrl(ApiEndpoints.SmartEndpoints.ChargeEndpoints.CHARGE_RECHARGE_PAY);
+        payMapBean.setUrl(ApiEndpoints.SmartEndpoints.ChargeEndpoints.newCreateServiceDealRecord);
         // Room for the thirteen or fewer entries put below.
         payParams = new HashMap<>(13);
         payParams.put("payScence", "2");//支付场景

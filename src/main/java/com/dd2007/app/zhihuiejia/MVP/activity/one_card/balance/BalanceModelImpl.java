@@ -18,7 +18,7 @@ public class BalanceModelImpl extends RequestBuilder implements BalanceContract.
     public void requestRechargeMenu(String houseId, BasePresenter.PresenterCallback callback) {
         // houseId is sent as given. The presenter already turns null into "".
         createAppPostBuilder()
-                .url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.CHARGE_SET_MENU)
+                .url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.queryClubCardPackages)
                 .addParams("houseId", houseId)
                 .build()
                 .execute(callback);
@@ -28,7 +28,7 @@ public class BalanceModelImpl extends RequestBuilder implements BalanceContract.
     public void requestTurnOutCards(String cardNo, String houseId, BasePresenter.PresenterCallback callback) {
         // The target card list is filtered by both the current card number and the house id.
         createAppPostBuilder()
-                .url(ApiEndpoints.CardEndpoints.ALL_CHARGE_CARDS)
+                .url(ApiEndpoints.CardEndpoints.queryCardInfo)
                 .addParams("cardNo", cardNo)
                 .addParams("houseId", houseId)
                 .build()
@@ -38,7 +38,7 @@ public class BalanceModelImpl extends RequestBuilder implements BalanceContract.
     @Override
     public void requestCardInfo(String cardNo, BasePresenter<BalanceContract.BalanceView>.PresenterCallback callback) {
         createAppPostBuilder()
-                .url(ApiEndpoints.CardEndpoints.CARD_INFO_BY_NO)
+                .url(ApiEndpoints.CardEndpoints.queryCardInfoByNo)
                 .addParams("cardNo", cardNo)
                 .build()
                 .execute(callback);
@@ -47,7 +47,7 @@ public class BalanceModelImpl extends RequestBuilder implements BalanceContract.
     @Override
     public void requestRechargeInfo(String cardNo, BasePresenter<BalanceContract.BalanceView>.PresenterCallback callback) {
         createAppPostBuilder()
-                .url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.RECHARGE_CARD_INFO)
+                .url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.queryChargeCardBalanceDetail)
                 .addParams("cardNo", cardNo)
                 .build()
                 .execute(callback);

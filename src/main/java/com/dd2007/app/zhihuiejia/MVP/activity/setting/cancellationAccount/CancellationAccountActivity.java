@@ -166,7 +166,7 @@ public class CancellationAccountActivity extends BaseActivity implements Cancell
     public void onCancelSuccess(String message) {
         MobclickAgent.onProfileSignOff();
         EventBus.getDefault().post(new EventFinishActivity(true));
-        AppPrefs.setLoginState(false);
+        AppPrefs.setLoggedIn(false);
         // After 2000 ms, MainActivity starts in a fresh task. FLAG_ACTIVITY_CLEAR_TASK only takes
         // effect together with FLAG_ACTIVITY_NEW_TASK, which is added on the next line.
         ViewUtils.runOnUiThreadDelayed(new Runnable() {

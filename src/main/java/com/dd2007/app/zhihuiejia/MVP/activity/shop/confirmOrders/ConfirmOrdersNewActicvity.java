@@ -468,7 +468,7 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
         this.payMoney = payMoney;
         //封装数据
         PayMapBean bean = new PayMapBean();
-        bean.setUrl(ApiEndpoints.ShopOrderEndpoints.payMentOrder);
+        bean.setUrl(ApiEndpoints.ShopOrderEndpoints.paymentOrder);
         HashMap<String, String> params = new HashMap<>();
         // userType is "0" when home data is present, with its house, property and company ids
         // added, and "1" otherwise.
@@ -522,8 +522,8 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
             }
         }
         tvTotalCount.setText("共" + totalCount + "件");
-        tvCommodityMoney.setText("¥" + MoneyUtils.formatMoney(totalMoney));
-        tvTotalMoney.setText("¥" + MoneyUtils.formatMoney(totalMoney));
+        tvCommodityMoney.setText("¥" + MoneyUtils.format(totalMoney));
+        tvTotalMoney.setText("¥" + MoneyUtils.format(totalMoney));
 
         adapter.setNewData(shopList);
 

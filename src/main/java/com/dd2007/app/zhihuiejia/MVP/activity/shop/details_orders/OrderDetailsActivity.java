@@ -774,7 +774,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     // present, userType is "0" and the house, property and company fields are
                     // added; without it, userType is "1" and those fields are left out.
                     PayMapBean bean = new PayMapBean();
-                    bean.setUrl(ApiEndpoints.ShopOrderEndpoints.payMentOrder);
+                    bean.setUrl(ApiEndpoints.ShopOrderEndpoints.paymentOrder);
                     HashMap<String, String> map = new HashMap<>();
                     map.put("payScence", "2");
                     map.put("typePay", "3");
@@ -807,7 +807,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                                     // coupon result, not from orderData. The extra parameters
                                     // follow the same rule as the single-order branch.
                                     PayMapBean bean = new PayMapBean();
-                                    bean.setUrl(ApiEndpoints.ShopOrderEndpoints.payMentOrder);
+                                    bean.setUrl(ApiEndpoints.ShopOrderEndpoints.paymentOrder);
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("payScence", "2");
                                     map.put("typePay", "3");

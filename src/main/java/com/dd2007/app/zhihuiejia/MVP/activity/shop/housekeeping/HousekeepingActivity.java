@@ -113,7 +113,7 @@ public class HousekeepingActivity extends BaseActivity implements HousekeepingCo
         if (!isLocationEnabled(this)) {
             // Pressing Cancel in the dialog stores false in AppPrefs, so later visits skip the
             // dialog and go straight to the fallback branch.
-            if (AppPrefs.isLocationOn()) {
+            if (AppPrefs.isShowLocationTip()) {
                 showLocationDialog(this);
             } else {
                 // This marker makes the model query without coordinates. loadUserAddress may later
@@ -384,7 +384,7 @@ public class HousekeepingActivity extends BaseActivity implements HousekeepingCo
                         ((HousekeepingPresenter) presenter).loadUserAddress();
                         ((HousekeepingPresenter) presenter).loadShops(areaId, "", distanceSort, salesSort, pageNum + "");
                         ((HousekeepingPresenter) presenter).loadIcons();
-                        AppPrefs.setLocationOn(false);
+                        AppPrefs.setShowLocationTip(false);
                     }
                 })
                 .setPositiveButton("去开启", new DialogInterface.OnClickListener() {

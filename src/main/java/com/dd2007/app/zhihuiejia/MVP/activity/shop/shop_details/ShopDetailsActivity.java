@@ -545,7 +545,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
             case R.id.destinationLayout://定位
                 // The dialog is seeded with the picked area if there is one, otherwise with the
                 // saved address.
-                AddressSelectDialog.Builder builder = area != null ? new AddressSelectDialog.Builder(this).setAddresses(addressList).setArea(area) : new AddressSelectDialog.Builder(this).setAddresses(addressList).setAddress(defaultAddress);
+                AddressSelectDialog.AddressSelectDialogBuilder builder = area != null ? new AddressSelectDialog.AddressSelectDialogBuilder(this).setAddresses(addressList).setArea(area) : new AddressSelectDialog.AddressSelectDialogBuilder(this).setAddresses(addressList).setAddress(defaultAddress);
                 builder.setListener(this).create().show();
                 break;
             case R.id.discountLayout:
@@ -1220,7 +1220,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
     }
 
     @Override
-    public void onGroupSelected(UserAddressResponse.DataBean group) {
+    public void onAddressSelected(UserAddressResponse.DataBean group) {
         // Choosing a saved address drops any picked area, then re-quotes freight if a SKU is
         // selected.
         this.defaultAddress = group;

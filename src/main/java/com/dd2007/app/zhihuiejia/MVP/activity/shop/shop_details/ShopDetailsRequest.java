@@ -21,7 +21,7 @@ public class ShopDetailsRequest extends RequestBuilder implements ShopDetailsCon
     @Override
     public void loadShopCoupon(String itemId,  String type, String isServer,  final BasePresenter.PresenterCallback callback) {
         createGetBuilderWithUser()
-                .url(ApiEndpoints.ShopOrderEndpoints.queryItemDetail)
+                .url(ApiEndpoints.ShopOrderEndpoints.itemDetail)
                 .addParams("itemId", itemId)
                 .addParams("type", type)
                 .addParams("isServer", isServer)
@@ -111,7 +111,7 @@ public class ShopDetailsRequest extends RequestBuilder implements ShopDetailsCon
     @Override
     public void loadImAccount(String spu, String isRemind, BasePresenter<ShopDetailsContract.ShopDetailsView>.PresenterCallback callback) {
         createAppPostBuilder()
-                .url(ApiEndpoints.MarketEndpoints.saveFlashSaleIsFemind)
+                .url(ApiEndpoints.MarketEndpoints.saveFlashSaleIsRemind)
                 .addParams("token",BaseApplication.getCurrentUser().getMobileToken())
                 .addParams("spuId",spu)
                 .addParams("isRemind",isRemind)

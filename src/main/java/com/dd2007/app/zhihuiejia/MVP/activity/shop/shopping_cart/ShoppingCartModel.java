@@ -22,7 +22,7 @@ public class ShoppingCartModel extends RequestBuilder implements ShoppingCartCon
     @Override
     public void deleteItems(String ids, BasePresenter<ShoppingCartContract.View2>.PresenterCallback callback) {
         // All ids travel in one parameter, e.g. "5,9".
-        createPostBuilderWithAppType().url(ApiEndpoints.ShopOrderEndpoints.delToCart)
+        createPostBuilderWithAppType().url(ApiEndpoints.ShopOrderEndpoints.deleteFromCart)
                 .addParams("ids", ids).build().execute(callback);
     }
 

@@ -14,7 +14,7 @@ public class IntegralShopApi extends RequestBuilder {
         super(Tag);
     }
 
-    public void loadOverview(BasePresenter<IntegralShopContract.IntegralShopView>.ResponseCallback callback) {
+    public void loadOverview(BasePresenter<IntegralShopContract.IntegralShopView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.MarketEndpoints.getUserIntegral)
                 .build()
@@ -24,14 +24,14 @@ public class IntegralShopApi extends RequestBuilder {
     /**
      * Sign info comes from the V2 endpoint. Its result feeds showSignInfo.
      */
-    public void loadSignInfo(BasePresenter<IntegralShopContract.IntegralShopView>.ResponseCallback callback) {
+    public void loadSignInfo(BasePresenter<IntegralShopContract.IntegralShopView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.MarketEndpoints.getUserSignInDataV2)
                 .build()
                 .execute(callback);
     }
 
-    public void loadTaskList(BasePresenter<IntegralShopContract.IntegralShopView>.ResponseCallback callback) {
+    public void loadTaskList(BasePresenter<IntegralShopContract.IntegralShopView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.MarketEndpoints.getUserIntegralTask)
                 .build()
@@ -42,7 +42,7 @@ public class IntegralShopApi extends RequestBuilder {
      * id is sent as "ruleType": "5" for the daily sign-in, or a task's ruleType as text when
      * claiming its reward.
      */
-    public void completeTask(String id, BasePresenter<IntegralShopContract.IntegralShopView>.ResponseCallback callback) {
+    public void completeTask(String id, BasePresenter<IntegralShopContract.IntegralShopView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.MarketEndpoints.addMarketIntegralDetail)
                 .addParams("ruleType", id)
@@ -50,7 +50,7 @@ public class IntegralShopApi extends RequestBuilder {
                 .execute(callback);
     }
 
-    public void loadShopGroups(BasePresenter<IntegralShopContract.IntegralShopView>.ResponseCallback callback) {
+    public void loadShopGroups(BasePresenter<IntegralShopContract.IntegralShopView>.PresenterCallback callback) {
 
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.MarketEndpoints.queryAppIntegralGroup)

@@ -240,7 +240,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
         this.mainIds = mainIds;
         payMoney = recordPayPrice;
         PayMapBean payMapBean = new PayMapBean();
-        payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.payMentOrder);
+        payMapBean.setUrl(ApiEndpoints.ShopOrderEndpoints.paymentOrder);
         HashMap<String, String> map = new HashMap<>();
         map.put("payScence", 2 + "");
         map.put("typePay", "3");
@@ -290,7 +290,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
 
         tvTotalCount.setText("共"+totalCount +"件");
         tvCommodityMoney.setText("￥"+MoneyUtils.format(totalPrice));
-        tvTotalMoney.setText(unit+ AppPrefs.getIntegralUnit()+"+￥"+MoneyUtils.format(totalPrice));
+        tvTotalMoney.setText(unit+ AppPrefs.getIntegralName()+"+￥"+MoneyUtils.format(totalPrice));
         // This must come before the address step, because showAddress builds its request from
         // ordersAdapter.getData().
         ordersAdapter.setNewData(shopList);
@@ -393,7 +393,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
             tvRecordFreight.setText("+¥" + data.getRecordFreight());
             tvCommodityMoney.setText("￥"+data.getRecordItemTotal());
             String unit = data.getExchangeIntegral();
-            tvTotalMoney.setText(unit+ AppPrefs.getIntegralUnit()+"+￥"+data.getRecordPayPrice());
+            tvTotalMoney.setText(unit+ AppPrefs.getIntegralName()+"+￥"+data.getRecordPayPrice());
             // This server figure, not the local estimate, is what the pay step sends as payMoney.
             this.payMoney = String.valueOf(data.getRecordPayPrice());
         }

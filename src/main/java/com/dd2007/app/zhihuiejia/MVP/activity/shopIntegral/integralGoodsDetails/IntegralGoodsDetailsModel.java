@@ -16,7 +16,7 @@ public class IntegralGoodsDetailsModel extends RequestBuilder {
      */
     public void loadGoodsDetail(String skuId, String typeId, BasePresenter.PresenterCallback callback) {
         createGetBuilderWithUser()
-                .url(ApiEndpoints.ShopOrderEndpoints.queryItemDetail)
+                .url(ApiEndpoints.ShopOrderEndpoints.itemDetail)
                 .addParams("itemId", skuId)
                 .addParams("type",typeId)
                 .build()

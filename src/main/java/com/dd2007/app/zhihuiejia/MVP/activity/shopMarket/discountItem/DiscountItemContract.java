@@ -12,7 +12,7 @@ public class DiscountItemContract {
      * Posts the share text and item URL; the callback receives the token response.
      */
     interface TklModel {
-        void requestTkl(String text, String url, BasePresenter<TklView>.ViewCallback callback);
+        void requestTkl(String text, String url, BasePresenter<TklView>.PresenterCallback callback);
     }
 
     /**

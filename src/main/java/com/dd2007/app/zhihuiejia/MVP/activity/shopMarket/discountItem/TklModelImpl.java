@@ -13,11 +13,11 @@ public class TklModelImpl extends RequestBuilder implements DiscountItemContract
     }
 
     @Override
-    public void requestTkl(String text, String url, BasePresenter<DiscountItemContract.TklView>.ViewCallback callback) {
+    public void requestTkl(String text, String url, BasePresenter<DiscountItemContract.TklView>.PresenterCallback callback) {
         // Sends a POST to getTbkTkl with "text" and "url" as parameters. The presenter's callback
         // receives the result.
         createPostBuilderWithAppType()
-                .url(ApiEndpoints.Market.getTbkTkl)
+                .url(ApiEndpoints.MarketEndpoints.getTbkTkl)
                 .addParams("text", text)
                 .addParams("url", url)
                 .build()

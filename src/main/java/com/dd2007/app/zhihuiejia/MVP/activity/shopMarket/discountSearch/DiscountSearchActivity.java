@@ -160,7 +160,7 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
     private void initHistorySearch() {
         // Labels are loaded from stored history here. Each later search reloads them from AppPrefs
         // so the view matches what was saved.
-        historySearch.setLabels(AppPrefs.getSearchHistory());
+        historySearch.setLabels(AppPrefs.getSearchRecords("search_record"));
         historySearch.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(TextView label, Object data, int position) {
@@ -180,8 +180,8 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
                 if(i==EditorInfo.IME_ACTION_SEARCH){ //点击软键盘的搜索键
                     keyword = edtSearch.getText().toString().trim();
                     if(!TextUtils.isEmpty(keyword)) {
-                        AppPrefs.saveSearchHistory(keyword);
-                        historySearch.setLabels(AppPrefs.getSearchHistory());
+                        AppPrefs.saveSearchRecord("search_record", keyword);
+                        historySearch.setLabels(AppPrefs.getSearchRecords("search_record"));
                         ClipboardUtils.hideSoftInput(DiscountSearchActivity.this,edtSearch);
                         page = 1;
                         ((DiscountSearchPresenter) presenter).loadItems(page, keyword);
@@ -230,7 +230,7 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
             case R.id.clearHistory:
                 // Clearing passes null both to the label view and to the stored history.
                 historySearch.setLabels(null);
-                AppPrefs.saveSearchHistory(null);
+                AppPrefs.saveSearchRecord("search_record", null);
                 break;
             case R.id.btn_search:
                 // Unlike the keyboard action, this button tells the user about empty input and
@@ -238,8 +238,8 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
                 String input = edtSearch.getText().toString().trim();
                 if(!TextUtils.isEmpty(input)){
                     keyword = input;
-                    AppPrefs.saveSearchHistory(input);
-                    historySearch.setLabels(AppPrefs.getSearchHistory());
+                    AppPrefs.saveSearchRecord("search_record", input);
+                    historySearch.setLabels(AppPrefs.getSearchRecords("search_record"));
                     ClipboardUtils.hideSoftInput(this,edtSearch);
                     page = 1;
                     ((DiscountSearchPresenter) presenter).loadItems(page, keyword);

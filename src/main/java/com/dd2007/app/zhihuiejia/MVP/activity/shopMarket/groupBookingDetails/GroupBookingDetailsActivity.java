@@ -84,7 +84,7 @@ import com.dd2007.app.zhihuiejia.view.dialog.AddressSelectDialog;
 import com.dd2007.app.zhihuiejia.view.dialog.ServiceExplainDialog;
 import com.dd2007.app.zhihuiejia.view.dialog.ShareDialog;
 import com.dd2007.app.zhihuiejia.view.dialog.SpuSelectDialog;
-import com.dd2007.app.zhihuiejia.view.sku_view.model.SkuAttribute;
+import com.dd2007.app.zhihuiejia.view.sku_view.bean.SkuAttribute;
 import com.kaelli.niceratingbar.NiceRatingBar;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
@@ -267,7 +267,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1001) {
-                String timeFormatText = CountDownFormatter.formatCountDown(endTime);
+                String timeFormatText = CountDownFormatter.format(endTime);
                 iv_user_Timewait.setText("剩余" + timeFormatText);
                 handler.sendEmptyMessageDelayed(1001, 1000);
             }
@@ -791,7 +791,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
             char StringName = originatorName.charAt(0);
             iv_user_Name.setText(StringName + "**");
             iv_user_Count.setText("还差" + badSeveralPeople + "人成团");
-            String timeFormatText = CountDownFormatter.formatCountDown(endTime);
+            String timeFormatText = CountDownFormatter.format(endTime);
             iv_user_Timewait.setText("剩余" + timeFormatText);
             // This starts the once-per-second countdown using the endTime just stored.
             handler.sendEmptyMessageDelayed(1001, 1000);
@@ -884,11 +884,11 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         switch (view.getId()) {
             case R.id.GroupBookingDetails_destinationLayout://选择区域
 
-                AddressSelectDialog.Builder builder;
+                AddressSelectDialog.AddressSelectDialogBuilder builder;
                 if (area != null) {
-                    builder = new AddressSelectDialog.Builder(this).setAddresses(addresses).setArea(area);
+                    builder = new AddressSelectDialog.AddressSelectDialogBuilder(this).setAddresses(addresses).setArea(area);
                 } else {
-                    builder = new AddressSelectDialog.Builder(this).setAddresses(addresses).setAddress(defaultAddress);
+                    builder = new AddressSelectDialog.AddressSelectDialogBuilder(this).setAddresses(addresses).setAddress(defaultAddress);
                 }
                 builder.setListener(this).create().show();
                 break;
@@ -1004,7 +1004,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
                 break;
 
             case R.id.GroupBookingDetails_transparent_share://分享
-                new ShareDialog.Builder(getContext(), goodsDetail).create().show();
+                new ShareDialog.Builder(getContext(), goodsDetail).build2().show();
                 break;
             case R.id.ll_serviceExplain:
                 List<ShopDetailsBean.DataBean.ServiceExplainBean> serviceExplain = goodsDetail.getServiceExplain();

@@ -22,7 +22,7 @@ public class GroupBookingDetailsModelImpl extends RequestBuilder implements Grou
 
     @Override
     public void loadItemDetails(String mItemId, BasePresenter.PresenterCallback presenterCallback) {
-        createGetBuilderWithUser().url(ApiEndpoints.ShopOrderEndpoints.queryItemDetail).addParams("itemId",mItemId).build().execute(presenterCallback);
+        createGetBuilderWithUser().url(ApiEndpoints.ShopOrderEndpoints.itemDetail).addParams("itemId",mItemId).build().execute(presenterCallback);
     }
 
     @Override

@@ -3,15 +3,15 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class AccountingRulesResponse extends BaseResult {
-    private boolean degreePrices;
+    private String degreePrices;
     private int neighId;
     private String stationPos;
 
-    public boolean getDegreePrices() {
+    public String getDegreePrices() {
         return degreePrices;
     }
 
-    public void setDegreePrices(boolean degreePrices) {
+    public void setDegreePrices(String degreePrices) {
         this.degreePrices = degreePrices;
     }
 

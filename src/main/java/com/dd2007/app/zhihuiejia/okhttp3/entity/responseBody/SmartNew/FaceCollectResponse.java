@@ -8,7 +8,7 @@ import java.util.List;
 public class FaceCollectResponse extends BaseResult {
     public static class DataBean {
         private List<FaceCollectHomeBean> map1;
-        private List<? map0;
+        private List<FaceCollectHomeBean> map0;
 
         public List<FaceCollectHomeBean> getMap1() {
             return map1;
@@ -18,11 +18,11 @@ public class FaceCollectResponse extends BaseResult {
             this.map1 = map1;
         }
 
-        public List<? getMap0() {
+        public List<FaceCollectHomeBean> getMap0() {
             return map0;
         }
 
-        public void setMap0(List<? map0) {
+        public void setMap0(List<FaceCollectHomeBean> map0) {
             this.map0 = map0;
         }
     }

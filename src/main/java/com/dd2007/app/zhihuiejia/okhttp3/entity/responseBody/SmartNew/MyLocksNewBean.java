@@ -76,8 +76,9 @@ public class MyLocksNewBean extends BaseResult {
         private String deviceAddress;
         private String propertyName;
         private String startControl;
+        private String deviceName;
         private String guardId;
-        private String userFloor;
+        private List<MyLocksNewBean.UserFloorBean> userFloor;
 
         public int getIsUser() {
             return isUser;
@@ -199,11 +200,15 @@ public class MyLocksNewBean extends BaseResult {
             return startControl;
         }
 
+        public String getDeviceName() {
+            return deviceName;
+        }
+
         public String getGuardId() {
             return guardId;
         }
 
-        public String getUserFloor() {
+        public List<MyLocksNewBean.UserFloorBean> getUserFloor() {
             return userFloor;
         }
     }

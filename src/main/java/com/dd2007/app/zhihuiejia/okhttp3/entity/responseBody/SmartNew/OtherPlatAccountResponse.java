@@ -2,10 +2,12 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
-public class OtherPlatAccountResponse extends BaseResult {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class OtherPlatAccountResponse extends BaseResult {
+    private List<OtherPlatAccountResponse.DataBean> data;
+
+    public List<OtherPlatAccountResponse.DataBean> getData() {
         return data;
     }
 

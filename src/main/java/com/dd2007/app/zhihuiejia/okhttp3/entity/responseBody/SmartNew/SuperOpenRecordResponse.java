@@ -6,13 +6,13 @@ import java.util.List;
 
 public class SuperOpenRecordResponse extends BaseResult {
     private List<SuperOpenRecordResponse.DataBean> data;
-    private String pageCount;
+    private int pageCount;
 
     public List<SuperOpenRecordResponse.DataBean> getData() {
         return data;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 

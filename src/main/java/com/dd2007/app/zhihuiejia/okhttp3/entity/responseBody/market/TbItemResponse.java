@@ -6,13 +6,13 @@ import java.util.List;
 
 public class TbItemResponse extends BaseResult {
     private List<TbItemResponse.DataBean> data;
-    private String pageCount;
+    private int pageCount;
 
     public List<TbItemResponse.DataBean> getData() {
         return data;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 

@@ -27,7 +27,7 @@ public class ApplyRefundModelImpl extends RequestBuilder implements ApplyRefundC
     public void uploadImage(LocalMedia path, String type, BasePresenter<ApplyRefundContract.ApplyRefundView>.PresenterCallback callback) {
         // Every request here is a form POST built by createPostBuilderWithAppType.
         PostFormBuilder builder = createPostBuilderWithAppType()
-                .url(ApiEndpoints.ShopOrderEndpoints.uploadOssFile)
+                .url(ApiEndpoints.ShopOrderEndpoints.fileUpload)
                 .addParams("type", type);
         // The upload file name is the last path segment: "/storage/DCIM/a.jpg" gives "a.jpg". The
         // file itself is read from the full path.
@@ -51,7 +51,7 @@ public class ApplyRefundModelImpl extends RequestBuilder implements ApplyRefundC
         // All values are sent as strings exactly as given; refundAmount and refundCredentials are
         // not formatted or checked here.
         createPostBuilderWithAppType()
-                .url(ApiEndpoints.ShopOrderEndpoints.submitRefund)
+                .url(ApiEndpoints.ShopOrderEndpoints.applyOrderRefund)
                 .addParams("orderNo", orderNo)
                 .addParams("itemIds", itemIds)
                 .addParams("refundType", refundType)

@@ -114,7 +114,7 @@ public class LogisticsActivity extends BaseActivity<RefundLogisticsPresenter> im
                 // false and the failure message is shown.
                 boolean b = false;
                 if (!TextUtils.isEmpty(data.getExpressNo())) {
-                    b = ClipboardUtils.copyText(data.getExpressNo());
+                    b = ClipboardUtils.copy(data.getExpressNo());
                 }
 
                 if (b) {

@@ -41,7 +41,7 @@ public class IssueEvaluateModel extends RequestBuilder {
      * @param presenterCallback 回调接口
      */
     public void uploadImage(LocalMedia localMedia, BasePresenter<IssueEvaluateContract.IssueEvaluateView>.PresenterCallback presenterCallback) {
-        PostFormBuilder builder = createPostBuilderWithAppType().url(ApiEndpoints.ShopOrderEndpoints.uploadOssFile)
+        PostFormBuilder builder = createPostBuilderWithAppType().url(ApiEndpoints.ShopOrderEndpoints.fileUpload)
                 .addParams("type", "1");
         // The upload file name is the last path segment, e.g. "/sdcard/a/b.jpg" gives "b.jpg".
         String path = localMedia.getPath();

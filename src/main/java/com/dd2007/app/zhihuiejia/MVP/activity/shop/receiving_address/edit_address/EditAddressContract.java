@@ -14,20 +14,20 @@ public class EditAddressContract {
          * 添加收货地址
          *
          */
-        void addAddress(AddressBean addressBean, BasePresenter<View2>.Callback callback);
+        void addAddress(AddressBean addressBean, BasePresenter<View2>.PresenterCallback callback);
 
         /**
          * 删除收货地址
          *
          * @param addressId 地址id
          */
-        void deleteAddress(String addressId, BasePresenter<View2>.Callback callback);
+        void deleteAddress(String addressId, BasePresenter<View2>.PresenterCallback callback);
 
         /**
          * 管理编辑收货地址
          *
          */
-        void updateAddress(AddressBean addressBean, BasePresenter<View2>.Callback callback);
+        void updateAddress(AddressBean addressBean, BasePresenter<View2>.PresenterCallback callback);
     }
 
     interface View2 extends BaseView {

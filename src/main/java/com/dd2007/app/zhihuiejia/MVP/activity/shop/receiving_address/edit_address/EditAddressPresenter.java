@@ -14,7 +14,7 @@ public class EditAddressPresenter extends RequestBuilder implements EditAddressC
     }
 
     @Override
-    public void addAddress(AddressBean addressBean, BasePresenter<EditAddressContract.View2>.Callback callback) {
+    public void addAddress(AddressBean addressBean, BasePresenter<EditAddressContract.View2>.PresenterCallback callback) {
         // The parameter keys are the wire names, so keep them as written, including
         // "detialAddress". Values are the strings built by the activity, e.g. defaultAddress "1"
         // or "2".
@@ -33,7 +33,7 @@ public class EditAddressPresenter extends RequestBuilder implements EditAddressC
     }
 
     @Override
-    public void updateAddress(AddressBean addressBean, BasePresenter<EditAddressContract.View2>.Callback callback) {
+    public void updateAddress(AddressBean addressBean, BasePresenter<EditAddressContract.View2>.PresenterCallback callback) {
         // The same fields as add, plus the id of the existing address.
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.updateUserAddress)
@@ -51,7 +51,7 @@ public class EditAddressPresenter extends RequestBuilder implements EditAddressC
     }
 
     @Override
-    public void deleteAddress(String addressId, BasePresenter<EditAddressContract.View2>.Callback callback) {
+    public void deleteAddress(String addressId, BasePresenter<EditAddressContract.View2>.PresenterCallback callback) {
         // One id is sent, under the key "ids".
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.deleteUserAddress)

@@ -43,7 +43,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 /**
  * 人员详情列表
  */
-public class PeopleDetailsActivity extends BaseActivity implements PeopleDetailsContract.PeopleDetailsView, ConfirmDialog.Listener, EasyPermissions.PermissionCallbacks {
+public class PeopleDetailsActivity extends BaseActivity implements PeopleDetailsContract.PeopleDetailsView, ConfirmDialog.ConfirmDialogListener, EasyPermissions.PermissionCallbacks {
     @BindView(R.id.iv_owner_face)
     ImageView ivOwnerFace;
     @BindView(R.id.tv_owner_name)
@@ -183,12 +183,12 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
                 break;
             case R.id.btn_delete:
                 // The dialog id is 0; onConfirm does not read it.
-                new ConfirmDialog.Builder(this)
-                        .setMessage("您确认要删除人脸吗？")
-                        .setDialogId(0)
+                new ConfirmDialog.ConfirmDialogBuilder(this)
+                        .setContent("您确认要删除人脸吗？")
+                        .setRequestCode(0)
                         .setListener(this)
                         .setConfirmText("确认")
-                        .create()
+                        .build()
                         .show();
                 break;
         }
@@ -240,7 +240,7 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
      * step. The string is the set of records the presenter deletes.
      */
     @Override
-    public void onConfirm(int dialogId) {
+    public void onConfirm() {
         String houseIDs;
         if (collectData != null) {
             List<String> mNameList = new ArrayList<>();
@@ -267,7 +267,11 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
     }
 
     @Override
-    public void onCancel(int i) {
+    public void onConfirmWithCode(int requestCode) {
+    }
+
+    @Override
+    public void onCancel() {
 
     }
 

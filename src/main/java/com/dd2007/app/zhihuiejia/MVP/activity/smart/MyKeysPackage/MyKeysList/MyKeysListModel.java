@@ -30,7 +30,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
     public void attachView(BasePresenter<MyKeysContract.View2>.PresenterCallback mPresenterCallback) {
         // Requests the device list for the signed-in account. BaseApplication.getCurrentUser()
         // must be non-null here, because its phone is read without a check.
-        PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.queryDeviceList);
+        PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.deviceList);
 
         Map<String, String> params = SignUtil.createParams();
         params.put("mobile", BaseApplication.getCurrentUser().getPhone());
@@ -83,7 +83,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
             unitID = houseBean.getUnintId();
         }
         PostFormBuilder builder = createPostBuilder()
-                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.openGuard);
+                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.open);
         Map<String, String> params = SignUtil.createParams();
         params.put("deviceId", guardListBean.getGuardId());
         params.put("userType", guardListBean.getIsUser() + "");
@@ -134,7 +134,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
         }
 
         PostFormBuilder builder = createPostBuilderWithAppType()
-                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.openGuard);
+                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.open);
         builder.addParams("deviceId", guardListBean.getGuardId())
                 .addParams("houseId", guardListBean.getHouseId())
                 .addParams("unitId", unitID)
@@ -175,7 +175,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
         }
 
         PostFormBuilder builder = createPostBuilderWithAppType()
-                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.openGuard);
+                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.open);
         builder.addParams("deviceId", mKey.getGuardId())
                 .addParams("houseId", mKey.getHouseId())
                 .addParams("unitId", unitID)
@@ -222,7 +222,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
         // Home data must be non-null here, because its house id is read without a check.
         UserHomeBean.DataBean houseBean = BaseApplication.getHomeData();
         createPostBuilderWithAppType()
-                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumptionByApp)
+                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumption)
                 .addParams("houseId", houseBean.getHouseId())
                 .addParams("putOfRecordId", recordsId)
                 .addParams("type", type)

@@ -68,7 +68,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
     @Override
     protected void onDestroy() {
         // Clears the stored popup ad when this screen is destroyed.
-        AppPrefs.putPopupAd("");
+        AppPrefs.setPopupAdJson("");
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -143,7 +143,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
     @Override
     public void onDoorClick(MyLocksNewBean.GuardListBean guardListBean) {
         selectedGuard = guardListBean;
-        String adString = AppPrefs.getAdList();
+        String adString = AppPrefs.getAdListJson();
         if (!TextUtils.isEmpty(adString)) {
             AdListResponse           adResponse      = JsonUtils.parseToT(adString, AdListResponse.class);
             AdListResponse.DataBean dataBean        = adResponse.getData();
@@ -158,9 +158,9 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
                     if (popupIndex >= positionPopup.size()) popupIndex = 0;
                     dataBean.setPopupIndex(popupIndex);
                     adResponse.setData(dataBean);
-                    AppPrefs.putAdList(GsonUtils2.getInstance().toJson(adResponse));
+                    AppPrefs.setAdListJson(GsonUtils2.getInstance().toJson(adResponse));
                     AdListResponse.DataBean.AdsenseItemBean positionBean = positionPopup.get(popupIndex);
-                    AppPrefs.putPopupAd(GsonUtils2.getInstance().toJson(positionBean));
+                    AppPrefs.setPopupAdJson(GsonUtils2.getInstance().toJson(positionBean));
                     // For up type 3 the presenter removes the record of that ad, passing "2" as
                     // the type.
                     if (positionBean.getAdsenseUpType() == 3) {
@@ -169,7 +169,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
                 } else {
                     // An empty ad list stores the string "null", while onDestroy stores an empty
                     // string.
-                    AppPrefs.putPopupAd("null");
+                    AppPrefs.setPopupAdJson("null");
                 }
             }
         }

@@ -39,7 +39,7 @@ public class OpenDoorModelImpl extends RequestBuilder implements OpenDoorContrac
         }
 
 
-        PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.openGuard);
+        PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.open);
 
         Map<String, String> params = SignUtil.createParams();
 
@@ -90,7 +90,7 @@ public class OpenDoorModelImpl extends RequestBuilder implements OpenDoorContrac
             houseAddress = guardBean.getHouseName();
         }
 
-        PostFormBuilder builder = createPostBuilderWithAppType().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.openGuard);
+        PostFormBuilder builder = createPostBuilderWithAppType().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.open);
         builder.addParams("deviceId", guardBean.getGuardId())
                 .addParams("houseId", guardBean.getHouseId())
                 .addParams("unitId", unitId)

@@ -15,7 +15,7 @@ public class CallRecordsModelImpl extends RequestBuilder implements CallRecordsC
     public void requestCallRecords(String roomId, int pageIndex, BasePresenter<CallRecordsContract.CallRecordsView>.PresenterCallback callback) {
         // Each page holds 10 records. pageIndex is sent as given, 1 for the first page, and roomId
         // is sent as propertyId.
-        createBuilder()
+        createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.IntercomEndpoints.queryCallRecord)
                 .addParams("propertyId", roomId)
                 .addParams("pageIndex", pageIndex + "")

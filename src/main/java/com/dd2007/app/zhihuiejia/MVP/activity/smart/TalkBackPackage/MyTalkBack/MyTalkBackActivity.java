@@ -81,7 +81,7 @@ public class MyTalkBackActivity extends BaseActivity implements MyTalkBackContra
         if (!TextUtils.isEmpty(AppPrefs.getTalkBackList())) {
             String cacheData = AppPrefs.getTalkBackList();
             // The cached list replaces the empty one, so refreshList groups the cached entries.
-            responses = GsonUtils2.getGson().fromJson(cacheData, new TypeToken<List<MyTalkBackResponse>>() {
+            responses = GsonUtils2.getInstance().fromJson(cacheData, new TypeToken<List<MyTalkBackResponse>>() {
             }.getType());
             refreshList();
         }
@@ -93,7 +93,7 @@ public class MyTalkBackActivity extends BaseActivity implements MyTalkBackContra
         adapter.setListener(new MyTalkBackAdapter.ActionListener() {
             @Override
             public void openDoor(MyTalkBackResponse beanNew) {
-                DialogUtils.showDialog(MyTalkBackActivity.this, 0);
+                DialogUtils.showToast(MyTalkBackActivity.this, 0);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class MyTalkBackActivity extends BaseActivity implements MyTalkBackContra
     private void refreshList() {
         hideLoading();
         if (TextUtils.isEmpty(AppPrefs.getTalkBackList())) {
-            String data = GsonUtils2.getGson().toJson(responses);
+            String data = GsonUtils2.getInstance().toJson(responses);
             AppPrefs.setTalkBackList(data);
         }
         adapter.setNewData(groupByDepartment());

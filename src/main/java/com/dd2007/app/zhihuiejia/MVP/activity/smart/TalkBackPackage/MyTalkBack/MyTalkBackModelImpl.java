@@ -20,7 +20,7 @@ public class MyTalkBackModelImpl extends RequestBuilder implements
     @Override
     public void requestMyTalkBackList(BasePresenter<MyTalkBackContract.MyTalkBackView>.PresenterCallback callback) {
         // This request sends no parameters of its own.
-        createBuilder()
+        createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.IntercomEndpoints.queryIntercomInfo)
                 .build()
                 .execute(callback);
@@ -29,8 +29,8 @@ public class MyTalkBackModelImpl extends RequestBuilder implements
     @Override
     public void requestIntercomInfo(String intercomId, String serialNumber, BasePresenter<MyTalkBackContract.MyTalkBackView>.PresenterCallback presenterCallback) {
         // The intercom id and serial number are sent as given to the openDevice endpoint.
-        createBuilder()
-                .url(ApiEndpoints.SmartEndpoints.IntercomEndpoints.openDevice)
+        createAppPostBuilder()
+                .url(ApiEndpoints.SmartEndpoints.IntercomEndpoints.open)
                 .addParams("intercomId", intercomId)
                 .addParams("serialNumber", serialNumber)
                 .build()
@@ -41,8 +41,8 @@ public class MyTalkBackModelImpl extends RequestBuilder implements
     public void requestDeviceInfo(MyTalkBackZZWResponse.DataBean deviceId, BasePresenter<MyTalkBackContract.MyTalkBackView>.PresenterCallback callback) {
         // Copies five fields of the device bean into the QR code query. The bean is read directly,
         // so it must not be null.
-        createBuilder()
-                .url(ApiEndpoints.QrCodeEndpoints.queryQrCode)
+        createAppPostBuilder()
+                .url(ApiEndpoints.QrCodeEndpoints.queryQrCodeNew)
                 .addParams("houseId", deviceId.getHouseId())
                 .addParams("houseName", deviceId.getHouseName())
                 .addParams("wyCompanyId", deviceId.getWyCompanyId())

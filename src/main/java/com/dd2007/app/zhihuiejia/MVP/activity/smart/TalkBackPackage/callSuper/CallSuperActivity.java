@@ -52,7 +52,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * activity.
  */
 public class CallSuperActivity extends BaseActivity
-        implements BaiduRtcRoom.BaiduRtcRoomDelegate, TalkBackContract.TalkBackView, ConfirmDialog.Listener ,EasyPermissions.PermissionCallbacks{
+        implements BaiduRtcRoom.BaiduRtcRoomDelegate, TalkBackContract.TalkBackView, ConfirmDialog.ConfirmDialogListener ,EasyPermissions.PermissionCallbacks{
     @Override
     protected BasePresenter createPresenter() {
         return newPresenter();
@@ -175,8 +175,8 @@ public class CallSuperActivity extends BaseActivity
                 // Shows the prompt and re-arms itself, so it repeats every 60 s. Confirming leaves
                 // the room through onConfirm. Cancelling keeps the call until the next prompt.
                 case CALLING_TIME_OVER://通话后，1分钟提示
-                    ConfirmDialog confirmDialog = new ConfirmDialog.Builder(CallSuperActivity.this)
-                            .setMessage("即将关闭通话，点击确定继续通话")
+                    ConfirmDialog confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(CallSuperActivity.this)
+                            .setContent("即将关闭通话，点击确定继续通话")
                             .setRequestCode(OpenDoor.DIALOG_REQUEST_CODE)
                             .setListener(CallSuperActivity.this)
                             .setCancelText("取消")
@@ -722,7 +722,11 @@ public class CallSuperActivity extends BaseActivity
     }
 
     @Override
-    public void onConfirm(int requestCode) {
+    public void onConfirm() {
+    }
+
+    @Override
+    public void onConfirmWithCode(int requestCode) {
 
         if (rtcRoom != null) {
             rtcRoom.logoutRtcRoom();// 离开房间
@@ -735,7 +739,7 @@ public class CallSuperActivity extends BaseActivity
      * Cancelling leaves the call running. CALLING_TIME_OVER has already re-armed for another 60 s.
      */
     @Override
-    public void onCancel(int requestCode) {
+    public void onCancel() {
 
     }
 

@@ -34,7 +34,7 @@ public class TalkBackModelImpl extends RequestBuilder implements TalkBackContrac
         }
         // Accepting a call posts to openGuard. openDoor below posts to callAnswer.
         createPostBuilderWithAppType()
-                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.openGuard)
+                .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.open)
                 .addParams("deviceId", deviceId)
                 .addParams("houseId", houseId)
                 .addParams("unitId", unitId)

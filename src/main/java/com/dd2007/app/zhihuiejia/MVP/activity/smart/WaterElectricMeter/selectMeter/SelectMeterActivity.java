@@ -60,7 +60,7 @@ public class SelectMeterActivity extends BaseActivity implements SelectMeterCont
         }
         // The list comes only from the "meterDatas" string extra; this screen fetches nothing
         // itself.
-        meters = GsonUtils2.getGson().fromJson(getIntent().getStringExtra("meterDatas"), new com.google.gson.reflect.TypeToken<List<MeterDetailBean>>() {
+        meters = GsonUtils2.getInstance().fromJson(getIntent().getStringExtra("meterDatas"), new com.google.gson.reflect.TypeToken<List<MeterDetailBean>>() {
         }.getType());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ListSelectMeterAdapter();

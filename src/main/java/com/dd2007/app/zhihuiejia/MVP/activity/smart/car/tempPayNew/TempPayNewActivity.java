@@ -194,7 +194,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
                     adListResponse.setData(data);
                     // The new index is written back before the ad is shown, so the next visit to
                     // this screen shows the following ad.
-                    AppPrefs.saveAdListJson(GsonUtils2.getInstance().toJson(adListResponse));
+                    AppPrefs.setAdListJson(GsonUtils2.getInstance().toJson(adListResponse));
                     showAd(adsensePositionDetailspage, index);
                 } else {
                     showAd(null, 0);
@@ -378,7 +378,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
                         openActivity(StoreInfoActivity.class, bundle);
                     } else if (adItem.getLinkType() == 3) {
                         if (!TextUtils.isEmpty(adItem.getLinkDataId())) {
-                            ClipboardUtils.copy(getContext(), adItem.getLinkDataId());
+                            ClipboardUtils.copy(adItem.getLinkDataId());
                         }
                     } else {
                         if (!TextUtils.isEmpty(adItem.getLinkAddress())) {

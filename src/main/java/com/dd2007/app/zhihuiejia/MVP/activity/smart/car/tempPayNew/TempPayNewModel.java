@@ -6,7 +6,7 @@ import com.dd2007.app.zhihuiejia.base.RequestBuilder;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartCarQRCodeBean;
-import com.dd2007.app.zhihuiejia.tools.ClipboardUtils;
+import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 
 /**
  * Each method posts one form request and passes the raw response to the callback without parsing
@@ -46,8 +46,8 @@ public class TempPayNewModel extends RequestBuilder implements TempPayNewContrac
     @Override
     public void queryTempPayFee(String carNumber, BasePresenter<TempPayNewContract.View2>.PresenterCallback callback) {
         // This uses the same endpoint as queryParkingFee. Instead of QR code data, it identifies
-        // the place by the house id from ClipboardUtils and a fixed type of "0".
-        String houseId = ClipboardUtils.getHouseId();
+        // the place by the house id from AppPrefs and a fixed type of "0".
+        String houseId = AppPrefs.getHouseId();
         createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.ParkingEndpoints.getCarLtFeeNew)
                 .addParams("car_number", carNumber)
@@ -63,7 +63,7 @@ public class TempPayNewModel extends RequestBuilder implements TempPayNewContrac
         // sent.
         UserHomeBean.DataBean bean = BaseApplication.getHomeData();
         createPostBuilderWithAppType()
-                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumptionByApp)
+                .url(ApiEndpoints.AdEndpoints.addPlayAndConsumption)
                 .addParams("houseId", bean.getHouseId())
                 .addParams("putOfRecordId", recordId)
                 .addParams("type", type)

@@ -17,7 +17,7 @@ public class ChargeMoneyHistoryModel extends RequestBuilder implements ChargeMon
     public void fetchHistory(String cardNo, int pageIndex, BasePresenter<ChargeMoneyHistoryContract.ChargeMoneyHistoryView>.PresenterCallback callback) {
         // "start" carries the page number as passed, 1 for the first page, and "count" asks for 10
         // rows per page. The result is delivered to callback.
-        createAppPostBuilderIgnoreMessage()
+        createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.getRechargeRecord)
                 .addParams("cardNo", cardNo)
                 .addParams("start", pageIndex + "")

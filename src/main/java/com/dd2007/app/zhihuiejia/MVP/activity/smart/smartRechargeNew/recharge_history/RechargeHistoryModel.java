@@ -17,7 +17,7 @@ public class RechargeHistoryModel extends RequestBuilder implements RechargeHist
     public void fetchHistory(String cardNo, int pageIndex, BasePresenter<RechargeHistoryContract.RechargeHistoryView>.PresenterCallback callback) {
         // "start" carries the page number as passed, 1 for the first page. "count" asks for 20
         // rows per page, twice the page size of the charge-money list.
-        createAppPostBuilderIgnoreMessage()
+        createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.getChargeRecord)
                 .addParams("cardNo", cardNo)
                 .addParams("start", pageIndex + "")

@@ -17,13 +17,13 @@ public class RechargeHomeContract {
      * RequestCallback.
      */
     public interface RechargeHomeModel {
-        void queryCardInfo(String cardNo, BasePresenter<RechargeHomeView>.RequestCallback callback);
+        void queryCardInfo(String cardNo, BasePresenter<RechargeHomeView>.PresenterCallback callback);
 
-        void startRecharge(RechargeRequest request, BasePresenter<RechargeHomeView>.RequestCallback callback);
+        void startRecharge(RechargeRequest request, BasePresenter<RechargeHomeView>.PresenterCallback callback);
 
-        void switchSocket(RechargeRequest request, BasePresenter<RechargeHomeView>.RequestCallback callback);
+        void switchSocket(RechargeRequest request, BasePresenter<RechargeHomeView>.PresenterCallback callback);
 
-        void sendDeviceCommand(RechargeRequest request, BasePresenter<RechargeHomeView>.RequestCallback callback);
+        void sendDeviceCommand(RechargeRequest request, BasePresenter<RechargeHomeView>.PresenterCallback callback);
     }
 
     /**

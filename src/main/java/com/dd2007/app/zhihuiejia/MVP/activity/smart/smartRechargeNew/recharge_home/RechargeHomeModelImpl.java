@@ -24,7 +24,7 @@ public class RechargeHomeModelImpl extends RequestBuilder implements RechargeHom
     }
 
     @Override
-    public void queryCardInfo(String cardNo, BasePresenter<RechargeHomeView>.RequestCallback callback) {
+    public void queryCardInfo(String cardNo, BasePresenter<RechargeHomeView>.PresenterCallback callback) {
         // Looks up the card by card number only.
         createAppPostBuilder().url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.queryCardInfo)
                 .addParams("cardNo", cardNo)
@@ -36,7 +36,7 @@ public class RechargeHomeModelImpl extends RequestBuilder implements RechargeHom
      * the request.
      */
     @Override
-    public void startRecharge(RechargeRequest request, BasePresenter<RechargeHomeView>.RequestCallback callback) {
+    public void startRecharge(RechargeRequest request, BasePresenter<RechargeHomeView>.PresenterCallback callback) {
         PostFormBuilder getSocketInfo = createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.getSocketInfo);
         getSocketInfo.addParams("cardNo", request.getCardNo())
@@ -54,7 +54,7 @@ public class RechargeHomeModelImpl extends RequestBuilder implements RechargeHom
     }
 
     @Override
-    public void switchSocket(RechargeRequest request, BasePresenter<RechargeHomeView>.RequestCallback callback) {
+    public void switchSocket(RechargeRequest request, BasePresenter<RechargeHomeView>.PresenterCallback callback) {
         // The station number is sent under "code".
         createAppPostBuilder().url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.chargeOperation)
                 .addParams("code", request.getStationNo())
@@ -65,7 +65,7 @@ public class RechargeHomeModelImpl extends RequestBuilder implements RechargeHom
     }
 
     @Override
-    public void sendDeviceCommand(RechargeRequest request, BasePresenter<RechargeHomeView>.RequestCallback callback) {
+    public void sendDeviceCommand(RechargeRequest request, BasePresenter<RechargeHomeView>.PresenterCallback callback) {
         // Posts to the fee rule endpoint with the station number as "params1"; "code" is always
         // sent blank.
         createAppPostBuilder().url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.queryFeeRule)

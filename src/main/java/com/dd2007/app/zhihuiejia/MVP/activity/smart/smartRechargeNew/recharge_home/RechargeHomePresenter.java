@@ -152,7 +152,7 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
                     }
                 } else {
                     // On failure the toast shows the data field, not msg.
-                    getView().showToast(data.getData());
+                    getView().showFailure(data.getData());
                 }
             }
         });
