@@ -15,9 +15,12 @@ public class OkHttpUtils {
 
     private OkHttpUtils(OkHttpClient client) {
         // With -Ddd.api.base=http://host:port every request goes to that base, keeping the original host
-        // as the first path segment: http://orig.host/a/b?q -> BASE/orig.host/a/b?q.
-        String base = System.getProperty("dd.api.base");
-        this.client = base == null ? client : client.newBuilder().addInterceptor(chain -> {
+        // as the first path segment: http://orig.host/a/b?q -> BASE/orig.host/a/b?q. Read per request.
+        this.client = client.newBuilder().addInterceptor(chain -> {
+            String base = System.getProperty("dd.api.base");
+            if (base == null) {
+                return chain.proceed(chain.request());
+            }
             HttpUrl url = chain.request().url();
             String query = url.encodedQuery() == null ? "" : "?" + url.encodedQuery();
             return chain.proceed(chain.request().newBuilder()

@@ -37,7 +37,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * One row per ordered item being evaluated: a rating, text, and up to maxSelectNum photos. Edits
  * are written back into the row's IssueEvaluateBean in getData().
  */
-public class IssueEvaluateAdapter extends BaseQuickAdapter {
+public class IssueEvaluateAdapter extends BaseQuickAdapter<IssueEvaluateBean, BaseViewHolder> {
     private OnPositionListener listener;
 
     public void setOnPositionListener(OnPositionListener listener){
@@ -61,8 +61,8 @@ public class IssueEvaluateAdapter extends BaseQuickAdapter {
 
     @Override
     @SuppressLint("ClickableViewAccessibility")
-    protected void convert(BaseViewHolder holder, Object item) {
-        bindItem(holder, (IssueEvaluateBean) item);
+    protected void convert(BaseViewHolder holder, IssueEvaluateBean item) {
+        bindItem(holder, item);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -204,7 +204,7 @@ public class IssueEvaluateAdapter extends BaseQuickAdapter {
         // The grid is rebuilt on every bind from the bean's photo list, so photos added for this
         // row show once it is rebound.
         imageAdapter.setList(((IssueEvaluateBean) getData().get(holder.getAdapterPosition())).getList());
-        imageAdapter.setMaxSelectNum(maxSelectNum);
+        imageAdapter.setSelectMax(maxSelectNum);
         recyclerView.setAdapter(imageAdapter);
     }
 

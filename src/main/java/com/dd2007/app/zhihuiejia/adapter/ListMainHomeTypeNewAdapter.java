@@ -16,17 +16,17 @@ import java.util.List;
 /**
  * @function 首页模块
  */
-public class ListMainHomeTypeNewAdapter extends BaseQuickAdapter {
+public class ListMainHomeTypeNewAdapter extends BaseQuickAdapter<WyTopModelResponse.DataBean.ChooseDataBean, BaseViewHolder> {
     private String defaultText = "";
     private int style = 0;
 
-    public ListMainHomeTypeNewAdapter(@Nullable List data) {
+    public ListMainHomeTypeNewAdapter(@Nullable List<WyTopModelResponse.DataBean.ChooseDataBean> data) {
         super(R.layout.listitem_main_home_type, data);
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
-        bindItem(helper, (WyTopModelResponse.DataBean.ChooseDataBean) item);
+    protected void convert(BaseViewHolder helper, WyTopModelResponse.DataBean.ChooseDataBean item) {
+        bindItem(helper, item);
     }
 
     protected void bindItem(BaseViewHolder helper, WyTopModelResponse.DataBean.ChooseDataBean item) {

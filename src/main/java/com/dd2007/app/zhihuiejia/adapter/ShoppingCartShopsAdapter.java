@@ -47,8 +47,10 @@ public class ShoppingCartShopsAdapter extends BaseQuickAdapter<CosOrderInfoBean,
     /**
      * Protected, so only code in this package or a subclass can create the adapter.
      */
-    protected ShoppingCartShopsAdapter() {
-        super(0);
+    protected ShoppingCartShopsAdapter(Context context, ShoppingCartContract.View2 cartCallback) {
+        super(R.layout.listitem_shopping_cart_shops);
+        this.context = context;
+        this.cartCallback = cartCallback;
     }
 
     //绑定商铺信息

@@ -243,7 +243,7 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
                         checkBox.setChecked(false);
                     }
                 }
-                listener.recalculateTotal();
+                listener.refreshSelectState();
             }
         });
 
@@ -260,9 +260,9 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
                     amount--;
                     shopCount.setText(String.valueOf(amount));
                     bean.setItemNum(amount);//更新内存中相应商品数量
-                    listener.updateItemNum(bean.getId(), bean.getItemNum());//通知更新相应商品数量
+                    listener.changeItemNum(bean.getId(), bean.getItemNum());//通知更新相应商品数量
                     if (checkBox.isChecked()) {//只有选中了才重新统计
-                        listener.recalculateTotal();//重新统计全部商品的数量和价格
+                        listener.refreshSelectState();//重新统计全部商品的数量和价格
                     }
                 }
             }
@@ -278,9 +278,9 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
                     amount++;
                     shopCount.setText(String.valueOf(amount));
                     bean.setItemNum(amount);//更新内存中相应商品数量
-                    listener.updateItemNum(bean.getId(), bean.getItemNum());//通知更新相应商品数量
+                    listener.changeItemNum(bean.getId(), bean.getItemNum());//通知更新相应商品数量
                     if (checkBox.isChecked()) {//只有选中了才重新统计
-                        listener.recalculateTotal();//重新统计全部商品的数量和价格
+                        listener.refreshSelectState();//重新统计全部商品的数量和价格
                     }
                 }
             }
@@ -288,7 +288,7 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
         shopCount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onShopCountClick(bean);
+                listener.showItemDialog(bean);
             }
         });
     }

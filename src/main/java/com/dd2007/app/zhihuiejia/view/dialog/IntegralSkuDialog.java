@@ -118,7 +118,7 @@ public class IntegralSkuDialog extends Dialog {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     selectedDistribution = distributionTypes.get(position);
-                    rcAdapter.setSelectPosition(position);
+                    rcAdapter.setSelectedPosition(position);
                 }
             });
 

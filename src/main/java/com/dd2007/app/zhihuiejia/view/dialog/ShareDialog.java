@@ -149,7 +149,7 @@ public class ShareDialog extends Dialog {
                 } else if (data1.getDictCode() == 2) {
                     miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_PREVIEW;// 正式版:0，测试版:1，体验版:2
                 } else {
-                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                    miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
 
                 }
                 miniProgramObj.userName = data1.getDictValue();     // 小程序原始id
@@ -157,7 +157,7 @@ public class ShareDialog extends Dialog {
                 // carries only itemId.
                 miniProgramObj.path = data1.getDictLabel() + GsonUtils2.getInstance().toJson(shopDetailBean);      //小程序页面路径
             } else {
-                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+                miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
                 miniProgramObj.userName = "gh_MINI_PROGRAM_ID";     // 小程序原始id
                 miniProgramObj.path = "pageB/service/details/details?shopDetail=" + GsonUtils2.getInstance().toJson(shopDetailBean);      //小程序页面路径
             }

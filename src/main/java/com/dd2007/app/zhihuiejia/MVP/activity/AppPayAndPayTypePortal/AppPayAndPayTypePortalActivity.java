@@ -323,7 +323,7 @@ public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
         req.path = "pages/apppay/apppay?datas=" + GsonUtils2.getInstance().toJson(params);  //拉起小程序页面的带参路径
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 正式版
         api.sendReq(req);
     }
 

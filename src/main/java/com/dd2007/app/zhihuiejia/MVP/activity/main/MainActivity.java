@@ -66,6 +66,7 @@ import com.dd2007.app.zhihuiejia.view.popup.hobby.HobbyPopupWindow;
 import com.dd2007.app.zhihuiejia.view.dialog.NotificationLimitsDialog;
 import com.dd2007.app.zhihuiejia.view.dialog.PermissionGuideDialogFragment;
 import com.dd2007.app.zhihuiejia.view.dialog.SexSelectDialog;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.tools.PictureFileUtils;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -172,7 +173,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         }
 
         // The picture cache folder is cleared on every create.
-        PictureFileUtils.deleteCacheDirFile(this);
+        PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
 
         Intent intent = getIntent();
         if (intent.hasExtra("putofrecord")) {

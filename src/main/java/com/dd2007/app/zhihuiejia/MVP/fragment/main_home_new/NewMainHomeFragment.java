@@ -1552,7 +1552,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
             req.userName = "YOUR_MINI_PROGRAM_ID"; // 小程序原始id
             req.path = path;          //拉起小程序页面的可带参路径，不填默认拉起小程序首页，对于小游戏，可以只传入 query 部分，来实现传参效果，如：传入 "?foo=bar"
             //可选打开 开发版，体验版和正式版
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         } else {
             ToastUtils.showShort("您尚未安装微信客户端，请安装后重试");

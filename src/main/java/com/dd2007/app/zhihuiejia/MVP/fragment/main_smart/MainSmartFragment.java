@@ -85,7 +85,7 @@ public class MainSmartFragment extends BaseFragment<MainSmartPresenter> implemen
                 if (!isOpened) {
                     permissionDialog = new NotificationLimitsDialog
                             .NotificationLimitsDialogBuilder(getContext())
-                            .setPermissionSettingListener(this)
+                            .setListener(this)
                             .build();
                     permissionDialog.show();
                 } else {

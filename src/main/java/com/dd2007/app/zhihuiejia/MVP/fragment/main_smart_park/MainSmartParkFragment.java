@@ -283,7 +283,7 @@ public class MainSmartParkFragment extends BaseFragment<CarCardPresenter> implem
         switch (view.getId()) {
             case R.id.ll_container_rechargeOnline: {
                 // Only the card list is closed to visitors. The other two entries stay open.
-                if ("visitor".equals(BaseApplication.getUserType())) {
+                if ("visitor".equals(BaseApplication.getPushToken())) {
                     showError("游客无法使用此功能");
                     return;
                 }

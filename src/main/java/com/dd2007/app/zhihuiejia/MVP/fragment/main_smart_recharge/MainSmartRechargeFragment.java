@@ -58,7 +58,7 @@ public class MainSmartRechargeFragment extends BaseFragment implements MainSmart
      * Creates a fragment with no arguments; all card state arrives later from presenter queries
      * after the view is created.
      */
-    public static MainSmartRechargeFragment onHomeDataLoaded() {
+    public static MainSmartRechargeFragment newInstance() {
         MainSmartRechargeFragment fragment = new MainSmartRechargeFragment();
         return fragment;
     }

@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class ActivityInformBean extends BaseResult {
-    private List<ActivityInformBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<ActivityInformBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

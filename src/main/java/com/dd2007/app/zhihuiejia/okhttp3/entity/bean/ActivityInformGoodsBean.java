@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class ActivityInformGoodsBean extends BaseResult {
-    private List<ActivityInformGoodsBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<ActivityInformGoodsBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

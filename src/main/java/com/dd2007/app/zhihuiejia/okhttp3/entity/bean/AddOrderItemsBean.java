@@ -1,6 +1,8 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 public class AddOrderItemsBean {
+    private String shopId;
+    private String buyerMessage;
     private String joinAssembleId;
     private String itemNum;
     private String distributionType;
@@ -9,8 +11,19 @@ public class AddOrderItemsBean {
     private String marketDiscountId;
     private String activityType;
     private String cartId;
-    private String shopId;
     private String preferentialType;
+
+    public AddOrderItemsBean() {
+    }
+
+    public AddOrderItemsBean(String shopId, String buyerMessage) {
+        this.shopId = shopId;
+        this.buyerMessage = buyerMessage;
+    }
+
+    public void setShopId(String shopId) {
+        this.shopId = shopId;
+    }
 
     public void setJoinAssembleId(String joinAssembleId) {
         this.joinAssembleId = joinAssembleId;
@@ -54,10 +67,6 @@ public class AddOrderItemsBean {
 
     public void setCartId(String cartId) {
         this.cartId = cartId;
-    }
-
-    public void setShopId(String shopId) {
-        this.shopId = shopId;
     }
 
     public void setPreferentialType(String preferentialType) {

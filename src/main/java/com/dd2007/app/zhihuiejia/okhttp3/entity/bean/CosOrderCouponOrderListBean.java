@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class CosOrderCouponOrderListBean extends BaseResult {
-    private CosOrderCouponOrderListBean.DataBean data;
+    private DataBean data;
 
-    public CosOrderCouponOrderListBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -15,7 +15,7 @@ public class CosOrderCouponOrderListBean extends BaseResult {
         private boolean state;
         private String mainIds;
         private String money;
-        private List<CosOrderCouponOrderListBean.DataBean.OrderListBean> orderList;
+        private List<DataBean.OrderListBean> orderList;
         private String orderNos;
 
         public boolean isState() {
@@ -30,7 +30,7 @@ public class CosOrderCouponOrderListBean extends BaseResult {
             return money;
         }
 
-        public List<CosOrderCouponOrderListBean.DataBean.OrderListBean> getOrderList() {
+        public List<DataBean.OrderListBean> getOrderList() {
             return orderList;
         }
 
@@ -39,6 +39,21 @@ public class CosOrderCouponOrderListBean extends BaseResult {
         }
 
         public static class OrderListBean {
+            private String money;
+            private String orderNo;
+            private String shopName;
+
+            public String getMoney() {
+                return money;
+            }
+
+            public String getOrderNo() {
+                return orderNo;
+            }
+
+            public String getShopName() {
+                return shopName;
+            }
         }
     }
 }

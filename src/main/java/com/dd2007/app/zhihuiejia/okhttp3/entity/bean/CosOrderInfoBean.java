@@ -1,9 +1,12 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CosOrderInfoBean {
-    private List<CosOrderInfoBean.ItemsBean> items;
+public class CosOrderInfoBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<ItemsBean> items;
     private String selectDistributionType;
     private String discountId;
     private String marketDiscountId;
@@ -15,7 +18,7 @@ public class CosOrderInfoBean {
     private int whetherToOrder;
     private String consumerCode;
     private int orderType;
-    private List<CosOrderInfoBean.UserHead> userHead;
+    private List<UserHead> userHead;
     private String groupNumber;
     private String endTime;
     private String shopId;
@@ -25,7 +28,7 @@ public class CosOrderInfoBean {
     private boolean checked;
     private boolean editedChecked;
 
-    public List<CosOrderInfoBean.ItemsBean> getItems() {
+    public List<ItemsBean> getItems() {
         return items;
     }
 
@@ -85,7 +88,7 @@ public class CosOrderInfoBean {
         return orderType;
     }
 
-    public List<CosOrderInfoBean.UserHead> getUserHead() {
+    public List<UserHead> getUserHead() {
         return userHead;
     }
 
@@ -133,7 +136,9 @@ public class CosOrderInfoBean {
         this.editedChecked = editedChecked;
     }
 
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String msg;
         private int itemNum;
         private String itemId;
@@ -271,8 +276,14 @@ public class CosOrderInfoBean {
         }
     }
 
-    public static class UserHead {
+    public static class UserHead implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String headImgUrl;
+
+        public String getHeadImgUrl() {
+            return headImgUrl;
+        }
 
         public void setHeadImgUrl(String headImgUrl) {
             this.headImgUrl = headImgUrl;

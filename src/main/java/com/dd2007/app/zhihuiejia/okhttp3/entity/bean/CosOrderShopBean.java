@@ -70,6 +70,10 @@ public class CosOrderShopBean {
         return buyerMessage;
     }
 
+    public void setBuyerMessage(String buyerMessage) {
+        this.buyerMessage = buyerMessage;
+    }
+
     public void setExchangeIntegral(String exchangeIntegral) {
         this.exchangeIntegral = exchangeIntegral;
     }

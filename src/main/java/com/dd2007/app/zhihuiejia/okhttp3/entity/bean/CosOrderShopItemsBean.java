@@ -1,5 +1,7 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 public class CosOrderShopItemsBean {
     private String itemType;
     private String activityType;
@@ -9,6 +11,7 @@ public class CosOrderShopItemsBean {
     private int itemNum;
     private String itemPrice;
     private String id;
+    @SerializedName("msg")
     private String msgX;
     private String itemId;
     private String delivery;
@@ -17,6 +20,7 @@ public class CosOrderShopItemsBean {
     private String itemPath;
     private String source;
     private String itemInfo;
+    private String exchangeIntegral;
 
     public String getItemType() {
         return itemType;
@@ -128,5 +132,9 @@ public class CosOrderShopItemsBean {
 
     public void setItemInfo(String itemInfo) {
         this.itemInfo = itemInfo;
+    }
+
+    public String getExchangeIntegral() {
+        return exchangeIntegral;
     }
 }

@@ -8,7 +8,15 @@ public class CustomerBean {
         return customerName;
     }
 
+    public void setCustomerName(String customerName) {
+        this.customerName = customerName;
+    }
+
     public String getCustomerIDCardNo() {
         return customerIDCardNo;
+    }
+
+    public void setCustomerIDCardNo(String customerIDCardNo) {
+        this.customerIDCardNo = customerIDCardNo;
     }
 }

@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class DataIntBean extends BaseResult {
-    private String data;
+    private int data;
 
-    public String getData() {
+    public int getData() {
         return data;
     }
 }

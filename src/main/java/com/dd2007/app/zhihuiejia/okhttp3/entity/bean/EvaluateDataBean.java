@@ -5,11 +5,11 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class EvaluateDataBean extends BaseResult {
-    private EvaluateDataBean.DataBean data;
+    private DataBean data;
     private int pageNum;
     private int pageCount;
 
-    public EvaluateDataBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -22,14 +22,14 @@ public class EvaluateDataBean extends BaseResult {
     }
 
     public static class DataBean {
-        private EvaluateDataBean.DataBean.NumDataBean numData;
-        private List<EvaluateDataBean.DataBean.ListBean> list;
+        private DataBean.NumDataBean numData;
+        private List<DataBean.ListBean> list;
 
-        public EvaluateDataBean.DataBean.NumDataBean getNumData() {
+        public DataBean.NumDataBean getNumData() {
             return numData;
         }
 
-        public List<EvaluateDataBean.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 

@@ -1,6 +1,10 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
-public class FaceCollectHomeBean {
+import java.io.Serializable;
+
+public class FaceCollectHomeBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String photoAuditOpinion;
     private String photoAuditTime;
     private String id;

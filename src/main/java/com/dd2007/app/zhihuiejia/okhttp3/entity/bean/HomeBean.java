@@ -1,8 +1,11 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class HomeBean {
+public class HomeBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private int auditState;
     private String id;
     private String houseName;
@@ -16,8 +19,8 @@ public class HomeBean {
     private String facePhotoUrl;
     private String name;
     private String mobile;
-    private List<String> ownerMember;
-    private List<String> tenantMember;
+    private List<HomeBean> ownerMember;
+    private List<HomeBean> tenantMember;
     private String houseId;
     private String buildingId;
     private String unintId;
@@ -76,11 +79,11 @@ public class HomeBean {
         return mobile;
     }
 
-    public List<String> getOwnerMember() {
+    public List<HomeBean> getOwnerMember() {
         return ownerMember;
     }
 
-    public List<String> getTenantMember() {
+    public List<HomeBean> getTenantMember() {
         return tenantMember;
     }
 

@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class InGroupBean extends BaseResult {
-    private List<InGroupBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<InGroupBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

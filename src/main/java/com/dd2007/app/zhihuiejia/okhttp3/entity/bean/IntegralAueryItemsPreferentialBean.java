@@ -2,13 +2,14 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class IntegralAueryItemsPreferentialBean extends BaseResult {
-    private List<IntegralAueryItemsPreferentialBean.DataBean> data;
+    private List<DataBean> data;
     private int pageCount;
 
-    public List<IntegralAueryItemsPreferentialBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -16,7 +17,9 @@ public class IntegralAueryItemsPreferentialBean extends BaseResult {
         return pageCount;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String preferentialId;
         private String itemId;
         private int activityType;

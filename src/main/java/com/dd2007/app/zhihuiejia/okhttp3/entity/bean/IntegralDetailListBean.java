@@ -6,18 +6,18 @@ import java.util.List;
 
 public class IntegralDetailListBean extends BaseResult {
     private int pageNum;
-    private List<IntegralDetailListBean.DataBean> data;
-    private String pageCount;
+    private List<DataBean> data;
+    private int pageCount;
 
     public int getPageNum() {
         return pageNum;
     }
 
-    public List<IntegralDetailListBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 

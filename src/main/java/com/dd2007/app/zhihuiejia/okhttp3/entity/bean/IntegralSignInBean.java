@@ -5,17 +5,17 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class IntegralSignInBean extends BaseResult {
-    private IntegralSignInBean.DataBean data;
+    private DataBean data;
 
-    public IntegralSignInBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
-        private List<IntegralSignInBean.DataBean.DataListBean> dataList;
+        private List<DataBean.DataListBean> dataList;
         private int integralData;
 
-        public List<IntegralSignInBean.DataBean.DataListBean> getDataList() {
+        public List<DataBean.DataListBean> getDataList() {
             return dataList;
         }
 

@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class IntehralTaskBean extends BaseResult {
-    private List<IntehralTaskBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<IntehralTaskBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -1,9 +1,9 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 public class IntentParameterBean {
-    private IntentParameterBean.AndroidPathBean androidPath;
+    private AndroidPathBean androidPath;
 
-    public void setAndroidPath(IntentParameterBean.AndroidPathBean androidPath) {
+    public void setAndroidPath(AndroidPathBean androidPath) {
         this.androidPath = androidPath;
     }
 

@@ -1,10 +1,14 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import com.luck.picture.lib.entity.LocalMedia;
+
+import java.util.List;
+
 public class IssueEvaluateBean {
     private CosOrderInfoBean.ItemsBean cosOrderInfoBean;
-    private int score;
+    private float score;
     private String content;
-    private String list;
+    private List<LocalMedia> list;
     private String url;
     private String itemId;
 
@@ -16,11 +20,11 @@ public class IssueEvaluateBean {
         this.cosOrderInfoBean = cosOrderInfoBean;
     }
 
-    public int getScore() {
+    public float getScore() {
         return score;
     }
 
-    public void setScore(int score) {
+    public void setScore(float score) {
         this.score = score;
     }
 
@@ -32,11 +36,11 @@ public class IssueEvaluateBean {
         this.content = content;
     }
 
-    public String getList() {
+    public List<LocalMedia> getList() {
         return list;
     }
 
-    public void setList(String list) {
+    public void setList(List<LocalMedia> list) {
         this.list = list;
     }
 

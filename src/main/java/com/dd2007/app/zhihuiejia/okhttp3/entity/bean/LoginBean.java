@@ -1,13 +1,14 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class LoginBean extends BaseResult {
-    private LoginBean.DataBean data;
+    private DataBean data;
 
-    public LoginBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
@@ -16,13 +17,14 @@ public class LoginBean extends BaseResult {
         private String headImgUrl;
         private String payPassword;
         private String mobile;
-        private String sex;
+        private int sex;
         private String uid;
         private String userId;
         private String userName;
         private String identity;
         private String mobileToken;
         private List<UserHomeBean.DataBean> homeInfo;
+        @SerializedName("state")
         private int stateX;
 
         public String getUserRealName() {
@@ -41,7 +43,7 @@ public class LoginBean extends BaseResult {
             return mobile;
         }
 
-        public String getSex() {
+        public int getSex() {
             return sex;
         }
 

@@ -5,17 +5,29 @@ import java.util.List;
 public class MemberBean {
     private int sign;
     private int memberCount;
-    private List<String> dataBeanList;
+    private List<HomeBean> dataBeanList;
+
+    public int getSign() {
+        return sign;
+    }
 
     public void setSign(int sign) {
         this.sign = sign;
+    }
+
+    public int getMemberCount() {
+        return memberCount;
     }
 
     public void setMemberCount(int memberCount) {
         this.memberCount = memberCount;
     }
 
-    public void setDataBeanList(List<String> dataBeanList) {
+    public List<HomeBean> getDataBeanList() {
+        return dataBeanList;
+    }
+
+    public void setDataBeanList(List<HomeBean> dataBeanList) {
         this.dataBeanList = dataBeanList;
     }
 }

@@ -1,6 +1,10 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
-public class MyKayShareInfoBean {
+import java.io.Serializable;
+
+public class MyKayShareInfoBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String homeAddress;
     private String password;
     private String startTime;

@@ -5,10 +5,10 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class NewExclusiveBean extends BaseResult {
-    private List<NewExclusiveBean.DataBean> data;
+    private List<DataBean> data;
     private int pageCount;
 
-    public List<NewExclusiveBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

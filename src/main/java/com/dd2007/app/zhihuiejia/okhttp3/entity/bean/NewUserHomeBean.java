@@ -8,7 +8,4 @@ public class NewUserHomeBean extends BaseResult {
     public HomeBean getData() {
         return data;
     }
-
-    public static class DataBean {
-    }
 }

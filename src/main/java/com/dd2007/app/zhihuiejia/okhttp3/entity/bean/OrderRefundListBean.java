@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class OrderRefundListBean extends BaseResult {
-    private List<OrderRefundListBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<OrderRefundListBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -18,11 +18,11 @@ public class OrderRefundListBean extends BaseResult {
         private String signStatus;
         private String signTime;
         private int againApplyRefund;
-        private List<String> refunds;
+        private List<DataBean.RefundsBean> refunds;
         private String refundFailReason;
         private String refundAmount;
         private String refundSuccessTime;
-        private List<OrderRefundListBean.DataBean.ItemsBean> items;
+        private List<DataBean.ItemsBean> items;
         private String refundNo;
         private String createTime;
         private String refundRemark;
@@ -56,7 +56,7 @@ public class OrderRefundListBean extends BaseResult {
             return againApplyRefund;
         }
 
-        public List<String> getRefunds() {
+        public List<DataBean.RefundsBean> getRefunds() {
             return refunds;
         }
 
@@ -72,7 +72,7 @@ public class OrderRefundListBean extends BaseResult {
             return refundSuccessTime;
         }
 
-        public List<OrderRefundListBean.DataBean.ItemsBean> getItems() {
+        public List<DataBean.ItemsBean> getItems() {
             return items;
         }
 
@@ -148,6 +148,28 @@ public class OrderRefundListBean extends BaseResult {
 
             public int getAgainApplyRefund() {
                 return againApplyRefund;
+            }
+        }
+
+        public static class RefundsBean {
+            private boolean newest;
+            private String content;
+            private String createTime;
+
+            public boolean isNewest() {
+                return newest;
+            }
+
+            public void setNewest(boolean newest) {
+                this.newest = newest;
+            }
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getCreateTime() {
+                return createTime;
             }
         }
     }

@@ -1,8 +1,11 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import java.io.Serializable;
 import java.util.HashMap;
 
-public class PayMapBean {
+public class PayMapBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String url;
     private HashMap<String,String> map;
 

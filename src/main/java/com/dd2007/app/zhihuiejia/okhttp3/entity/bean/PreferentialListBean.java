@@ -1,5 +1,7 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import com.google.gson.annotations.SerializedName;
+
 public class PreferentialListBean {
     private String id;
     private int preferentialType;
@@ -11,6 +13,7 @@ public class PreferentialListBean {
     private String minimumAmount;
     private String preferentialAmount;
     private String shopName;
+    @SerializedName("state")
     private int stateX;
     private String couponId;
     private String preferentialName;

@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class PutImageBean extends BaseResult {
-    private PutImageBean.DataBean data;
+    private DataBean data;
 
-    public PutImageBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

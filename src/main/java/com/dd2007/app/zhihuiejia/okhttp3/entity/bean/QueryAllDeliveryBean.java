@@ -1,21 +1,13 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
 import java.util.List;
 
-public class QueryAllDeliveryBean {
-    private boolean state;
-    private String msg;
-    private List<String> data;
+public class QueryAllDeliveryBean extends BaseResult {
+    private List<DataBean> data;
 
-    public boolean isState() {
-        return state;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -5,21 +5,21 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class QueryShopIconListBean extends BaseResult {
-    private QueryShopIconListBean.DataBean data;
+    private DataBean data;
 
-    public QueryShopIconListBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
-        private List<QueryShopIconListBean.DataBean.IconCollBean> iconColl;
-        private List<QueryShopIconListBean.DataBean.IconLiCollBean> iconLiColl;
+        private List<DataBean.IconCollBean> iconColl;
+        private List<DataBean.IconLiCollBean> iconLiColl;
 
-        public List<QueryShopIconListBean.DataBean.IconCollBean> getIconColl() {
+        public List<DataBean.IconCollBean> getIconColl() {
             return iconColl;
         }
 
-        public List<QueryShopIconListBean.DataBean.IconLiCollBean> getIconLiColl() {
+        public List<DataBean.IconLiCollBean> getIconLiColl() {
             return iconLiColl;
         }
 

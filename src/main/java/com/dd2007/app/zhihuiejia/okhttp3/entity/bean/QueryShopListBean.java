@@ -2,17 +2,20 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class QueryShopListBean extends BaseResult {
-    private List<QueryShopListBean.DataBean> data;
+public class QueryShopListBean extends BaseResult implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private List<DataBean> data;
     private int pageCount;
 
-    public List<QueryShopListBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<QueryShopListBean.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 
@@ -20,7 +23,9 @@ public class QueryShopListBean extends BaseResult {
         return pageCount;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String id;
         private String itemVentes;
         private String shopName;
@@ -28,8 +33,8 @@ public class QueryShopListBean extends BaseResult {
         private String distance;
         private String operateType;
         private String shopLogo;
-        private List<QueryShopListBean.DataBean.MaxPreferentialBean> maxPreferential;
-        private List<String> maxItems;
+        private List<DataBean.MaxPreferentialBean> maxPreferential;
+        private List<DataBean.MaxItemsBean> maxItems;
         private String shopAddress;
 
         public String getId() {
@@ -60,11 +65,11 @@ public class QueryShopListBean extends BaseResult {
             return shopLogo;
         }
 
-        public List<QueryShopListBean.DataBean.MaxPreferentialBean> getMaxPreferential() {
+        public List<DataBean.MaxPreferentialBean> getMaxPreferential() {
             return maxPreferential;
         }
 
-        public List<String> getMaxItems() {
+        public List<DataBean.MaxItemsBean> getMaxItems() {
             return maxItems;
         }
 
@@ -72,7 +77,9 @@ public class QueryShopListBean extends BaseResult {
             return shopAddress;
         }
 
-        public static class MaxItemsBean {
+        public static class MaxItemsBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
             private String id;
             private String price;
             private String name;
@@ -100,7 +107,9 @@ public class QueryShopListBean extends BaseResult {
             }
         }
 
-        public static class MaxPreferentialBean {
+        public static class MaxPreferentialBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
             private String yhType;
             private String name;
             private String colorType;

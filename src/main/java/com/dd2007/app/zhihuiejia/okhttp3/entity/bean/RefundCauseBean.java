@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class RefundCauseBean extends BaseResult {
-    private List<RefundCauseBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<RefundCauseBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -17,6 +17,10 @@ public class RefundCauseBean extends BaseResult {
 
         public String getRefundReason() {
             return refundReason;
+        }
+
+        public boolean isSelect() {
+            return select;
         }
 
         public void setSelect(boolean select) {

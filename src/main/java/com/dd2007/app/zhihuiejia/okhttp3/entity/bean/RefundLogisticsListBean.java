@@ -5,23 +5,23 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class RefundLogisticsListBean extends BaseResult {
-    private List<String> data;
+    private List<DataBean> data;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
-        private List<String> item;
-        private List<RefundLogisticsListBean.DataBean.ListBean> list;
+        private List<DataBean.ItemBean> item;
+        private List<DataBean.ListBean> list;
         private String deliveryTypeName;
         private String expressNo;
 
-        public List<String> getItem() {
+        public List<DataBean.ItemBean> getItem() {
             return item;
         }
 
-        public List<RefundLogisticsListBean.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
@@ -35,9 +35,51 @@ public class RefundLogisticsListBean extends BaseResult {
 
         public static class ListBean {
             private boolean newest;
+            private String context;
+            private String time;
+
+            public boolean isNewest() {
+                return newest;
+            }
 
             public void setNewest(boolean newest) {
                 this.newest = newest;
+            }
+
+            public String getContext() {
+                return context;
+            }
+
+            public String getTime() {
+                return time;
+            }
+        }
+
+        public static class ItemBean {
+            private String itemNum;
+            private String itemPrice;
+            private String itemInfo;
+            private String itemType;
+            private String itemPath;
+
+            public String getItemNum() {
+                return itemNum;
+            }
+
+            public String getItemPrice() {
+                return itemPrice;
+            }
+
+            public String getItemInfo() {
+                return itemInfo;
+            }
+
+            public String getItemType() {
+                return itemType;
+            }
+
+            public String getItemPath() {
+                return itemPath;
             }
         }
     }

@@ -2,22 +2,24 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
-public class SearchHotBean extends BaseResult {
-    private SearchHotBean.DataBean data;
+import java.util.List;
 
-    public SearchHotBean.DataBean getData() {
+public class SearchHotBean extends BaseResult {
+    private DataBean data;
+
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
-        private String hotSearch;
-        private String search;
+        private List<String> hotSearch;
+        private List<String> search;
 
-        public String getHotSearch() {
+        public List<String> getHotSearch() {
             return hotSearch;
         }
 
-        public String getSearch() {
+        public List<String> getSearch() {
             return search;
         }
     }

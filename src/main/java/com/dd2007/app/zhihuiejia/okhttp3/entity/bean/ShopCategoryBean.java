@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class ShopCategoryBean extends BaseResult {
-    private List<ShopCategoryBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<ShopCategoryBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

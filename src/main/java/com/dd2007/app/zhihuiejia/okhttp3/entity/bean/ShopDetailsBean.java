@@ -6,21 +6,21 @@ import com.dd2007.app.zhihuiejia.view.sku_view.bean.SkuAttribute;
 import java.util.List;
 
 public class ShopDetailsBean extends BaseResult {
-    private ShopDetailsBean.DataBean data;
+    private DataBean data;
 
-    public ShopDetailsBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
-        private List<ShopDetailsBean.DataBean.ServiceExplainBean> serviceExplain;
-        private String specList;
+        private List<DataBean.ServiceExplainBean> serviceExplain;
+        private List<Object> specList;
         private String param;
-        private ShopDetailsBean.DataBean.SpecSkuBean selectSku;
+        private DataBean.SpecSkuBean selectSku;
         private String distributionType;
         private String itemName;
         private String itemId;
-        private List<ShopDetailsBean.DataBean.PathsBean> paths;
+        private List<DataBean.PathsBean> paths;
         private String exchangeIntegral;
         private String price;
         private String source;
@@ -30,25 +30,25 @@ public class ShopDetailsBean extends BaseResult {
         private int activityType;
         private String imagePath;
         private String activityPrice;
-        private String specSku;
+        private List<DataBean.SpecSkuBean> specSku;
         private String groupNumber;
         private String oriPrice;
         private String monthSales;
         private String singlePrice;
         private String spuId;
         private String priceExplain;
-        private ShopDetailsBean.DataBean.EvaluatesBean evaluates;
+        private DataBean.EvaluatesBean evaluates;
         private String activityTypeName;
         private int isStart;
         private String startDate;
         private int isRemind;
         private String endDate;
 
-        public List<ShopDetailsBean.DataBean.ServiceExplainBean> getServiceExplain() {
+        public List<DataBean.ServiceExplainBean> getServiceExplain() {
             return serviceExplain;
         }
 
-        public String getSpecList() {
+        public List<Object> getSpecList() {
             return specList;
         }
 
@@ -56,11 +56,11 @@ public class ShopDetailsBean extends BaseResult {
             return param;
         }
 
-        public ShopDetailsBean.DataBean.SpecSkuBean getSelectSku() {
+        public DataBean.SpecSkuBean getSelectSku() {
             return selectSku;
         }
 
-        public void setSelectSku(ShopDetailsBean.DataBean.SpecSkuBean selectSku) {
+        public void setSelectSku(DataBean.SpecSkuBean selectSku) {
             this.selectSku = selectSku;
         }
 
@@ -76,7 +76,7 @@ public class ShopDetailsBean extends BaseResult {
             return itemId;
         }
 
-        public List<ShopDetailsBean.DataBean.PathsBean> getPaths() {
+        public List<DataBean.PathsBean> getPaths() {
             return paths;
         }
 
@@ -116,7 +116,7 @@ public class ShopDetailsBean extends BaseResult {
             return activityPrice;
         }
 
-        public String getSpecSku() {
+        public List<DataBean.SpecSkuBean> getSpecSku() {
             return specSku;
         }
 
@@ -144,7 +144,7 @@ public class ShopDetailsBean extends BaseResult {
             return priceExplain;
         }
 
-        public ShopDetailsBean.DataBean.EvaluatesBean getEvaluates() {
+        public DataBean.EvaluatesBean getEvaluates() {
             return evaluates;
         }
 
@@ -209,12 +209,26 @@ public class ShopDetailsBean extends BaseResult {
         public static class PathsBean {
             private String path;
 
+            public String getPath() {
+                return path;
+            }
+
             public void setPath(String path) {
                 this.path = path;
             }
         }
 
         public static class ServiceExplainBean {
+            private String name;
+            private String content;
+
+            public String getName() {
+                return name;
+            }
+
+            public String getContent() {
+                return content;
+            }
         }
 
         public static class SpecSkuBean {
@@ -281,9 +295,6 @@ public class ShopDetailsBean extends BaseResult {
             public String getSinglePrice() {
                 return singlePrice;
             }
-        }
-
-        public static class SelectSkuBean {
         }
     }
 }

@@ -8,10 +8,15 @@ public class ShopsListBean {
         return categoryBean;
     }
 
+    public void setCategoryBean(ShopCategoryBean.DataBean categoryBean) {
+        this.categoryBean = categoryBean;
+    }
+
     public ShopsBean getShopsBean() {
         return shopsBean;
     }
 
-    public static class CategoryBean {
+    public void setShopsBean(ShopsBean shopsBean) {
+        this.shopsBean = shopsBean;
     }
 }

@@ -1,17 +1,11 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.MyTalkBackZZWResponse;
+
 public class TalkBackDeviceBean {
-    private TalkBackDeviceBean.ZzwKeysBean zzwKeys;
+    private MyTalkBackZZWResponse.DataBean zzwKeys;
 
-    public TalkBackDeviceBean.ZzwKeysBean getZzwKeys() {
+    public MyTalkBackZZWResponse.DataBean getZzwKeys() {
         return zzwKeys;
-    }
-
-    public static class ZzwKeysBean {
-        private String deviceName;
-
-        public String getDeviceName() {
-            return deviceName;
-        }
     }
 }

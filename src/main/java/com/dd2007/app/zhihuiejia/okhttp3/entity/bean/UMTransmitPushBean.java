@@ -1,9 +1,9 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 public class UMTransmitPushBean {
-    private UMTransmitPushBean.BodyBean body;
+    private BodyBean body;
 
-    public UMTransmitPushBean.BodyBean getBody() {
+    public BodyBean getBody() {
         return body;
     }
 

@@ -1,17 +1,19 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateBean extends BaseResult {
-    private UpdateBean.DataBean data;
+    private DataBean data;
 
-    public UpdateBean.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
         private String updateTime;
         private String value;
+        @SerializedName("state")
         private int stateX;
         private String url;
 

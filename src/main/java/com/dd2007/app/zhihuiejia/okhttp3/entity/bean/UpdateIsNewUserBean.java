@@ -1,4 +1,6 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
-public class UpdateIsNewUserBean {
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+public class UpdateIsNewUserBean extends BaseResult {
 }

@@ -1,8 +1,14 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.AssignType;
+
+@Table("user")
 public class UserBean {
-    private String mobileToken;
+    @PrimaryKey(AssignType.BY_MYSELF)
     private String userId;
+    private String mobileToken;
     private String phone;
     private String userName;
     private String uid;
@@ -13,20 +19,20 @@ public class UserBean {
     private String sex;
     private String birthdate;
 
-    public String getMobileToken() {
-        return mobileToken;
-    }
-
-    public void setMobileToken(String mobileToken) {
-        this.mobileToken = mobileToken;
-    }
-
     public String getUserId() {
         return userId;
     }
 
     public void setUserId(String userId) {
         this.userId = userId;
+    }
+
+    public String getMobileToken() {
+        return mobileToken;
+    }
+
+    public void setMobileToken(String mobileToken) {
+        this.mobileToken = mobileToken;
     }
 
     public String getPhone() {

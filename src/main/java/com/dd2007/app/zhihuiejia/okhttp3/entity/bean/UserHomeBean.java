@@ -1,17 +1,23 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.litesuits.orm.db.annotation.PrimaryKey;
+import com.litesuits.orm.db.annotation.Table;
+import com.litesuits.orm.db.enums.AssignType;
 
 import java.util.List;
 
 public class UserHomeBean extends BaseResult {
-    private List<UserHomeBean.DataBean> data;
+    private List<DataBean> data;
 
-    public List<UserHomeBean.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
+    @Table("user_home")
     public static class DataBean {
+        @PrimaryKey(AssignType.BY_MYSELF)
+        private String id;
         private String houseName;
         private String buildingName;
         private String unitName;
@@ -22,13 +28,16 @@ public class UserHomeBean extends BaseResult {
         private String wycompanyName;
         private String branchCompanyId;
         private String unintId;
-        private String id;
         private String sign;
         private String wyHouseId;
         private String biaoshi;
         private String wycompanyUrl;
         private int auditState;
         private String buildingId;
+
+        public String getId() {
+            return id;
+        }
 
         public String getHouseName() {
             return houseName;
@@ -68,10 +77,6 @@ public class UserHomeBean extends BaseResult {
 
         public String getUnintId() {
             return unintId;
-        }
-
-        public String getId() {
-            return id;
         }
 
         public String getSign() {

@@ -1,6 +1,21 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
-public class VieBuyingListBean {
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
+import java.util.List;
+
+public class VieBuyingListBean extends BaseResult {
+    private List<DataBean> data;
+    private int pageCount;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public int getPageCount() {
+        return pageCount;
+    }
+
     public static class DataBean {
         private String oriPrice;
         private String price;

@@ -2,15 +2,34 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus;
 
 public class AppPayResultEvent {
     private boolean success;
-    private String recordId;
-    private String money;
     private String state;
     private String payType;
-    private String payState;
     private String time;
+    private String recordId;
+    private String money;
+    private String payState;
+
+    public AppPayResultEvent(boolean success, String state, String payType, String time) {
+        this.success = success;
+        this.state = state;
+        this.payType = payType;
+        this.time = time;
+    }
 
     public boolean isSuccess() {
         return success;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getPayType() {
+        return payType;
+    }
+
+    public String getTime() {
+        return time;
     }
 
     public String getRecordId() {
@@ -29,19 +48,7 @@ public class AppPayResultEvent {
         this.money = money;
     }
 
-    public String getState() {
-        return state;
-    }
-
-    public String getPayType() {
-        return payType;
-    }
-
     public void setPayState(String payState) {
         this.payState = payState;
-    }
-
-    public String getTime() {
-        return time;
     }
 }

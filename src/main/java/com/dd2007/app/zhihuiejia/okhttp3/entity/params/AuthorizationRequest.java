@@ -16,8 +16,16 @@ public class AuthorizationRequest {
         return visitorName;
     }
 
+    public void setVisitorName(String visitorName) {
+        this.visitorName = visitorName;
+    }
+
     public String getVisitorReason() {
         return visitorReason;
+    }
+
+    public void setVisitorReason(String visitorReason) {
+        this.visitorReason = visitorReason;
     }
 
     public String getStartTime() {
@@ -40,8 +48,16 @@ public class AuthorizationRequest {
         return ownerId;
     }
 
+    public void setOwnerId(String ownerId) {
+        this.ownerId = ownerId;
+    }
+
     public String getHomeAddress() {
         return homeAddress;
+    }
+
+    public void setHomeAddress(String homeAddress) {
+        this.homeAddress = homeAddress;
     }
 
     public String getHouseId() {

@@ -1,6 +1,10 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.params;
 
-public class PhotoCollectRequest {
+import java.io.Serializable;
+
+public class PhotoCollectRequest implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String photoPath;
     private String filePath;
     private String ids;

@@ -1,21 +1,72 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.request;
 
+/**
+ * Login parameters. The login and binding screens name the same values differently:
+ * value is the code, WeChat openId or password (getValue/getCredential/setAuthCode),
+ * captcha the slider captcha answer (setCaptcha/setCaptchaToken, getCaptcha/getCaptchaCode),
+ * randomStr its seed (setRandomStr/setSeed).
+ */
 public class LoginRequest {
     private String mobile;
+    private String value;
+    private int type;
+    private String captcha;
+    private String randomStr;
     private String openId;
     private String verifyCode;
-    private String randomStr;
-    private String captcha;
-    private int type;
-    private String value;
-    private String authCode;
-    private String captchaToken;
-    private String seed;
-    private String credential;
-    private String captchaCode;
+
+    public LoginRequest(String mobile, String value, int type) {
+        this.mobile = mobile;
+        this.value = value;
+        this.type = type;
+    }
 
     public String getMobile() {
         return mobile;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getCredential() {
+        return value;
+    }
+
+    public void setAuthCode(String value) {
+        this.value = value;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public String getCaptcha() {
+        return captcha;
+    }
+
+    public String getCaptchaCode() {
+        return captcha;
+    }
+
+    public void setCaptcha(String captcha) {
+        this.captcha = captcha;
+    }
+
+    public void setCaptchaToken(String captcha) {
+        this.captcha = captcha;
+    }
+
+    public String getRandomStr() {
+        return randomStr;
+    }
+
+    public void setRandomStr(String randomStr) {
+        this.randomStr = randomStr;
+    }
+
+    public void setSeed(String randomStr) {
+        this.randomStr = randomStr;
     }
 
     public void setOpenId(String openId) {
@@ -28,49 +79,5 @@ public class LoginRequest {
 
     public void setVerifyCode(String verifyCode) {
         this.verifyCode = verifyCode;
-    }
-
-    public String getRandomStr() {
-        return randomStr;
-    }
-
-    public void setRandomStr(String randomStr) {
-        this.randomStr = randomStr;
-    }
-
-    public String getCaptcha() {
-        return captcha;
-    }
-
-    public void setCaptcha(String captcha) {
-        this.captcha = captcha;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public String getValue() {
-        return value;
-    }
-
-    public void setAuthCode(String authCode) {
-        this.authCode = authCode;
-    }
-
-    public void setCaptchaToken(String captchaToken) {
-        this.captchaToken = captchaToken;
-    }
-
-    public void setSeed(String seed) {
-        this.seed = seed;
-    }
-
-    public String getCredential() {
-        return credential;
-    }
-
-    public String getCaptchaCode() {
-        return captchaCode;
     }
 }

@@ -1,6 +1,14 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody;
 
-public class AuthCodeBean {
+import java.io.Serializable;
+
+/**
+ * Phone, SMS code and passwords carried from the code screen to the password screen.
+ * The SMS code is set as authcode and sent as verifyCode; code/randomStr are the captcha answer and seed.
+ */
+public class AuthCodeBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String mobile;
     private String authcode;
     private String code;
@@ -8,7 +16,6 @@ public class AuthCodeBean {
     private String password;
     private String passwordConfirm;
     private String recommendCode;
-    private String verifyCode;
 
     public String getMobile() {
         return mobile;
@@ -16,6 +23,10 @@ public class AuthCodeBean {
 
     public void setMobile(String mobile) {
         this.mobile = mobile;
+    }
+
+    public String getVerifyCode() {
+        return authcode;
     }
 
     public void setAuthcode(String authcode) {
@@ -60,9 +71,5 @@ public class AuthCodeBean {
 
     public void setRecommendCode(String recommendCode) {
         this.recommendCode = recommendCode;
-    }
-
-    public String getVerifyCode() {
-        return verifyCode;
     }
 }

@@ -5,27 +5,27 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class AdListResponse extends BaseResult {
-    private AdListResponse.DataBean data;
+    private DataBean data;
 
-    public AdListResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public void setData(AdListResponse.DataBean data) {
+    public void setData(DataBean data) {
         this.data = data;
     }
 
     public static class DataBean {
-        private List<AdListResponse.DataBean.AdsenseItemBean> adsensePositionDetailspage;
+        private List<DataBean.AdsenseItemBean> adsensePositionDetailspage;
         private int detailspageIndex;
-        private List<AdListResponse.DataBean.AdsenseItemBean> adsensePositionPopup;
+        private List<DataBean.AdsenseItemBean> adsensePositionPopup;
         private int popupIndex;
-        private List<AdListResponse.DataBean.AdsenseItemBean> syadsensePositionRotaryPlantingMap;
-        private List<AdListResponse.DataBean.AdsenseItemBean> xqadsensePositionRotaryPlantingMap;
+        private List<DataBean.AdsenseItemBean> syadsensePositionRotaryPlantingMap;
+        private List<DataBean.AdsenseItemBean> xqadsensePositionRotaryPlantingMap;
         private int startPageIndex;
-        private List<AdListResponse.DataBean.AdsenseItemBean> adsensePositionStartPage;
+        private List<DataBean.AdsenseItemBean> adsensePositionStartPage;
 
-        public List<AdListResponse.DataBean.AdsenseItemBean> getAdsensePositionDetailspage() {
+        public List<DataBean.AdsenseItemBean> getAdsensePositionDetailspage() {
             return adsensePositionDetailspage;
         }
 
@@ -37,7 +37,7 @@ public class AdListResponse extends BaseResult {
             this.detailspageIndex = detailspageIndex;
         }
 
-        public List<AdListResponse.DataBean.AdsenseItemBean> getAdsensePositionPopup() {
+        public List<DataBean.AdsenseItemBean> getAdsensePositionPopup() {
             return adsensePositionPopup;
         }
 
@@ -49,11 +49,11 @@ public class AdListResponse extends BaseResult {
             this.popupIndex = popupIndex;
         }
 
-        public List<AdListResponse.DataBean.AdsenseItemBean> getSyadsensePositionRotaryPlantingMap() {
+        public List<DataBean.AdsenseItemBean> getSyadsensePositionRotaryPlantingMap() {
             return syadsensePositionRotaryPlantingMap;
         }
 
-        public List<AdListResponse.DataBean.AdsenseItemBean> getXqadsensePositionRotaryPlantingMap() {
+        public List<DataBean.AdsenseItemBean> getXqadsensePositionRotaryPlantingMap() {
             return xqadsensePositionRotaryPlantingMap;
         }
 
@@ -65,7 +65,7 @@ public class AdListResponse extends BaseResult {
             this.startPageIndex = startPageIndex;
         }
 
-        public List<AdListResponse.DataBean.AdsenseItemBean> getAdsensePositionStartPage() {
+        public List<DataBean.AdsenseItemBean> getAdsensePositionStartPage() {
             return adsensePositionStartPage;
         }
 

@@ -1,6 +1,7 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.google.gson.annotations.SerializedName;
 
 public class AppUnifiedorderResponse extends BaseResult {
     public static class DataBean {
@@ -10,11 +11,12 @@ public class AppUnifiedorderResponse extends BaseResult {
         private String appid;
         private String partnerid;
         private String prepayid;
+        @SerializedName("package")
         private String packageX;
         private String noncestr;
         private String timestamp;
         private String sign;
-        private String appPayRequest;
+        private Object appPayRequest;
         private String PAYURL;
 
         public String getOrderId() {
@@ -57,7 +59,7 @@ public class AppUnifiedorderResponse extends BaseResult {
             return sign;
         }
 
-        public String getAppPayRequest() {
+        public Object getAppPayRequest() {
             return appPayRequest;
         }
 

@@ -5,15 +5,15 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class ChargeSetMenuResponse extends BaseResult {
-    private List<ChargeSetMenuResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<ChargeSetMenuResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
         private String id;
-        private String packageMoney;
+        private double packageMoney;
         private String number;
         private String unit;
 
@@ -21,7 +21,7 @@ public class ChargeSetMenuResponse extends BaseResult {
             return id;
         }
 
-        public String getPackageMoney() {
+        public double getPackageMoney() {
             return packageMoney;
         }
 

@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class CheckUserMassageResponse extends BaseResult {
-    private CheckUserMassageResponse.DataBean data;
+    private DataBean data;
 
-    public CheckUserMassageResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

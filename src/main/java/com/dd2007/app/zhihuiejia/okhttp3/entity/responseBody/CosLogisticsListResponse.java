@@ -2,19 +2,28 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class CosLogisticsListResponse extends BaseResult {
-    public static class DataBean {
-        private List<CosLogisticsListResponse.DataBean.ItemBean> item;
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        private List<DataBean.ItemBean> item;
         private String jdOrderId;
-        private List<String> waybillCode;
-        private List<CosLogisticsListResponse.DataBean.OrderTrackBean> orderTrack;
+        private List<DataBean.WaybillCodeBean> waybillCode;
+        private List<DataBean.OrderTrackBean> orderTrack;
         private String deliveryTypeName;
         private String expressNo;
-        private List<CosLogisticsListResponse.DataBean.ListBean> list;
+        private List<DataBean.ListBean> list;
 
-        public List<CosLogisticsListResponse.DataBean.ItemBean> getItem() {
+        public List<DataBean.ItemBean> getItem() {
             return item;
         }
 
@@ -22,11 +31,11 @@ public class CosLogisticsListResponse extends BaseResult {
             return jdOrderId;
         }
 
-        public List<String> getWaybillCode() {
+        public List<DataBean.WaybillCodeBean> getWaybillCode() {
             return waybillCode;
         }
 
-        public List<CosLogisticsListResponse.DataBean.OrderTrackBean> getOrderTrack() {
+        public List<DataBean.OrderTrackBean> getOrderTrack() {
             return orderTrack;
         }
 
@@ -38,11 +47,13 @@ public class CosLogisticsListResponse extends BaseResult {
             return expressNo;
         }
 
-        public List<CosLogisticsListResponse.DataBean.ListBean> getList() {
+        public List<DataBean.ListBean> getList() {
             return list;
         }
 
-        public static class ItemBean {
+        public static class ItemBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
             private String itemPrice;
             private String itemInfo;
             private String itemNum;
@@ -70,10 +81,44 @@ public class CosLogisticsListResponse extends BaseResult {
             }
         }
 
-        public static class ListBean {
+        public static class ListBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            private String context;
+            private String time;
+
+            public String getContext() {
+                return context;
+            }
+
+            public String getTime() {
+                return time;
+            }
         }
 
-        public static class OrderTrackBean {
+        public static class OrderTrackBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            private String content;
+            private String msgTime;
+
+            public String getContent() {
+                return content;
+            }
+
+            public String getMsgTime() {
+                return msgTime;
+            }
+        }
+
+        public static class WaybillCodeBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
+            private String deliveryOrderId;
+
+            public String getDeliveryOrderId() {
+                return deliveryOrderId;
+            }
         }
     }
 }

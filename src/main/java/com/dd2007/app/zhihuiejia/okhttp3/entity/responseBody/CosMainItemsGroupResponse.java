@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class CosMainItemsGroupResponse extends BaseResult {
-    private List<CosMainItemsGroupResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<CosMainItemsGroupResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

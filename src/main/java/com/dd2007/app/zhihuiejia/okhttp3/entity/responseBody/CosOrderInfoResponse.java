@@ -6,9 +6,9 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderInfoBean;
 import java.util.List;
 
 public class CosOrderInfoResponse extends BaseResult {
-    private CosOrderInfoResponse.DataBean data;
+    private DataBean data;
 
-    public CosOrderInfoResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -3,14 +3,15 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderInfoBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class CosOrderListResponse extends BaseResult {
-    private List<String> data;
+    private List<DataBean> data;
     private int pageNum;
-    private String pageCount;
+    private int pageCount;
 
-    public List<String> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -18,11 +19,13 @@ public class CosOrderListResponse extends BaseResult {
         return pageNum;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private List<CosOrderInfoBean> shopList;
         private String recordId;
         private int orderState;

@@ -7,9 +7,9 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.PreferentialListBean;
 import java.util.List;
 
 public class CountOrderAmountResponse extends BaseResult {
-    private CountOrderAmountResponse.DataBean data;
+    private DataBean data;
 
-    public CountOrderAmountResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -6,9 +6,9 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.FaceCollectHomeBean;
 import java.util.List;
 
 public class FaceCollectNewResponse extends BaseResult {
-    private FaceCollectNewResponse.DataBean data;
+    private DataBean data;
 
-    public FaceCollectNewResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -2,12 +2,14 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
-public class ImItemsResponse extends BaseResult {
-    private String data;
-    private int pageNum;
-    private String pageCount;
+import java.util.List;
 
-    public String getData() {
+public class ImItemsResponse extends BaseResult {
+    private List<DataBean> data;
+    private int pageNum;
+    private int pageCount;
+
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -15,7 +17,7 @@ public class ImItemsResponse extends BaseResult {
         return pageNum;
     }
 
-    public String getPageCount() {
+    public int getPageCount() {
         return pageCount;
     }
 

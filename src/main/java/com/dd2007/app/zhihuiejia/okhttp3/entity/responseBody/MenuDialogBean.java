@@ -1,8 +1,6 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
-import com.dd2007.app.zhihuiejia.base.BaseResult;
-
-public class MenuDialogBean extends BaseResult {
+public class MenuDialogBean {
     public static class MenuDialogBeanData {
         private String tag;
         private String content;

@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.RechargeCa
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.RechargeSocketBean;
 
 public class RechargeSocketInfo extends BaseResult {
-    private RechargeSocketInfo.DataBean data;
+    private DataBean data;
 
-    public RechargeSocketInfo.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -1,8 +1,10 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
-import com.dd2007.app.zhihuiejia.base.BaseResult;
+import java.io.Serializable;
 
-public class UpdateContentBean extends BaseResult {
+public class UpdateContentBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private int isForceUpdate;
     private String downloadUrl;
     private String content;

@@ -2,16 +2,19 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class UserAddressResponse extends BaseResult {
-    private List<UserAddressResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<UserAddressResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private int defaultAddress;
         private String id;
         private String name;

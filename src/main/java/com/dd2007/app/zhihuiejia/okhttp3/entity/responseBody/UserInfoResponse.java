@@ -6,9 +6,9 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHobbyBean;
 import java.util.List;
 
 public class UserInfoResponse extends BaseResult {
-    private UserInfoResponse.DataBean data;
+    private DataBean data;
 
-    public UserInfoResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

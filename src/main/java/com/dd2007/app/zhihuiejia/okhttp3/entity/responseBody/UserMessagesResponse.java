@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class UserMessagesResponse extends BaseResult {
-    private List<UserMessagesResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<UserMessagesResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -19,7 +19,7 @@ public class UserMessagesResponse extends BaseResult {
         private String id;
         private String type;
         private String relatedDatald;
-        private UserMessagesResponse.DataBean.JumpJsonBean jumpJson;
+        private DataBean.JumpJsonBean jumpJson;
         private String wyJumpPath;
 
         public String getTitle() {
@@ -54,7 +54,7 @@ public class UserMessagesResponse extends BaseResult {
             return relatedDatald;
         }
 
-        public UserMessagesResponse.DataBean.JumpJsonBean getJumpJson() {
+        public DataBean.JumpJsonBean getJumpJson() {
             return jumpJson;
         }
 
@@ -63,12 +63,12 @@ public class UserMessagesResponse extends BaseResult {
         }
 
         public static class JumpJsonBean {
-            private UserMessagesResponse.DataBean.JumpJsonBean.AndroidAppBean androidAppPath;
+            private DataBean.JumpJsonBean.AndroidAppBean androidAppPath;
             private String orderNo;
             private String androidPath;
             private String refundId;
 
-            public UserMessagesResponse.DataBean.JumpJsonBean.AndroidAppBean getAndroidAppPath() {
+            public DataBean.JumpJsonBean.AndroidAppBean getAndroidAppPath() {
                 return androidAppPath;
             }
 

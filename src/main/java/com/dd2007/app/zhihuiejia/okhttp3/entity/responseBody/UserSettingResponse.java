@@ -3,16 +3,16 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class UserSettingResponse extends BaseResult {
-    private UserSettingResponse.DataBean data;
+    private DataBean data;
 
-    public UserSettingResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
-        private String setmembersound;
+        private int setmembersound;
 
-        public String getSetmembersound() {
+        public int getSetmembersound() {
             return setmembersound;
         }
     }

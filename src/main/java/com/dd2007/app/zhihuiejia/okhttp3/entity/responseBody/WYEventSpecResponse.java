@@ -1,10 +1,9 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
-import com.dd2007.app.zhihuiejia.base.BaseResult;
-
-public class WYEventSpecResponse extends BaseResult {
+public class WYEventSpecResponse {
     private String id;
     private String price;
+    private String name;
 
     public String getId() {
         return id;
@@ -12,5 +11,9 @@ public class WYEventSpecResponse extends BaseResult {
 
     public String getPrice() {
         return price;
+    }
+
+    public String getName() {
+        return name;
     }
 }

@@ -2,14 +2,22 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
-public class WyTopModelResponse extends BaseResult {
-    private String data;
+import java.util.List;
 
-    public String getData() {
+public class WyTopModelResponse extends BaseResult {
+    private DataBean data;
+
+    public DataBean getData() {
         return data;
     }
 
     public static class DataBean {
+        private List<DataBean.ChooseDataBean> chooseData;
+
+        public List<DataBean.ChooseDataBean> getChooseData() {
+            return chooseData;
+        }
+
         public static class ChooseDataBean {
             private String name;
             private int icon;

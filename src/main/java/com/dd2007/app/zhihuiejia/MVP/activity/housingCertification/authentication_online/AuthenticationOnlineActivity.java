@@ -119,9 +119,9 @@ public class AuthenticationOnlineActivity extends BaseActivity implements Authen
         // Keep in step with maxSelectNum(9) in pickerListener.
         photoAdapter.setSelectMax(9);
 
-        photoAdapter.setOnItemClickListener(new ImageAdapter.OnImageClickListener() {
+        photoAdapter.setOnImageClickListener(new ImageAdapter.OnImageClickListener() {
             @Override
-            public void onItemClick(int position, View v) {
+            public void onImageClick(int position, View v) {
                 // Previews the compressed path, which the picker fills because it is opened with
                 // compress(true).
                 LocalMedia media = selectedMedia.get(position);
@@ -286,7 +286,7 @@ public class AuthenticationOnlineActivity extends BaseActivity implements Authen
 
         selectedImagePaths = null;
 
-        PictureFileUtils.deleteCacheDirFile(this);
+        PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
     }
 
     @Override
@@ -335,7 +335,7 @@ public class AuthenticationOnlineActivity extends BaseActivity implements Authen
 
     private ImageAdapter.OnAddClickListener pickerListener = new ImageAdapter.OnAddClickListener() {
         @Override
-        public void onAddPicClick() {
+        public void onAddClick() {
             // Passing selectedMedia keeps earlier picks selected. The result returns to
             // onActivityResult under request code 188, with 1 to 9 images.
             PictureSelector.create(AuthenticationOnlineActivity.this)

@@ -127,7 +127,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
                 // through sendCommodity.
                 builder.setShopId(shopId)
                         .setListener(ChatActivity.this)
-                        .build3().show();
+                        .build().show();
             }
         });
         inputLayout.addAction(action);

@@ -74,7 +74,7 @@ public class SuggestionsActivity extends BaseActivity implements SuggestionsCont
         selectedPaths = null;
         // Deletes the picker's cache directory, where the compressed copies whose paths were
         // collected are kept.
-        PictureFileUtils.deleteCacheDirFile(this);
+        PictureFileUtils.deleteCacheDirFile(this, PictureMimeType.ofImage());
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SuggestionsActivity extends BaseActivity implements SuggestionsCont
     private ImageAdapter.OnAddClickListener photoListener = new ImageAdapter.OnAddClickListener() {
 
         @Override
-        public void openGallery2() {
+        public void onAddClick() {
             // minSelectNum(1) means the picker can only be confirmed with at least one image.
             PictureSelector.create(SuggestionsActivity.this)
                     .openGallery(PictureMimeType.ofImage())

@@ -260,7 +260,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
         // showOrderDetails later.
         if (getIntent().hasExtra("orderInfoBean")) {
             orderData = (CosOrderListResponse.DataBean) getIntent().getSerializableExtra("orderInfoBean");
-            showOrderDetails(orderData);
+            showOrderDetail(orderData);
         } else if (getIntent().hasExtra("recordId")) {
             presenter.loadOrderDetail(getIntent().getStringExtra("recordId"));
         } else if (getIntent().hasExtra("orderNo")) {
@@ -289,7 +289,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showOrderDetails(CosOrderListResponse.DataBean datas) {
+    public void showOrderDetail(CosOrderListResponse.DataBean datas) {
         orderData = datas;
 
         List<CosOrderInfoBean> shopList = datas.getShopList();
@@ -525,7 +525,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
 
     @Override
-    public void reloadAfterAction() {
+    public void refreshOrderDetail() {
         // Listeners get the old record first. The list is then reloaded by order number to show
         // the updated state.
         EventBus.getDefault().post(orderData);
@@ -533,7 +533,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     @Override
-    public void openCustomerChat(ImAccountResponse imAccount) {
+    public void showImAccount(ImAccountResponse imAccount) {
         CosOrderInfoBean shopOrder;
 
         shopOrder = orderData.getShopList().get(0);
@@ -570,7 +570,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     @Override
-    public void callSeller() {
+    public void onImAccountUnavailable() {
         // With no seller number, only a toast is shown. ACTION_DIAL opens the dialer with the
         // number filled in but does not place the call.
         if (!TextUtils.isEmpty(orderData.getMobile())) {
@@ -750,7 +750,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     @Override
-    public void onOrderRemoved() {
+    public void onOrderCancelled() {
         // An empty record is posted so list screens listening for this type can react before this
         // screen closes.
         EventBus.getDefault().post(new CosOrderListResponse.DataBean());
@@ -758,13 +758,13 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     @Override
-    public void onOperationSuccess() {
+    public void onOrderFinished() {
         showFailure("操作成功");
         finish();
     }
 
     @Override
-    public void handleCouponAction(final CosOrderCouponOrderListBean.DataBean dataBean, final String actionText) {
+    public void showCouponOrders(final CosOrderCouponOrderListBean.DataBean dataBean, final String actionText) {
         // A null result does nothing. When state is false, only this order is involved. When true,
         // the dialog lists the linked orders and the action covers all of them.
         if (dataBean != null) {
@@ -853,7 +853,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     }
 
     @Override
-    public void onFinishRequested() {
+    public void finishPage() {
         finish();
     }
 

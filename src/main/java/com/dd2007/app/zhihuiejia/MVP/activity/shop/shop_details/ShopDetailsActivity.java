@@ -833,7 +833,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
         }
 
         paths = shopDetails.getPaths();
-        imageAdapter.setPaths(paths);
+        imageAdapter.setImages(paths);
         // paths must be non-null. The counter always restarts at "1/n".
         imageIndex.setText("1/" + paths.size());
 

@@ -253,7 +253,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
                 IntegralSkuDialog.Builder builder = new IntegralSkuDialog.Builder(this,
                         shopDetail, 0, areaId, addressName);
                 builder.setListener(this);
-                builder.build4().show();
+                builder.build().show();
                 break;
             case R.id.parameterLayout:
                 popup = new ParameterPopup(this, shopDetail.getParam());
@@ -282,7 +282,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
                 IntegralSkuDialog.Builder builder2 = new IntegralSkuDialog.Builder(this,
                         shopDetail, 1, areaid, addressname);
                 builder2.setListener(this);
-                builder2.build4().show();
+                builder2.build().show();
                 break;
 
         }

@@ -424,7 +424,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         sealCount.setText("月销" + bean.getMonthSales());
         // paths must be non-null. The indicator resets to the first image, for example "1/4".
         paths = bean.getPaths();
-        imageAdapter.setData(paths);
+        imageAdapter.setImages(paths);
         //设置指示器
         imageIndex.setText("1/" + paths.size());
         //商品介绍

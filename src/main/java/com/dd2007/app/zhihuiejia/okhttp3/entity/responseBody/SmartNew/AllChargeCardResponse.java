@@ -5,12 +5,17 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class AllChargeCardResponse extends BaseResult {
-    private List<AllChargeCardResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<AllChargeCardResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
+        private String cardNo;
+
+        public String getCardNo() {
+            return cardNo;
+        }
     }
 }

@@ -5,14 +5,14 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class CallRecordsResponse extends BaseResult {
-    private CallRecordsResponse.ParmsBean parms;
-    private List<CallRecordsResponse.DataBean> data;
+    private ParmsBean parms;
+    private List<DataBean> data;
 
-    public CallRecordsResponse.ParmsBean getParms() {
+    public ParmsBean getParms() {
         return parms;
     }
 
-    public List<CallRecordsResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -35,14 +35,14 @@ public class CallRecordsResponse extends BaseResult {
     }
 
     public static class ParmsBean {
-        private String pageCount;
-        private String pageIndex;
+        private int pageCount;
+        private int pageIndex;
 
-        public String getPageCount() {
+        public int getPageCount() {
             return pageCount;
         }
 
-        public String getPageIndex() {
+        public int getPageIndex() {
             return pageIndex;
         }
     }

@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class CarCloudCardResponse extends BaseResult {
-    private List<CarCloudCardResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<CarCloudCardResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

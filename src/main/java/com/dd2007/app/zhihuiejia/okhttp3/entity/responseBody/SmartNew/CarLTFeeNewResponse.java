@@ -1,15 +1,22 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
 
 public class CarLTFeeNewResponse extends BaseResult {
-    private String data;
+    private List<DataBean> data;
 
-    public String getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
+        @SerializedName("state")
         private int stateX;
         private String errmsg;
         private String total;

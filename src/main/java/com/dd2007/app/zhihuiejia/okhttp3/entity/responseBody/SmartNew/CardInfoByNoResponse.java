@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class CardInfoByNoResponse extends BaseResult {
-    private CardInfoByNoResponse.DataBean data;
+    private DataBean data;
 
-    public CardInfoByNoResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -1,18 +1,19 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ChargeMoneyHistoryResponse extends BaseResult {
-    private ChargeMoneyHistoryResponse.ParmsBean parms;
-    private List<ChargeMoneyHistoryResponse.DataBean> data;
+    private ParmsBean parms;
+    private List<DataBean> data;
 
-    public ChargeMoneyHistoryResponse.ParmsBean getParms() {
+    public ParmsBean getParms() {
         return parms;
     }
 
-    public List<ChargeMoneyHistoryResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -35,14 +36,15 @@ public class ChargeMoneyHistoryResponse extends BaseResult {
     }
 
     public static class ParmsBean {
-        private String pageCountX;
-        private String pageIndex;
+        @SerializedName("pageCount")
+        private int pageCountX;
+        private int pageIndex;
 
-        public String getPageCountX() {
+        public int getPageCountX() {
             return pageCountX;
         }
 
-        public String getPageIndex() {
+        public int getPageIndex() {
             return pageIndex;
         }
     }

@@ -3,10 +3,13 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.FaceCollectHomeBean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class FaceCollectResponse extends BaseResult {
-    public static class DataBean {
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private List<FaceCollectHomeBean> map1;
         private List<FaceCollectHomeBean> map0;
 

@@ -1,10 +1,9 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
-import com.dd2007.app.zhihuiejia.base.BaseResult;
-
+import java.io.Serializable;
 import java.util.List;
 
-public class MyLocksNewBean extends BaseResult {
+public class MyLocksNewBean {
     private String houseId;
     private String houseName;
     private int isUser;
@@ -14,7 +13,7 @@ public class MyLocksNewBean extends BaseResult {
     private String startTime;
     private String shareRecordId;
     private String visiterPhone;
-    private List<MyLocksNewBean.GuardListBean> guardList;
+    private List<GuardListBean> guardList;
 
     public String getHouseId() {
         return houseId;
@@ -52,11 +51,13 @@ public class MyLocksNewBean extends BaseResult {
         return visiterPhone;
     }
 
-    public List<MyLocksNewBean.GuardListBean> getGuardList() {
+    public List<GuardListBean> getGuardList() {
         return guardList;
     }
 
-    public static class GuardListBean {
+    public static class GuardListBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private int isUser;
         private String houseId;
         private String houseName;
@@ -78,7 +79,7 @@ public class MyLocksNewBean extends BaseResult {
         private String startControl;
         private String deviceName;
         private String guardId;
-        private List<MyLocksNewBean.UserFloorBean> userFloor;
+        private List<UserFloorBean> userFloor;
 
         public int getIsUser() {
             return isUser;
@@ -208,12 +209,14 @@ public class MyLocksNewBean extends BaseResult {
             return guardId;
         }
 
-        public List<MyLocksNewBean.UserFloorBean> getUserFloor() {
+        public List<UserFloorBean> getUserFloor() {
             return userFloor;
         }
     }
 
-    public static class UserFloorBean {
+    public static class UserFloorBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String floorName;
         private String floorId;
         private String buId;

@@ -1,8 +1,6 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
-import com.dd2007.app.zhihuiejia.base.BaseResult;
-
-public class MyTalkBackResponse extends BaseResult {
+public class MyTalkBackResponse {
     private String depName;
 
     public String getDepName() {

@@ -1,18 +1,16 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
-import com.dd2007.app.zhihuiejia.base.BaseResult;
-
 import java.util.List;
 
-public class MyTalkBackZZWResponse extends BaseResult {
-    private List<MyTalkBackZZWResponse.DataBean> data;
+public class MyTalkBackZZWResponse {
+    private List<DataBean> data;
     private String houseName;
 
-    public List<MyTalkBackZZWResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
-    public void setData(List<MyTalkBackZZWResponse.DataBean> data) {
+    public void setData(List<DataBean> data) {
         this.data = data;
     }
 

@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class OtherPlatAccountResponse extends BaseResult {
-    private List<OtherPlatAccountResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<OtherPlatAccountResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

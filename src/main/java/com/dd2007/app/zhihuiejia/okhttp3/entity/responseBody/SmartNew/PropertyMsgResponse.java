@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class PropertyMsgResponse extends BaseResult {
-    private List<PropertyMsgResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<PropertyMsgResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -18,6 +18,7 @@ public class PropertyMsgResponse extends BaseResult {
         private String propertyId;
         private String openPassword;
         private String turnMobile;
+        private String houseName;
 
         public String getMobile() {
             return mobile;
@@ -39,8 +40,20 @@ public class PropertyMsgResponse extends BaseResult {
             return openPassword;
         }
 
+        public void setOpenPassword(String openPassword) {
+            this.openPassword = openPassword;
+        }
+
         public String getTurnMobile() {
             return turnMobile;
+        }
+
+        public void setTurnMobile(String turnMobile) {
+            this.turnMobile = turnMobile;
+        }
+
+        public String getHouseName() {
+            return houseName;
         }
     }
 }

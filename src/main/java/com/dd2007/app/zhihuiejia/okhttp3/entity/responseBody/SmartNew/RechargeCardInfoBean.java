@@ -1,8 +1,10 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
-import com.dd2007.app.zhihuiejia.base.BaseResult;
+import java.io.Serializable;
 
-public class RechargeCardInfoBean extends BaseResult {
+public class RechargeCardInfoBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String cardno;
     private String deviceName;
     private String stationno;
@@ -11,6 +13,8 @@ public class RechargeCardInfoBean extends BaseResult {
     private String powermoney;
     private int cardState;
     private String powertime;
+    private String operatorId;
+    private String houseId;
 
     public String getCardno() {
         return cardno;
@@ -42,5 +46,13 @@ public class RechargeCardInfoBean extends BaseResult {
 
     public String getPowertime() {
         return powertime;
+    }
+
+    public String getOperatorId() {
+        return operatorId;
+    }
+
+    public String getHouseId() {
+        return houseId;
     }
 }

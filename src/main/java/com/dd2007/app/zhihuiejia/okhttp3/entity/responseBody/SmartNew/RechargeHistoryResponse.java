@@ -1,18 +1,20 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class RechargeHistoryResponse extends BaseResult {
-    private List<RechargeHistoryResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<RechargeHistoryResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
     public static class DataBean {
         private String totalmoney;
+        @SerializedName("time")
         private String timeX;
         private String deviceName;
         private String endTime;

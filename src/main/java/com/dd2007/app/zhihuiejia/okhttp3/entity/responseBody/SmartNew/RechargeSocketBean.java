@@ -1,10 +1,15 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
-import com.dd2007.app.zhihuiejia.base.BaseResult;
+import com.google.gson.annotations.SerializedName;
 
-public class RechargeSocketBean extends BaseResult {
+import java.io.Serializable;
+
+public class RechargeSocketBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String stationno;
     private String macid;
+    @SerializedName("state")
     private int stateX;
 
     public String getStationno() {

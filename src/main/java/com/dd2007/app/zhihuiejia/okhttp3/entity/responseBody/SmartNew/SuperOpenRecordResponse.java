@@ -5,10 +5,10 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class SuperOpenRecordResponse extends BaseResult {
-    private List<SuperOpenRecordResponse.DataBean> data;
+    private List<DataBean> data;
     private int pageCount;
 
-    public List<SuperOpenRecordResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -17,5 +17,20 @@ public class SuperOpenRecordResponse extends BaseResult {
     }
 
     public static class DataBean {
+        private String deviceName;
+        private String openType;
+        private String openTime;
+
+        public String getDeviceName() {
+            return deviceName;
+        }
+
+        public String getOpenType() {
+            return openType;
+        }
+
+        public String getOpenTime() {
+            return openTime;
+        }
     }
 }

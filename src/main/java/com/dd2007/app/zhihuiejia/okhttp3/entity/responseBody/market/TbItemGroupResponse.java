@@ -5,9 +5,9 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import java.util.List;
 
 public class TbItemGroupResponse extends BaseResult {
-    private List<TbItemGroupResponse.DataBean> data;
+    private List<DataBean> data;
 
-    public List<TbItemGroupResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -2,13 +2,14 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.market;
 
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class TbItemResponse extends BaseResult {
-    private List<TbItemResponse.DataBean> data;
+    private List<DataBean> data;
     private int pageCount;
 
-    public List<TbItemResponse.DataBean> getData() {
+    public List<DataBean> getData() {
         return data;
     }
 
@@ -16,7 +17,9 @@ public class TbItemResponse extends BaseResult {
         return pageCount;
     }
 
-    public static class DataBean {
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String itemId;
         private String sellerId;
         private String itemTitle;
@@ -25,7 +28,7 @@ public class TbItemResponse extends BaseResult {
         private String itemFinalPrice;
         private String itemPrice;
         private String itemLargeImgUrl;
-        private String itemSmallImgsUrl;
+        private List<String> itemSmallImgsUrl;
         private String couponStartTime;
         private String couponEndTime;
         private String itemVolume;
@@ -65,7 +68,7 @@ public class TbItemResponse extends BaseResult {
             return itemLargeImgUrl;
         }
 
-        public String getItemSmallImgsUrl() {
+        public List<String> getItemSmallImgsUrl() {
             return itemSmallImgsUrl;
         }
 

@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.market;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class TbkTklResponse extends BaseResult {
-    private TbkTklResponse.DataBean data;
+    private DataBean data;
 
-    public TbkTklResponse.DataBean getData() {
+    public DataBean getData() {
         return data;
     }
 

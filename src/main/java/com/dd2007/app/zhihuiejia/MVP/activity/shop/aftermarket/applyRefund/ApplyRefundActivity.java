@@ -184,9 +184,9 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
                         .forResult(188);
             }
         });
-        imageAdapter.setSelectedMedia(selectedMedia);
+        imageAdapter.setList(selectedMedia);
         // Keep this in step with maxSelectNum(3) above.
-        imageAdapter.setMaxCount(3);
+        imageAdapter.setSelectMax(3);
         imageAdapter.setOnImageClickListener(new ImageAdapter.OnImageClickListener() {
             @Override
             public void onImageClick(int position, View view) {
@@ -285,7 +285,7 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
                     for (LocalMedia localMedia : selectedMedia) {
                         Log.i("图片-----》", localMedia.getPath());
                     }
-                    imageAdapter.setSelectedMedia(selectedMedia);
+                    imageAdapter.setList(selectedMedia);
                     imageAdapter.notifyDataSetChanged();
                     break;
                 // Rebuilds the shown goods from the edited items and requests the amount again for

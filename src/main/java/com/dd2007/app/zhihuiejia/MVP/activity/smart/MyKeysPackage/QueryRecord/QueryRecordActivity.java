@@ -126,7 +126,7 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
         // Created and added only on first show, under tag "open"; later calls reuse it and only
         // toggle visibility, so its state survives tab switches.
         if (openRecordsFragment == null) {
-            openRecordsFragment = OpenRecordsFragment.b("开门记录");
+            openRecordsFragment = OpenRecordsFragment.newInstance("开门记录");
             transaction.add(R.id.container, openRecordsFragment, "open");
         }
         // Runs after the add, so a newly added fragment is hidden too; the show on the next line
@@ -144,7 +144,7 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
         // 切换到分享记录的Fragment
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (shareRecordsFragment == null) {
-            shareRecordsFragment = ShareRecordsFragment.b("分享记录");
+            shareRecordsFragment = ShareRecordsFragment.newInstance("分享记录");
             transaction.add(R.id.container, shareRecordsFragment, "share");
         }
         hideFragments(transaction);

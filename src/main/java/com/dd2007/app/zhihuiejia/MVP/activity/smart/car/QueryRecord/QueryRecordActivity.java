@@ -140,7 +140,7 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
         // between switches.
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (paymentFragment == null) {
-            paymentFragment = PaymentRecordFragment.b("缴费记录");
+            paymentFragment = PaymentRecordFragment.newInstance("缴费记录");
             transaction.add(R.id.container, paymentFragment, "payment");
         }
         // Runs after the add, so every fragment is hidden, then the wanted one is shown in the
@@ -158,7 +158,7 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
         currentTab = 2;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (parkFragment == null) {
-            parkFragment = ParkRecordFragment.b("停车记录");
+            parkFragment = ParkRecordFragment.newInstance("停车记录");
             transaction.add(R.id.container, parkFragment, "park");
         }
         hideFragments(transaction);

@@ -1,0 +1,35 @@
+package com.dd2007.app.zhihuiejia.MVP.activity.scan;
+
+import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.JsonUtils;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.RechargeSocketInfo;
+
+public class ScanPresenter extends BasePresenter<ScanContract.View> {
+
+    private ScanContract.Model model;
+
+    public ScanPresenter(String tag) {
+        model = new ScanModel(tag);
+    }
+
+    public void querySocketInfo(String codeId) {
+        model.querySocketInfo(codeId, new PresenterCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().hideLoading();
+                RechargeSocketInfo info = JsonUtils.parseToT(response, RechargeSocketInfo.class);
+                if (info == null) {
+                    getView().showError("数据解析错误");
+                } else if (!info.isState() || info.getData() == null || info.getData().getCardInfo() == null) {
+                    getView().showError(info.getMsg());
+                    getView().onRetry();
+                } else {
+                    getView().onSocketInfoLoaded(info.getData());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,35 @@
+package com.dd2007.app.zhihuiejia.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.RefundLogisticsListBean;
+
+/**
+ * 退货物流页的寄回商品
+ */
+public class ListOrderRefundLogisticsViewAdapter extends BaseQuickAdapter<RefundLogisticsListBean.DataBean.ItemBean, BaseViewHolder> {
+
+    private final Context context;
+
+    public ListOrderRefundLogisticsViewAdapter(Context context) {
+        super(R.layout.listitem_refund_goods);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, RefundLogisticsListBean.DataBean.ItemBean item) {
+        helper.setText(R.id.tv_shopIntro, item.getItemInfo())
+                .setText(R.id.tv_specifications, item.getItemType())
+                .setText(R.id.tv_price, "¥" + item.getItemPrice())
+                .setText(R.id.tv_count, "x" + item.getItemNum());
+        ImageView image = helper.getView(R.id.iv_shopPic);
+        RequestOptions options = new RequestOptions().placeholder(R.mipmap.site).error(R.mipmap.site);
+        Glide.with(context).load(item.getItemPath()).apply(options).into(image);
+    }
+}

@@ -1,0 +1,168 @@
+// Stand-in for the app's servers: one HTTP server on the loopback address that answers the app's
+// endpoints from in-memory state seeded from seed.json. Requests reach it through the okhttputils
+// stand-in's setting dd.api.base, with the original host as the first path segment.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class Backend {
+
+    /** Answers one endpoint: returns the envelope's data, or throws Refusal for {"state": false}. */
+    public interface Handler {
+        Object handle(Request request);
+    }
+
+    /** A request as the app sent it: form, query and multipart fields by name, uploaded files, headers. */
+    public static class Request {
+        public final String url;
+        public final Map<String, String> params = new LinkedHashMap<>();
+        public final Map<String, byte[]> files = new LinkedHashMap<>();
+        public final Map<String, String> headers = new HashMap<>();
+
+        Request(String url) {
+            this.url = url;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+    }
+
+    /** Ends a request with {"state": false, "msg": message}. */
+    public static class Refusal extends RuntimeException {
+        public Refusal(String message) {
+            super(message);
+        }
+    }
+
+    private static final Gson GSON = new Gson();
+    public final JsonObject state;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private HttpServer server;
+
+    public Backend() {
+        InputStream seed = Backend.class.getResourceAsStream("seed.json");
+        state = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /** Starts a backend on a free loopback port and points the app's HTTP client at it. */
+    public static Backend start() throws IOException {
+        Backend backend = new Backend();
+        backend.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        backend.server.createContext("/", backend::serve);
+        backend.server.start();
+        System.setProperty("dd.api.base", "http://127.0.0.1:" + backend.server.getAddress().getPort());
+        return backend;
+    }
+
+    public void stop() {
+        server.stop(0);
+        System.clearProperty("dd.api.base");
+    }
+
+    /** Registers a handler for an endpoint given as the app names it (scheme and query are ignored). */
+    public void on(String url, Handler handler) {
+        routes.put(key(URI.create(url).getHost(), URI.create(url).getPath()), handler);
+    }
+
+    private static String key(String host, String path) {
+        return host + path.replaceAll("/+", "/");
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String raw = exchange.getRequestURI().getRawPath();
+        int slash = raw.indexOf('/', 1);
+        String host = slash < 0 ? raw.substring(1) : raw.substring(1, slash);
+        String path = slash < 0 ? "/" : raw.substring(slash);
+        Request request = new Request(host + path);
+        exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
+        parseForm(exchange.getRequestURI().getRawQuery(), request.params);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String type = request.headers.getOrDefault("content-type", "");
+        if (type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), request);
+        } else {
+            parseForm(new String(body, StandardCharsets.UTF_8), request.params);
+        }
+        Handler handler = routes.get(key(host, path));
+        JsonObject reply = new JsonObject();
+        int status = 200;
+        if (handler == null) {
+            status = 404;
+            reply.addProperty("state", false);
+            reply.addProperty("msg", "no such endpoint: " + request.url);
+        } else {
+            try {
+                Object data;
+                synchronized (this) {
+                    data = handler.handle(request);
+                }
+                reply.addProperty("state", true);
+                reply.addProperty("msg", "成功");
+                reply.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+            } catch (Refusal refusal) {
+                reply.addProperty("state", false);
+                reply.addProperty("msg", refusal.getMessage());
+            }
+        }
+        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream stream = exchange.getResponseBody()) {
+            stream.write(out);
+        }
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(name, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4, part.length() - 2);
+            String name = between(head, "name=\"", "\"");
+            if (head.contains("filename=\"")) {
+                request.files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                request.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private static String between(String text, String start, String end) {
+        int from = text.indexOf(start) + start.length();
+        return text.substring(from, text.indexOf(end, from));
+    }
+}
