@@ -36,6 +36,10 @@ public class Backend {
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, byte[]> files = new LinkedHashMap<>();
         public final Map<String, String> headers = new HashMap<>();
+        /** Headers to send with the reply (e.g. the captcha's "randomstr"). */
+        public final Map<String, String> replyHeaders = new LinkedHashMap<>();
+        /** Fields the reply carries beside state/msg/data (e.g. pageCount), or a msg of its own. */
+        public final JsonObject envelope = new JsonObject();
 
         Request(String url) {
             this.url = url;
@@ -62,6 +66,13 @@ public class Backend {
     public Backend() {
         InputStream seed = Backend.class.getResourceAsStream("seed.json");
         state = JsonParser.parseReader(new InputStreamReader(seed, StandardCharsets.UTF_8)).getAsJsonObject();
+        AccountApi.register(this);
+        MessageApi.register(this);
+        AdApi.register(this);
+        HomeApi.register(this);
+        MallApi.register(this);
+        SmartApi.register(this);
+        UserTabApi.register(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's HTTP client at it. */
@@ -119,6 +130,8 @@ public class Backend {
                 reply.addProperty("state", true);
                 reply.addProperty("msg", "成功");
                 reply.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+                request.envelope.entrySet().forEach(field -> reply.add(field.getKey(), field.getValue()));
+                request.replyHeaders.forEach(exchange.getResponseHeaders()::set);
             } catch (Refusal refusal) {
                 reply.addProperty("state", false);
                 reply.addProperty("msg", refusal.getMessage());

@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.chinaums.pppay.a.a_2, AppPayContract.AppPayView {
+public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.chinaums.pppay.unify.UnifyPayListener, AppPayContract.AppPayView {
 
     private Map<String, String> params;
     private PayHandler handler;
@@ -136,7 +136,7 @@ public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.
         requestMap.put("appType", "ZHYJ");
         ((PayPresenter) presenter).requestPayParams(requestMap);
 
-        com.chinaums.pppay.a.b_2.a((Context) this).a(this);
+        com.chinaums.pppay.unify.UnifyPayPlugin.getInstance((Context) this).setListener(this);
     }
 
     protected PayPresenter newPresenter() {
@@ -270,14 +270,14 @@ public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.
     public void onUnionPayOrder(AppUnifiedorderResponse.DataBean data) {
         unifiedOrder = data;
         payChannel = "yinlian";
-        com.chinaums.pppay.a.c_2 unionPayRequest = new com.chinaums.pppay.a.c_2();
+        com.chinaums.pppay.unify.UnifyPayRequest unionPayRequest = new com.chinaums.pppay.unify.UnifyPayRequest();
         if ("1".equals(payWay)) {
-            unionPayRequest.b = "02";
+            unionPayRequest.payChannel = "02";
         } else if ("2".equals(payWay)) {
-            unionPayRequest.b = "01";
+            unionPayRequest.payChannel = "01";
         }
-        unionPayRequest.a = GsonUtils2.getInstance().toJson(data.getAppPayRequest());
-        com.chinaums.pppay.a.b_2.a((Context) this).a(unionPayRequest);
+        unionPayRequest.payData = GsonUtils2.getInstance().toJson(data.getAppPayRequest());
+        com.chinaums.pppay.unify.UnifyPayPlugin.getInstance((Context) this).sendPayRequest(unionPayRequest);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.
     }
 
     @Override
-    public void a(String result_code, String msg) {
+    public void onResult(String result_code, String msg) {
         if (result_code.equals("0000")) {
             showPayResult(true, msg);
         } else {

@@ -1,8 +1,11 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
-public class CosOrderShopBean {
+public class CosOrderShopBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private List<CosOrderShopItemsBean> items;
     private String shopId;
     private String shopName;

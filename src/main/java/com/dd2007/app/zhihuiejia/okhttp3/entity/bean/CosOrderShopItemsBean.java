@@ -2,7 +2,11 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class CosOrderShopItemsBean {
+import java.io.Serializable;
+
+public class CosOrderShopItemsBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String itemType;
     private String activityType;
     private boolean checked;

@@ -2,7 +2,11 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.google.gson.annotations.SerializedName;
 
-public class PreferentialListBean {
+import java.io.Serializable;
+
+public class PreferentialListBean implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     private String id;
     private int preferentialType;
     private String shopId;

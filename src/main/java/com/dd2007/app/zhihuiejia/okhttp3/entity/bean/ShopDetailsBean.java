@@ -3,6 +3,7 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 import com.dd2007.app.zhihuiejia.view.sku_view.bean.SkuAttribute;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class ShopDetailsBean extends BaseResult {
@@ -206,7 +207,9 @@ public class ShopDetailsBean extends BaseResult {
             }
         }
 
-        public static class PathsBean {
+        public static class PathsBean implements Serializable {
+            private static final long serialVersionUID = 1L;
+
             private String path;
 
             public String getPath() {

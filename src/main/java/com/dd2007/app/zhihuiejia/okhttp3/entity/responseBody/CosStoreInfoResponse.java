@@ -3,6 +3,12 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class CosStoreInfoResponse extends BaseResult {
+    private String data;
+
+    public String getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String shopAddress;
         private String shopIntroduce;
@@ -10,6 +16,8 @@ public class CosStoreInfoResponse extends BaseResult {
         private String businessHours;
         private String serviceMobile;
         private String longitude;
+        private String shopName;
+        private String shopLogo;
 
         public String getShopAddress() {
             return shopAddress;
@@ -33,6 +41,14 @@ public class CosStoreInfoResponse extends BaseResult {
 
         public String getLongitude() {
             return longitude;
+        }
+
+        public String getShopName() {
+            return shopName;
+        }
+
+        public String getShopLogo() {
+            return shopLogo;
         }
     }
 }

@@ -15,7 +15,6 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.ProjectBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -79,7 +78,7 @@ public class SelectProjectActivity extends BaseActivity<SelectProjectPresenter> 
                 if (getIntent().getExtras() != null) {
                     bundle.putAll(getIntent().getExtras());
                 }
-                bundle.putSerializable("project", (Serializable) project);
+                bundle.putSerializable("project", project);
                 openActivity(SelectHomeActivity.class, bundle);
             }
         });

@@ -13,8 +13,6 @@ import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.WYEventResponse;
 
-import java.io.Serializable;
-
 /**
  * A community event, opened by WYEventActivity with extras "eyeventbean" (WYEventResponse) and
  * "eyeventnum" (people signed up so far). "立即报名" opens WYEventApplyActivity with the same extras;
@@ -75,7 +73,7 @@ public class WYEventInfoActivity extends BaseActivity<WYEventInfoPresenter> impl
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(WYEventInfoActivity.this, WYEventApplyActivity.class);
-                intent.putExtra("eyeventbean", (Serializable) event);
+                intent.putExtra("eyeventbean", event);
                 intent.putExtra("eyeventnum", eventNum);
                 startActivityForResult(intent, REQUEST_APPLY);
             }

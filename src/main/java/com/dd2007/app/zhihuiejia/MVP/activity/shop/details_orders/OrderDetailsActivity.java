@@ -257,7 +257,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
         // Extras are checked in a fixed order: orderInfoBean, then recordId, then orderNo. Only
         // the bean is shown at once; the other two are loaded through the presenter, which calls
-        // showOrderDetails later.
+        // showOrderDetail later.
         if (getIntent().hasExtra("orderInfoBean")) {
             orderData = (CosOrderListResponse.DataBean) getIntent().getSerializableExtra("orderInfoBean");
             showOrderDetail(orderData);
@@ -618,7 +618,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             //付款
             case R.id.tv_fukuan:
                 // Pay and cancel both first ask the presenter for related coupon orders. The
-                // answer comes back through handleCouponAction with the same action text.
+                // answer comes back through showCouponOrders with the same action text.
                 presenter.loadCouponOrders(orderData.getShopList().get(0).getOrderNo(), "支付");
                 break;
             //订单删除

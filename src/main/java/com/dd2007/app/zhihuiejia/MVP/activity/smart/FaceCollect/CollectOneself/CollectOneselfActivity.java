@@ -16,7 +16,6 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.FaceCollectHomeBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.params.PhotoCollectRequest;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.FaceCollectResponse;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -109,7 +108,7 @@ public class CollectOneselfActivity extends BaseActivity {
         PhotoCollectRequest request = new PhotoCollectRequest();
         request.setIds(ids.toString());
         Bundle bundle = new Bundle();
-        bundle.putSerializable("selectHomeBean", (Serializable) request);
+        bundle.putSerializable("selectHomeBean", request);
         openActivity(PhotoCollect21Activity.class, bundle);
     }
 }

@@ -17,7 +17,6 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.MyKayShareInfoBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.params.AuthorizationRequest;
 
-import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -175,7 +174,7 @@ public class MyKeysShareActivity extends BaseActivity<SharePresenter> implements
             return;
         }
         Intent intent = new Intent(this, MyKeysShareInfoActivity.class);
-        intent.putExtra("shareInfo", (Serializable) data);
+        intent.putExtra("shareInfo", data);
         startActivity(intent);
         finish();
     }

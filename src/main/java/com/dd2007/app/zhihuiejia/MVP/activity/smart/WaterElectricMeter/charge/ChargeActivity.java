@@ -24,7 +24,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 /**
@@ -123,7 +122,7 @@ public class ChargeActivity extends BaseActivity<ChargePresenter> implements Cha
         mapBean.setMap(map);
         paying = true;
         Intent intent = new Intent(this, AppPayAndPayTypePortalActivity.class);
-        intent.putExtra("map_bean", (Serializable) mapBean);
+        intent.putExtra("map_bean", mapBean);
         intent.putExtra("payMoney", money);
         intent.putExtra("payState", "payMeter");
         startActivity(intent);
