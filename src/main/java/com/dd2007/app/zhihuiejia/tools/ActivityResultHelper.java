@@ -18,9 +18,23 @@ public class ActivityResultHelper {
     public static final int REQUEST_OVERLAY_PERMISSION = 2001;
 
     /**
-     * Marks a screen whose onActivityResult passes results through handleResult.
+     * Marks a screen whose onActivityResult passes results through handleResult. The screens
+     * name their (empty) hooks differently: LoginNewActivity onLoginFailed/onLoginCancelled,
+     * MainActivity onHomeRefresh/onPageReset; SettingActivity has none. handleResult calls none
+     * of them.
      */
     public interface ActivityResultCallback {
+        default void onLoginFailed() {
+        }
+
+        default void onLoginCancelled() {
+        }
+
+        default void onHomeRefresh() {
+        }
+
+        default void onPageReset() {
+        }
     }
 
     private ActivityResultHelper() {

@@ -15,14 +15,14 @@ import okhttp3.Response;
 /**
  * GetAuthCodePresenter负责获取验证码，获取验证码的状态成功与否，会在回调的时候通过视图返回出去。
  */
-public class GetAuthCodePresenter extends BasePresenter<GetAuthCodeContract.CodeView>
+public class GetAuthCodePresenter extends BasePresenter<GetAuthcodeContract.CodeView>
         implements BasePresenter.RequestCallback
 {
     
     //随机数
     String randomStr;
     
-    private GetAuthCodeContract.CodeModel model;
+    private GetAuthcodeContract.CodeModel model;
     
     
     public GetAuthCodePresenter(String mTag){

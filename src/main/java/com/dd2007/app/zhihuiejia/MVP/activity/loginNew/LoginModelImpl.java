@@ -47,13 +47,13 @@ public class LoginModelImpl extends RequestBuilder implements LoginContract.Logi
         postFormBuilder.addParams("type", loginRequest.getType() + "");
         if (loginRequest.getType() == 1) {
             // 验证码登陆
-            postFormBuilder.addParams("code", loginRequest.getCredential());
+            postFormBuilder.addParams("code", loginRequest.getValue());
         } else if (loginRequest.getType() == 2) {
             // 微信登录
-            postFormBuilder.addParams("wxOpenId", loginRequest.getCredential());
+            postFormBuilder.addParams("wxOpenId", loginRequest.getValue());
         } else {
             // 密码登陆
-            postFormBuilder.addParams("password", loginRequest.getCredential());
+            postFormBuilder.addParams("password", loginRequest.getValue());
         }
         RequestCall requestCall = postFormBuilder.build();
         requestCall.execute(callback);
@@ -89,7 +89,7 @@ public class LoginModelImpl extends RequestBuilder implements LoginContract.Logi
         paramesMap.put("appType", "ZHYJ");
         paramesMap.put("type", "0");
         paramesMap.put("requestStartTime", startTime);
-        paramesMap.put("code", loginRequest.getCaptchaCode());
+        paramesMap.put("code", loginRequest.getCaptcha());
         paramesMap.put("randomStr", loginRequest.getRandomStr());
         for (Map.Entry<String, String> entry : paramesMap.entrySet()) {
             // Concatenating with "" posts a null value as the text "null", while the map given to

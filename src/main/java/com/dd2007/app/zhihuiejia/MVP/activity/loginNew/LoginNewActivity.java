@@ -415,7 +415,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
                     //隐藏软键盘
                     KeyboardUtils.hideSoftInput(this);
                     loginRequest = new LoginRequest(phoneNum, "", 1);
-                    ((LoginPresenter) presenter).loadCaptcha();   //获取滑块验证信息
+                    ((LoginPresenter) presenter).fetchRandomStr();   //获取滑块验证信息
                 } else {
                     showFailure("请输入正确的手机号");
                 }
@@ -625,8 +625,8 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
 
     @Override
     public void showError(String errorMsg, String seed) {
-        loginRequest.setCaptchaToken(errorMsg);
-        loginRequest.setSeed(seed);
+        loginRequest.setCaptcha(errorMsg);
+        loginRequest.setRandomStr(seed);
         cvSwipeHome.setVisibility(View.VISIBLE);
     }
 

@@ -22,6 +22,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.UpdateTranparentBg;
 import com.dd2007.app.zhihuiejia.MVP.activity.WebWYH5.WebWYActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.my.suggestions.SuggestionsActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.setting.cancellationAccount.CancellationAccountActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.setting.pushSetting.PushSettingActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UpdateContentBean;
@@ -106,6 +107,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // The server reply ends in showSoundSetting, which is where the other two switches get
         // their listeners.
         presenter.loadUserSetting();
+
+        // 推送设置（后台保活）
+        findViewById(R.id.ll_push_setting).setOnClickListener(v -> openActivity(PushSettingActivity.class));
     }
 
     @Override

@@ -158,6 +158,8 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
     STabLayout shopsClassification;
     @BindView(R.id.rl_xieyibg)
     View rl_xieyibg;
+    @BindView(R.id.SysStatusBar)
+    View mSysStatusBar;
     @BindView(R.id.txt_protocol)
     TextView txt_protocol;
     @BindView(R.id.activity_module)
@@ -1154,7 +1156,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
         // reset to its defaults. Item groups are still requested with an empty id when a user is
         // logged in.
         if (!TextUtils.isEmpty(houseId)) {
-            presenter.loadAdList();
+            presenter.loadCurrentHouse();
             presenter.loadMainItemGroups(houseId);
         } else {
 
@@ -1326,7 +1328,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
     }
 
     @Override
-    public void openKeysShare() {
+    public void showEmptyState() {
         openActivity(MyKeysShareActivity.class);
     }
 

@@ -15,6 +15,10 @@ public class PhotoCollectRequest implements Serializable {
         this.photoPath = photoPath;
     }
 
+    public String getPhotoPath() {
+        return photoPath;
+    }
+
     public String getFilePath() {
         return filePath;
     }
@@ -33,6 +37,10 @@ public class PhotoCollectRequest implements Serializable {
 
     public void setPhotoId(String photoId) {
         this.photoId = photoId;
+    }
+
+    public String getId() {
+        return id;
     }
 
     public void setId(String id) {

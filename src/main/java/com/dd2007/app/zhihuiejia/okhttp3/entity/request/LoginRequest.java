@@ -1,10 +1,8 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.request;
 
 /**
- * Login parameters. The login and binding screens name the same values differently:
- * value is the code, WeChat openId or password (getValue/getCredential/setAuthCode),
- * captcha the slider captcha answer (setCaptcha/setCaptchaToken, getCaptcha/getCaptchaCode),
- * randomStr its seed (setRandomStr/setSeed).
+ * Login parameters: value is the code, WeChat openId or password, captcha the slider captcha answer,
+ * randomStr its seed.
  */
 public class LoginRequest {
     private String mobile;
@@ -29,10 +27,6 @@ public class LoginRequest {
         return value;
     }
 
-    public String getCredential() {
-        return value;
-    }
-
     public void setAuthCode(String value) {
         this.value = value;
     }
@@ -45,15 +39,7 @@ public class LoginRequest {
         return captcha;
     }
 
-    public String getCaptchaCode() {
-        return captcha;
-    }
-
     public void setCaptcha(String captcha) {
-        this.captcha = captcha;
-    }
-
-    public void setCaptchaToken(String captcha) {
         this.captcha = captcha;
     }
 
@@ -62,10 +48,6 @@ public class LoginRequest {
     }
 
     public void setRandomStr(String randomStr) {
-        this.randomStr = randomStr;
-    }
-
-    public void setSeed(String randomStr) {
         this.randomStr = randomStr;
     }
 

@@ -3,9 +3,9 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody;
 import com.dd2007.app.zhihuiejia.base.BaseResult;
 
 public class CosStoreInfoResponse extends BaseResult {
-    private String data;
+    private DataBean data;
 
-    public String getData() {
+    public DataBean getData() {
         return data;
     }
 

@@ -10,9 +10,9 @@ import okhttp3.Call;
  * Loads one door-opening record's details and reports an event for a record; results go to the
  * view.
  */
-public class IotMessageInfoPresenter extends BasePresenter<IIotMessageInfoContract.IIotMessageInfoView> {
+public class IotMessageInfoPresenter extends BasePresenter<IotMessageInfoContract.IIotMessageInfoView> {
 
-    private IIotMessageInfoContract.IIotMessageInfoModel model;
+    private IotMessageInfoContract.IIotMessageInfoModel model;
 
     public IotMessageInfoPresenter(String tag) {
 

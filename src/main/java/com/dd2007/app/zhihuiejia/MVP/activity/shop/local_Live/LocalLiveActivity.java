@@ -54,36 +54,36 @@ import java.util.List;
  */
 public class LocalLiveActivity extends BaseActivity implements LocalLiveContract.LocalLiveView {
 
-    @BindView
+    @BindView(R.id.img_back)
     ImageView imgBack;
-    @BindView
+    @BindView(R.id.img_all_shop)
     ImageView imgAllShop;
-    @BindView
+    @BindView(R.id.img_nearby)
     ImageView imgNearby;
-    @BindView
+    @BindView(R.id.et_search)
     EditText etSearch;
-    @BindView
+    @BindView(R.id.tv_search)
     TextView tvSearch;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     private LocalLiveAdapter shopAdapter;
-    @BindView
+    @BindView(R.id.ll_all_shop)
     LinearLayout llAllShop;
-    @BindView
+    @BindView(R.id.ll_nearby)
     LinearLayout llNearby;
-    @BindView
+    @BindView(R.id.type_recyclerview)
     RecyclerView typeRecyclerview;
-    @BindView
+    @BindView(R.id.banner)
     Banner banner;
     private ListMainHomeTypeAdapter typeAdapter;
     List<MainHomeTypeBean> mainTypeBeans = new ArrayList<>();
-    @BindView
+    @BindView(R.id.ll_banner_layout)
     LinearLayout llBannerLayout;
     private List<QueryShopIconListBean.DataBean.IconLiCollBean> bannerIcons;
     private List<QueryShopIconListBean.DataBean.IconCollBean> typeIcons;
-    @BindView
+    @BindView(R.id.tv_all_shop_name)
     TextView tvAllShopName;
-    @BindView
+    @BindView(R.id.tv_nearby_name)
     TextView tvNearbyName;
     private int pageNum = 1;
     private List<ShopCategoryBean.DataBean> allShopCategories;

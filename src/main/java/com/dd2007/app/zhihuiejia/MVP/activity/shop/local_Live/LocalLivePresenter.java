@@ -69,7 +69,7 @@ public class LocalLivePresenter extends BasePresenter<LocalLiveContract.LocalLiv
         });
     }
 
-    public void loadCategories() {
+    public void loadUserAddress() {
         model.loadCategories(new PresenterCallback() {
             @Override
             public void onResponse(Object o, int i) {

@@ -1005,7 +1005,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
     }
 
     @Override
-    public void showFreightResult(JsonUtils result) {
+    public void showError(JsonUtils result) {
         if (!result.isState()) {
             tvShopHint.setText(result.getMsg());
             tvShopHint.setVisibility(View.VISIBLE);

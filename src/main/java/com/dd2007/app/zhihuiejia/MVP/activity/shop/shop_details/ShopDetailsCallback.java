@@ -45,7 +45,7 @@ class ShopDetailsCallback extends BasePresenter<ShopDetailsContract.ShopDetailsV
             presenter.getView().onLoadComplete();
         } else {
             if (shopDetailsBean.isState()) {
-                presenter.getView().onGroupSelected(shopDetailsBean.getData());
+                presenter.getView().showShopDetails(shopDetailsBean.getData());
             } else {
                 ToastUtils.showShort(shopDetailsBean.getMsg());
                 presenter.getView().onLoadComplete();

@@ -22,24 +22,24 @@ public class ShopDetailsContract {
         /**
          * Results come back through the callback rather than as return values.
          */
-        void request(BasePresenter.PresenterCallback presenterCallback);
-        void addOrderItems(AddOrderItemsBean addOrderItemsBean,BasePresenter.PresenterCallback presenterCallback);
-        void requestById(String id,BasePresenter.PresenterCallback presenterCallback);
-        void requestByUserAndProduct(String userId,String productId,BasePresenter.PresenterCallback presenterCallback);
+        void loadShopDetails(BasePresenter.PresenterCallback presenterCallback);
+        void addToCart(AddOrderItemsBean addOrderItemsBean,BasePresenter.PresenterCallback presenterCallback);
+        void loadShopDetailsById(String id,BasePresenter.PresenterCallback presenterCallback);
+        void loadShopDetailsByIdAndType(String userId,String productId,BasePresenter.PresenterCallback presenterCallback);
         /**
          * The parameter names say nothing about meaning, so callers must pass the values in the
          * order the implementation expects.
          */
-        void requestByThreeValues(String first,String second,String third,BasePresenter.PresenterCallback presenterCallback);
-        void requestByFourValues(String first,String second,String third,String fourth,BasePresenter.PresenterCallback presenterCallback);
+        void loadShopCoupon(String first,String second,String third,BasePresenter.PresenterCallback presenterCallback);
+        void loadShopPrice(String first,String second,String third,String fourth,BasePresenter.PresenterCallback presenterCallback);
         /**
-         * Unlike request(), this method takes a callback typed to ShopDetailsView; the raw
+         * Unlike loadShopDetails(), this method takes a callback typed to ShopDetailsView; the raw
          * callbacks carry no such type check.
          */
-        void requestForView(BasePresenter<ShopDetailsView>.PresenterCallback presenterCallback);
-        void requestByProperty(String proprtyId,BasePresenter<ShopDetailsView>.PresenterCallback presenterCallback);
-        void requestByProductAndProperty(String productId,String propertyId,BasePresenter<ShopDetailsView>.PresenterCallback presenterCallback);
-        void queryByThreeValues(String first,String second,String third,BasePresenter.PresenterCallback presenterCallback);
+        void loadShopRemind(BasePresenter<ShopDetailsView>.PresenterCallback presenterCallback);
+        void receiveCoupon(String proprtyId,BasePresenter<ShopDetailsView>.PresenterCallback presenterCallback);
+        void loadImAccount(String productId,String propertyId,BasePresenter<ShopDetailsView>.PresenterCallback presenterCallback);
+        void loadUserAddress(String first,String second,String third,BasePresenter.PresenterCallback presenterCallback);
 
     }
     //V
@@ -47,15 +47,15 @@ public class ShopDetailsContract {
         /**
          * Called by the presenter to hand results to the screen.
          */
-        void showResult(JsonUtils jsonUtils);
+        void showError(JsonUtils jsonUtils);
         void showDiscount(DiscountBaen discountBaen);
         void showShopDetails(ShopDetailsBean.DataBean dataBean);
-        void showVieBuyingRemind(VieBuyingRemindBean dataBean);
+        void showFlashSaleRemind(VieBuyingRemindBean dataBean);
         void showImAccount(ImAccountResponse d);
         void showReceiveCoupon(ReceiveCouponResponse d);
-        void showText(String s);
-        void showUserAddresses(List<UserAddressResponse.DataBean> dataBeans);
-        void update();
+        void showMessage(String s);
+        void showAddressList(List<UserAddressResponse.DataBean> dataBeans);
+        void onLoadComplete();
 
     }
 }

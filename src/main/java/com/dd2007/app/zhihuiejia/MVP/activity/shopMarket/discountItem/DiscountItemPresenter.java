@@ -5,8 +5,8 @@ import com.dd2007.app.zhihuiejia.base.BasePresenter;
 /**
  * 类说明：M管理  V控制  P中间M控
  */
-public class DiscountItemPresenter extends BasePresenter<TklContract.TklView> implements BasePresenter.RequestCallback {
-    private TklContract.TklModel model;
+public class DiscountItemPresenter extends BasePresenter<DiscountItemContract.TklView> implements BasePresenter.RequestCallback {
+    private DiscountItemContract.TklModel model;
 
     /**
      * The url goes only to the model, which builds its requests from it; the presenter keeps no

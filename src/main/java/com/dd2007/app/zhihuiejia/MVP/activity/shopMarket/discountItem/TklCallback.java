@@ -8,7 +8,7 @@ import okhttp3.Call;
 /**
  * 类说明：淘口令请求的回调
  */
-class TklCallback extends BasePresenter<TklContract.TklView>.PresenterCallback {
+class TklCallback extends BasePresenter<DiscountItemContract.TklView>.PresenterCallback {
     private final DiscountItemPresenter presenter;
 
     TklCallback(DiscountItemPresenter discountItemPresenter) {

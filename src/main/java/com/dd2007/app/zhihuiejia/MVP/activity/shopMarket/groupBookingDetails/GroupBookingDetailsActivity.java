@@ -298,7 +298,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         setStatusBar(this);
         topBar.setVisibility(View.GONE);
 
-        // A single empty path gives the pager one page before the details arrive. showGoodsDetail
+        // A single empty path gives the pager one page before the details arrive. onGroupSelected
         // replaces it with setData.
         List<ShopDetailsBean.DataBean.PathsBean> paths = new ArrayList<>();
         paths.add(new ShopDetailsBean.DataBean.PathsBean());
@@ -308,7 +308,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
             @SuppressLint("SetTextI18n")
             @Override
             public void onPageSelected(int i) {
-                // This counts the field filled by showGoodsDetail, not the one-element placeholder
+                // This counts the field filled by onGroupSelected, not the one-element placeholder
                 // list built in initView. Page index 0 of 5 images shows "1/5".
                 imageIndex.setText(i + 1 + "/" + GroupBookingDetailsActivity.this.paths.size());
             }
@@ -363,7 +363,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void showGoodsDetail(ShopDetailsBean.DataBean bean) {
+    public void onGroupSelected(ShopDetailsBean.DataBean bean) {
         // A missing name is treated the same as a failed load, and the page keeps no details.
         if (bean == null || TextUtils.isEmpty(bean.getItemName())) {
             ToastUtils.showShort("获取详情失败！");
@@ -576,7 +576,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         }
 
         // goodsDetail must already be set, because this callback is only requested from
-        // showGoodsDetail. Nothing is queried until a SKU is selected.
+        // onGroupSelected. Nothing is queried until a SKU is selected.
         if (goodsDetail.getSelectSku() != null) {
             //商品
             final AddOrderItemsBean addOrderItemsBean = new AddOrderItemsBean();
@@ -863,6 +863,13 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         } else {
             tvCartNum.setVisibility(View.GONE);
         }
+    }
+
+    /**
+     * Fetches the cart count; showMessage puts it on the cart badge.
+     */
+    private void loadCartNum() {
+        ((GroupBookingDetailsPresenter) presenter).loadBaseData();
     }
 
     @SuppressLint("ResourceAsColor")

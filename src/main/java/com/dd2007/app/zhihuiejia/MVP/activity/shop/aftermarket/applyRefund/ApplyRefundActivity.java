@@ -363,7 +363,7 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
      *
      */
     @Override
-    public void onRefundSubmitted(JsonUtils bean) {
+    public void onSubmitRefundSuccess(JsonUtils bean) {
         // Only a true state leaves this screen; otherwise the user stays to retry.
         if (bean.isState()) {
             openActivity(OrderRefundListActivity.class);

@@ -63,7 +63,7 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
 
         // No area is chosen yet, so only the placeholder tab is shown and the top-level list is
         // loaded with parent id "0".
-        tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag((Integer)-1));
+        tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag((Integer) (-1)));
         ((SelectAreaPresenter)presenter).loadAreas("0");
     }
 
@@ -123,7 +123,7 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
         }
         // The placeholder is tagged on the Tab, not its view, and gets no click listener, so
         // tapping it never pops.
-        tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag((Integer)-1));
+        tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag((Integer) (-1)));
         // The placeholder's index equals selectedAreas.size().
         tabLayout.getTabAt(selectedAreas.size()).select();
     }
@@ -153,7 +153,7 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
             }
             tabLayout.addTab(tabItem);
         }
-        tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag((Integer)-1));
+        tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag((Integer) (-1)));
         tabLayout.getTabAt(selectedAreas.size()).select();
         // With no area left, the reload falls back to the top-level parent id "0".
         if(selectedAreas.size()==0){

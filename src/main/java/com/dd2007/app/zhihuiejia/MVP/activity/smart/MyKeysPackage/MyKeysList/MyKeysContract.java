@@ -9,27 +9,27 @@ import java.util.Map;
 
 /**
  * Pairs the presenter calls with the View2 callbacks of the key list screens. Every presenter call
- * reports back through a BasePresenter<View2>.CallBack.
+ * reports back through a BasePresenter<View2>.PresenterCallback.
  */
 public class MyKeysContract {
 
     public interface Presenter {
-        void loadLocks(BasePresenter<View2>.CallBack callBack);
+        void attachView(BasePresenter<View2>.PresenterCallback callBack);
 
-        void openLock(MyLocksNewBean.GuardListBean guardListBean, BasePresenter<View2>.CallBack callBack);
+        void openDoor(MyLocksNewBean.GuardListBean guardListBean, BasePresenter<View2>.PresenterCallback callBack);
 
         /**
          * 到指定的楼层
          */
-        void openDoorToFloor(MyLocksNewBean.GuardListBean guardListBean, MyLocksNewBean.UserFloorBean floorBean, BasePresenter<View2>.CallBack callBack);
+        void openDoorByFloor(MyLocksNewBean.GuardListBean guardListBean, MyLocksNewBean.UserFloorBean floorBean, BasePresenter<View2>.PresenterCallback callBack);
 
-        void openDoorAtFloor(MyLocksNewBean.GuardListBean guardListBean, String property, BasePresenter<View2>.CallBack callBack);
+        void openDoorByProperty(MyLocksNewBean.GuardListBean guardListBean, String property, BasePresenter<View2>.PresenterCallback callBack);
 
-        void removeRecord(String putofrecord, String type, BasePresenter<View2>.CallBack callBack);
+        void loadRecords(String putofrecord, String type, BasePresenter<View2>.PresenterCallback callBack);
 
-        void submitParams(Map<String, String> params, BasePresenter<View2>.CallBack callBack);
+        void submitParams(Map<String, String> params, BasePresenter<View2>.PresenterCallback callBack);
 
-        void openBleDoor(MyLocksNewBean.GuardListBean guardListBean, String type, BasePresenter<View2>.CallBack callBack);
+        void openBleDoor(MyLocksNewBean.GuardListBean guardListBean, String type, BasePresenter<View2>.PresenterCallback callBack);
     }
 
     /**

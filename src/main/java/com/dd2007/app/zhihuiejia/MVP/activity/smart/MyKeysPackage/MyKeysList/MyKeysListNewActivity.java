@@ -241,14 +241,14 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
             if (AppPrefs.getBoolean("doorVoice")) {
                 SoundPlayer.getInstance(this, R.raw.open_door_success).play();
             }
-            showOpenResult(1);
+            showToast(1);
         } else {
             // An empty message falls back to a default text.
             if (TextUtils.isEmpty(msg)) msg = "开门失败";
             // guardType0 failures show the plain failure result. Other types get a dialog whose
             // confirm opens the OpenDoor page through onConfirm.
             if (guardListBean.getType().equals("guardType0")) {
-                showOpenResult(2);
+                showToast(2);
             } else {
                 OpenDoorHintDialog dialog =
                         new OpenDoorHintDialog.OpenDoorHintDialogBuilder(getContext())

@@ -86,6 +86,11 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
     public static int MODE_BLUETOOTH = 20001;
     public static int MODE_BLUETOOTH_RETRY = 20002;
     public static int MODE_GUARD_LIST = 30001;
+    /**
+     * Request code of confirm dialogs that reuse this screen's codes (CallSuperActivity's call
+     * prompt). Non-zero, because ConfirmDialog delivers only a non-zero code.
+     */
+    public static final int DIALOG_REQUEST_CODE = 40001;
 
     private String[] locationPermissions = {"android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION"};
     private boolean canSwitch = true;
@@ -475,6 +480,30 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
     private void showFailure() {
         setLoadingVisible(false);
         setOpenState(2);
+    }
+
+    /**
+     * Shows the door result popup: 0 opening, 1 opened, 2 failed.
+     */
+    private void setOpenState(int state) {
+        showToast(state);
+    }
+
+    private void setLoadingVisible(boolean visible) {
+        if (visible) {
+            showLoading();
+        } else {
+            hideLoading();
+        }
+    }
+
+    /**
+     * Bluetooth was refused or switched off: handled like an empty search, which offers the
+     * one-time switch to Wi-Fi.
+     */
+    private void onBluetoothUnavailable() {
+        setLoadingVisible(false);
+        showRetryDialog(MODE_WIFI);
     }
 
     private void sendHandlerMessage(int type) {

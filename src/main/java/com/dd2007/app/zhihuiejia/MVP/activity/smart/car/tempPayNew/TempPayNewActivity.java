@@ -566,7 +566,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
         bundle.putString("time", time);
         bundle.putString("pay_type", payType);
         bundle.putString("project", project);
-        this.startActivity(PayResultActivity.class, bundle);
+        this.openActivity(PayResultActivity.class, bundle);
     }
 
     @Override
