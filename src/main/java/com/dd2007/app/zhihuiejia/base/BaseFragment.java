@@ -113,7 +113,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 // this device.
                 int x = Integer.parseInt(field.get(obj).toString());
                 statusBarHeight = context.getResources().getDimensionPixelSize(x);
-            }catch (ClassNotFoundException | IllegalAccessException | InstantiationException | IllegalArgumentException | SecurityException | NoSuchFieldException e) {
+            }catch (ClassNotFoundException | IllegalAccessException | java.lang.InstantiationException | IllegalArgumentException | SecurityException | NoSuchFieldException e) {
                 // On any reflection failure the height stays 0.
                 e.printStackTrace();
             }
