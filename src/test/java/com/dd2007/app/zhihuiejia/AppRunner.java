@@ -9,6 +9,15 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.dd2007.app.zhihuiejia.MVP.activity.loginNew.LoginModelImpl;
+import com.dd2007.app.zhihuiejia.base.BaseApplication;
+import com.dd2007.app.zhihuiejia.base.JsonUtils;
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.LoginBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
+import com.dd2007.app.zhihuiejia.tools.AppPrefs;
+import com.dd2007.app.zhihuiejia.tools.DbUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
@@ -18,9 +27,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
 
 import backend.Backend;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Does the host's part under Robolectric: starts the backend stand-in, creates activities as Android
@@ -33,12 +48,51 @@ public final class AppRunner {
     private AppRunner() {
     }
 
-    /** The backend stand-in, started once for the whole test run. */
+    /** A backend stand-in freshly seeded for this test (the previous one is stopped). */
     public static synchronized Backend backend() throws IOException {
-        if (backend == null) {
-            backend = Backend.start();
+        if (backend != null) {
+            backend.stop();
         }
+        backend = Backend.start();
         return backend;
+    }
+
+    /**
+     * Signs a resident in with a password, as the login screen's reply handler does it (LoginCallback):
+     * the user and homes stored, the app's current user set. Starts a fresh backend first.
+     */
+    public static UserBean signIn(String phone, String password) throws IOException {
+        backend();
+        URI login = URI.create(ApiEndpoints.UserEndpoints.moveAppLogin);
+        Request request = new Request.Builder()
+                .url(System.getProperty("dd.api.base") + "/" + login.getHost() + login.getPath())
+                .post(new FormBody.Builder().add("mobile", phone).add("type", "0").add("password", password).build())
+                .build();
+        String body;
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            body = response.body().string();
+        }
+        LoginBean.DataBean data = JsonUtils.parseToT(body, LoginBean.class).getData();
+        UserBean user = new UserBean();
+        user.setUserRealName(data.getUserRealName());
+        user.setHeadImgUrl(data.getHeadImgUrl());
+        user.setPayPassword(data.getPayPassword());
+        user.setPhone(data.getMobile());
+        user.setSex(data.getSex() + "");
+        user.setUid(data.getUid());
+        user.setUserId(data.getUserId());
+        user.setUserName(data.getUserName());
+        user.setIdentity(data.getIdentity());
+        user.setMobileToken(data.getMobileToken());
+        new LoginModelImpl("AppRunner").saveUserInfo(user);
+        AppPrefs.setUserId(data.getUserId());
+        AppPrefs.setShowPrivacy(false);
+        List<UserHomeBean.DataBean> homes = data.getHomeInfo();
+        if (homes != null && !homes.isEmpty()) {
+            BaseApplication.setPushToken("houseUser");
+            DbUtil.saveDataBeans(homes);
+        }
+        return user;
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
