@@ -98,7 +98,7 @@ public class CallHintService extends Service {
 
         Intent[] intents = {fullScreenIntent};
 
-        PendingIntent fullScreenPendingIntent = PendingIntent.getActivities(getApplicationContext(), notificationId, intents, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent fullScreenPendingIntent = PendingIntent.getActivities(getApplicationContext(), notificationId, intents, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         /**消息栏中的app icon */
         mBuilder.setSmallIcon(R.mipmap.icon_dd)
                 /**消息的主标题*/

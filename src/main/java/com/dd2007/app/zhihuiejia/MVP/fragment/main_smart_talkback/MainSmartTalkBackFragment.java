@@ -8,15 +8,19 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dd2007.app.zhihuiejia.MVP.activity.smart.TalkBackPackage.CallRecordsFrag.CallRecordsFragment;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.TalkBackPackage.MyTalkBack.MyTalkBackActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.dd2007.app.zhihuiejia.base.BaseFragment;
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.TalkbackRoomBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
 
 /**
  * 云对讲 page of the smart tab. It sends no requests itself and leads to the user's intercoms
- * (MyTalkBackActivity), which needs a logged-in user.
+ * (MyTalkBackActivity), which needs a logged-in user; below, the intercom call records of the
+ * current house's estate (CallRecordsFragment).
  */
 public class MainSmartTalkBackFragment extends BaseFragment<BasePresenter> {
 
@@ -48,6 +52,18 @@ public class MainSmartTalkBackFragment extends BaseFragment<BasePresenter> {
             }
         });
         return rootView;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_call_records, CallRecordsFragment.newInstance()).commitNow();
+        }
+        UserHomeBean.DataBean home = BaseApplication.getHomeData();
+        if (BaseApplication.getCurrentUser() != null && home != null) {
+            ((CallRecordsFragment) getChildFragmentManager().findFragmentById(R.id.fl_call_records)).setRoomBean(new TalkbackRoomBean(1, home));
+        }
     }
 
     @Override

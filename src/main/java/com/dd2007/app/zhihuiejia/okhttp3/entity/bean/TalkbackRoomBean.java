@@ -4,6 +4,11 @@ public class TalkbackRoomBean {
     private int roomType;
     private UserHomeBean.DataBean zzwRoom;
 
+    public TalkbackRoomBean(int roomType, UserHomeBean.DataBean zzwRoom) {
+        this.roomType = roomType;
+        this.zzwRoom = zzwRoom;
+    }
+
     public int getRoomType() {
         return roomType;
     }

@@ -158,7 +158,7 @@ public class CallSuperActivity extends BaseActivity
                     // The call only goes on with more than one publisher in the room. Otherwise
                     // the other side is treated as gone and the screen closes.
                     if(publishers.length>1){
-                        ((TalkBackPresenter) presenter).hangupCall(recordId);
+                        ((TalkBackPresenter) presenter).openDoor(recordId);
                         callStartTime = System.currentTimeMillis();
                         handler.sendEmptyMessageDelayed(CALL_END, 1000);
                         // The first "closing soon" prompt comes 60 s after the call connects.
@@ -480,7 +480,7 @@ public class CallSuperActivity extends BaseActivity
                 }
                 LogUtil.info("超级屏------ll_accept_call");
                 try {
-                // callAccepted decides whether hanging up later sends openDoor.
+                // callAccepted decides whether hanging up later sends hangupCall.
                 callAccepted = true;
                 handler.removeMessages(CALL_RING_VIBRATE);
                 handler.removeMessages(CALL_NO_RESPONSE);
@@ -503,10 +503,10 @@ public class CallSuperActivity extends BaseActivity
                 if (notificationManager != null) {
                     notificationManager.cancelAll();
                 }
-                // Hanging up before answering still sends openDoor for recordId. After answering,
+                // Hanging up before answering sends hangupCall for recordId. After answering,
                 // it only leaves the room.
                 if (!callAccepted) {
-                    ((TalkBackPresenter) presenter).openDoor(recordId);
+                    ((TalkBackPresenter) presenter).hangupCall(recordId);
                 }
                 stopRingtone();//结束铃声
                 if (rtcRoom != null) {

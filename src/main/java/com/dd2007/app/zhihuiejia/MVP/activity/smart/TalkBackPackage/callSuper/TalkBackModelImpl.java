@@ -32,7 +32,8 @@ public class TalkBackModelImpl extends RequestBuilder implements TalkBackContrac
             houseAddress = componentData.getHouseName() + componentData.getBuildingName() +
                     componentData.getUnitName() + componentData.getPropertyName();
         }
-        // Accepting a call posts to openGuard. openDoor below posts to callAnswer.
+        // Accepting a call posts to openGuard (the open-door button). openDoor below posts to
+        // callAnswer (sent once the call is connected).
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.open)
                 .addParams("deviceId", deviceId)
