@@ -3,6 +3,7 @@
 // authorisations), camera playback addresses, and faces per house with their audit state.
 package backend;
 
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.PropertyEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.QrCodeEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.SmartEndpoints;
 import com.google.gson.JsonArray;
@@ -22,6 +23,7 @@ final class IntercomApi {
     }
 
     static void register(Backend backend) {
+        registerMembers(backend);
         // MyTalkBackZZWResponse.DataBean: the intercom units of the resident's certified houses.
         backend.on(SmartEndpoints.IntercomEndpoints.queryIntercomInfo, request -> {
             JsonObject resident = Store.user(backend, request);
@@ -227,7 +229,7 @@ final class IntercomApi {
             for (JsonElement f : Store.array(backend.state, "faces")) {
                 JsonObject face = f.getAsJsonObject();
                 JsonObject house = Store.find(Store.houses(backend, resident), "houseId", Store.text(face, "houseId"));
-                if (house == null) {
+                if (house == null || Store.text(face, "auditState").equals("1")) {
                     continue;
                 }
                 if (Store.text(face, "userId").equals(Store.text(resident, "userId"))) {
@@ -290,6 +292,53 @@ final class IntercomApi {
                 setPhoto(face, photoId);
             }
             return "";
+        });
+    }
+
+    static void registerMembers(Backend backend) {
+        // FindWyRzParamsBean: whether the company lets residents add members (isAdd "2": no) and
+        // audits them first (isAudit "1").
+        backend.on(PropertyEndpoints.findWyRzParams, request -> {
+            Store.user(backend, request);
+            JsonObject company = Store.company(backend, request.param("wyCompanyId"));
+            if (company == null) {
+                throw new Backend.Refusal("未找到物业公司");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("isAdd", company.has("memberAdd") ? Store.text(company, "memberAdd") : "1");
+            data.addProperty("isAudit", company.has("memberAudit") ? Store.text(company, "memberAudit") : "0");
+            return data;
+        });
+
+        // HomeBean of a new member of the resident's owner/tenant house (binding id): the member's
+        // face record, auditState 1 while the company audits members.
+        backend.on(PropertyEndpoints.insertMember, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonObject binding = Store.find(Store.array(resident, "houses"), "id", request.param("id"));
+            if (binding == null || !Arrays.asList("owner", "tenant").contains(Store.text(binding, "sign"))) {
+                throw new Backend.Refusal("请选择业主或租户身份的房产");
+            }
+            if (!request.param("peopleSign").equals(Store.text(binding, "sign") + "Member") || request.param("name").isEmpty()) {
+                throw new Backend.Refusal("成员信息有误");
+            }
+            JsonObject house = Store.house(backend, resident, Store.text(binding, "houseId"));
+            boolean audited = "1".equals(Store.text(Store.company(backend, Store.text(house, "wycompanyId")), "memberAudit"));
+            JsonObject face = new JsonObject();
+            face.addProperty("id", "f" + Store.randomHex(4));
+            face.addProperty("userId", "");
+            face.add("houseId", house.get("houseId"));
+            face.addProperty("sign", request.param("peopleSign"));
+            face.addProperty("memberType", request.param("memberType"));
+            face.addProperty("name", request.param("name"));
+            face.addProperty("mobile", request.param("mobile"));
+            face.addProperty("idCard", request.param("idCard"));
+            face.addProperty("auditState", audited ? 1 : 0);
+            setPhoto(face, "");
+            face.addProperty("photoAuditState", 0);
+            Store.array(backend.state, "faces").add(face);
+            JsonObject home = Store.pick(face, "id", "auditState", "name", "mobile", "memberType", "sign");
+            home.add("houseId", house.get("houseId"));
+            return home;
         });
     }
 

@@ -35,7 +35,7 @@ public class MemberModelImpl extends RequestBuilder implements AddMemberContract
         createPostBuilder().url(ApiEndpoints.SmartEndpoints.FaceEndpoints.saveOrUpdateAppFace)
                 .addParams("ids", request.getIds())
                 .addParams("type", "1")
-                .addFile("file", "renxiang.jpg", new File(request.getFilePath()))
+                .addFile("file", "renxiang.jpg", new File(request.getPhotoPath()))
                 .build()
                 .connTimeOut(20000L)
                 .readTimeOut(20000L)
