@@ -109,7 +109,7 @@ final class IntercomApi {
             JsonArray page = Store.page(Store.newestFirst(rows, "createTime"), request, "pageIndex");
             JsonObject parms = new JsonObject();
             parms.add("pageIndex", request.envelope.get("pageNum"));
-            parms.add("pageCount", request.envelope.get("pageCount"));
+            parms.addProperty("pageCount", Math.max(1, request.envelope.get("pageCount").getAsInt()));
             request.envelope.add("parms", parms);
             return page;
         });

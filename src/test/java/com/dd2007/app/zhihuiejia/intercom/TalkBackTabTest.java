@@ -62,6 +62,9 @@ public class TalkBackTabTest {
         assertEquals(2, houses.getAdapter().getItemCount());
         RecyclerView doors = laidOut(houses.getChildAt(0).findViewById(R.id.door_list));
         assertEquals("1号楼1单元门口机", ((TextView) doors.getChildAt(0).findViewById(R.id.tv_door_name)).getText().toString());
+        doors.getChildAt(0).findViewById(R.id.btn_open_door).performClick();
+        AppRunner.settle();
+        assertEquals(1, backend().state.getAsJsonArray("intercoms").get(0).getAsJsonObject().get("opens").getAsInt());
         doors.getChildAt(0).findViewById(R.id.btn_share_door).performClick();
         AppRunner.settle();
 
