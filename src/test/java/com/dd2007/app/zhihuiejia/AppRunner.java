@@ -57,6 +57,11 @@ public final class AppRunner {
         return backend;
     }
 
+    /** The backend stand-in started last (by backend() or signIn()). */
+    public static Backend current() {
+        return backend;
+    }
+
     /**
      * Signs a resident in with a password, as the login screen's reply handler does it (LoginCallback):
      * the user and homes stored, the app's current user set. Starts a fresh backend first.

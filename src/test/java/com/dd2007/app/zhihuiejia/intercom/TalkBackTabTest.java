@@ -36,10 +36,8 @@ public class TalkBackTabTest {
     }
 
     /** The backend stand-in AppRunner started for this test. */
-    static Backend backend() throws ReflectiveOperationException {
-        java.lang.reflect.Field field = AppRunner.class.getDeclaredField("backend");
-        field.setAccessible(true);
-        return (Backend) field.get(null);
+    static Backend backend() {
+        return AppRunner.current();
     }
 
     @Test
