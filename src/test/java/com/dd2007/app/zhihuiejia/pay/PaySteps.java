@@ -1,0 +1,84 @@
+package com.dd2007.app.zhihuiejia.pay;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance.BalanceActivity;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus.AppPayResultEvent;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.Backend;
+
+/** Steps the pay tests share: the host's hand-back of an activity result, the events heard, the state. */
+final class PaySteps {
+
+    private PaySteps() {
+    }
+
+    /** Starts the activity the app asked for last (as AppRunner.follow does). */
+    static <T extends Activity> T follow(Class<T> type) throws ClassNotFoundException {
+        return type.cast(AppRunner.follow());
+    }
+
+    /** Hands the finished child's result back to the activity that started it for a result, as Android does. */
+    static void answer(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRunner.settle();
+    }
+
+    /** The charging top-up screen as MainSmartRechargeFragment opens it for the resident's card. */
+    static Intent balanceScreen(String cardNo, double balance) {
+        return new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class).putExtra("card_no", cardNo)
+                .putExtra("card_type", "0").putExtra("operator_id", "op01").putExtra("house_id", "h01010101")
+                .putExtra("card_balance", balance);
+    }
+
+    static JsonObject resident(Backend backend, String userId) {
+        for (JsonElement r : backend.state.getAsJsonArray("residents")) {
+            if (userId.equals(r.getAsJsonObject().get("userId").getAsString())) {
+                return r.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject card(Backend backend, String cardNo) {
+        for (JsonElement r : backend.state.getAsJsonArray("residents")) {
+            for (JsonElement c : r.getAsJsonObject().getAsJsonArray("chargeCards")) {
+                if (cardNo.equals(c.getAsJsonObject().get("cardno").getAsString())) {
+                    return c.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Hears the pay-result events the portal posts to its callers. */
+    static final class Heard {
+        final List<AppPayResultEvent> events = new ArrayList<>();
+
+        Heard() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void on(AppPayResultEvent event) {
+            events.add(event);
+        }
+
+        void stop() {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
