@@ -263,7 +263,14 @@ final class PayApi {
                     JsonObject order = newOrder(backend, resident, price, "wx");
                     order.addProperty("cardNo", Store.text(card, "cardno"));
                     order.addProperty("packageId", Store.text(pack, "id"));
-                    return wxPayParams(order);
+                    JsonObject pay = wxPayParams(order);
+                    if ("2".equals(request.param("payCanalType"))) { // WeChat's H5 pay page instead of the app
+                        JsonObject h5 = Store.pick(pay, "orderId", "tableDate");
+                        h5.addProperty("mweb_url", "https://wx.tenpay.example/cgi-bin/mmpayweb-bin/checkmweb?prepay_id="
+                                + Store.text(pay, "prepayid"));
+                        return h5;
+                    }
+                    return pay;
                 }
                 default:
                     throw new Backend.Refusal("不支持的支付方式");

@@ -13,7 +13,9 @@ import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +31,22 @@ final class PaySteps {
     /** Starts the activity the app asked for last (as AppRunner.follow does). */
     static <T extends Activity> T follow(Class<T> type) throws ClassNotFoundException {
         return type.cast(AppRunner.follow());
+    }
+
+    /** Starts the activity the app asked for last, keeping its controller (to pause and resume it). */
+    static <T extends Activity> ActivityController<T> start(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        AppRunner.settle();
+        return controller;
+    }
+
+    /** Lets the app's own threads (the Alipay stand-in runs on one) answer, then runs what they posted. */
+    static void await(Heard heard) throws InterruptedException {
+        for (int i = 0; i < 100 && heard.events.isEmpty(); i++) {
+            Thread.sleep(20);
+            AppRunner.settle();
+        }
     }
 
     /** Hands the finished child's result back to the activity that started it for a result, as Android does. */
@@ -65,7 +83,7 @@ final class PaySteps {
     }
 
     /** Hears the pay-result events the portal posts to its callers. */
-    static final class Heard {
+    public static final class Heard {
         final List<AppPayResultEvent> events = new ArrayList<>();
 
         Heard() {
