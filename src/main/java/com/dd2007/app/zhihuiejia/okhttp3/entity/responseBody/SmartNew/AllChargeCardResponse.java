@@ -11,7 +11,7 @@ public class AllChargeCardResponse extends BaseResult {
         return data;
     }
 
-    public static class DataBean {
+    public static class DataBean implements java.io.Serializable {
         private String cardNo;
 
         public String getCardNo() {

@@ -1,0 +1,86 @@
+package com.dd2007.app.zhihuiejia.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance.BalanceActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance_detailed.BalanceRecordListCommonActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance_turn_out.BalanceTurnOutActivity;
+import com.dd2007.app.zhihuiejia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+
+/** Job 3: a charging card's balance screen (BalanceActivity) as the smart tab's charging page opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class ChargingCardTest {
+
+    private static String text(RecyclerView list, int position, int id) {
+        return ((TextView) list.getChildAt(position).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void packagesShowAndBalanceTurnsOutToTheHouseOtherCardThenShowsInTheRecords() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.currentBackend();
+        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        RecyclerView packages = screen.findViewById(R.id.recharge);
+        assertEquals(3, packages.getChildCount());
+        assertEquals("55元", text(packages, 1, R.id.tv_now_price));
+
+        screen.findViewById(R.id.btn_turn_out).performClick();
+        BalanceTurnOutActivity turnOut = PaySteps.follow(BalanceTurnOutActivity.class);
+        RecyclerView targets = turnOut.findViewById(R.id.rv_turn_out_cards);
+        assertEquals("卡号：C100010002", text(targets, 0, R.id.tv_turn_out_target_no));
+        targets.getChildAt(0).performClick();
+        ((EditText) turnOut.findViewById(R.id.edt_turn_out_money)).setText("10.5");
+        turnOut.findViewById(R.id.btn_turn_out_confirm).performClick();
+        AppRunner.settle();
+        assertTrue(turnOut.isFinishing() && screen.isFinishing()); // EventOneCardRefresh closes the balance screen
+        assertEquals(25.0, PaySteps.card(backend, "C100010001").get("accmoney").getAsDouble(), 0.001);
+        assertEquals(20.5, PaySteps.card(backend, "C100010002").get("accmoney").getAsDouble(), 0.001);
+
+        screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 25.0));
+        screen.findViewById(R.id.txt_details_balance).performClick();
+        BalanceRecordListCommonActivity records = PaySteps.follow(BalanceRecordListCommonActivity.class);
+        RecyclerView list = records.findViewById(R.id.rv_balance_record);
+        assertEquals("余额转出", text(list, 0, R.id.tv_name));
+        assertEquals("-10.50元", text(list, 0, R.id.tv_money));
+        assertEquals("+20.00元", text(list, 1, R.id.tv_money));
+    }
+
+    @Test
+    public void turnOutRefusesMoreThanTheBalanceAndNeedsATargetCard() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.currentBackend();
+        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        screen.findViewById(R.id.btn_turn_out).performClick();
+        BalanceTurnOutActivity turnOut = PaySteps.follow(BalanceTurnOutActivity.class);
+        ((EditText) turnOut.findViewById(R.id.edt_turn_out_money)).setText("10");
+        turnOut.findViewById(R.id.btn_turn_out_confirm).performClick(); // no card chosen
+        AppRunner.settle();
+        ((RecyclerView) turnOut.findViewById(R.id.rv_turn_out_cards)).getChildAt(0).performClick();
+        ((EditText) turnOut.findViewById(R.id.edt_turn_out_money)).setText("35.51");
+        turnOut.findViewById(R.id.btn_turn_out_confirm).performClick();
+        AppRunner.settle();
+        assertFalse(turnOut.isFinishing());
+        assertEquals(35.5, PaySteps.card(backend, "C100010001").get("accmoney").getAsDouble(), 0.001);
+        assertEquals(1, backend.state.getAsJsonArray("chargeCardRecords").size());
+        // The whole balance may go.
+        turnOut.findViewById(R.id.tv_turn_out_all).performClick();
+        turnOut.findViewById(R.id.btn_turn_out_confirm).performClick();
+        AppRunner.settle();
+        assertTrue(turnOut.isFinishing());
+        assertEquals(0.0, PaySteps.card(backend, "C100010001").get("accmoney").getAsDouble(), 0.001);
+    }
+}
