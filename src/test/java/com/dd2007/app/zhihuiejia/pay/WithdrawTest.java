@@ -1,0 +1,95 @@
+package com.dd2007.app.zhihuiejia.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.InputPassWord.InputPwdActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.Tixian.TiXianActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.get_authcode.GetAuthcodeActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** Job 4: withdrawing the wallet balance (TiXianActivity), opened from the user tab's balance. */
+@RunWith(RobolectricTestRunner.class)
+public class WithdrawTest {
+
+    /** The app's start, the user tab, and a tap on its balance. */
+    private static TiXianActivity openFromUserTab() throws Exception {
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        RadioGroup tabs = main.findViewById(R.id.radio_group);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        AppRunner.settle();
+        main.findViewById(R.id.ll_balance).performClick();
+        return PaySteps.follow(TiXianActivity.class);
+    }
+
+    private static void fill(TiXianActivity screen, String account, String money) {
+        ((EditText) screen.findViewById(R.id.edtv_account)).setText(account);
+        ((EditText) screen.findViewById(R.id.edtv_tixianMoney)).setText(money);
+        ((EditText) screen.findViewById(R.id.edtv_name)).setText("张伟");
+        screen.findViewById(R.id.tv_tixian).performClick();
+        AppRunner.settle();
+    }
+
+    @Test
+    public void withdrawsPartOfTheBalanceAfterThePayPassword() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.currentBackend();
+        TiXianActivity screen = openFromUserTab();
+        assertEquals("可提现金额:128.5元", ((android.widget.TextView) screen.findViewById(R.id.tv_canTixianMoney)).getText().toString());
+        fill(screen, "13800000001", "28.5");
+        InputPwdActivity pwd = PaySteps.follow(InputPwdActivity.class);
+        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
+        PaySteps.answer(screen, pwd);
+        assertTrue(screen.isFinishing());
+        assertEquals(100.0, PaySteps.resident(backend, "10001").get("balance").getAsDouble(), 0.001);
+        assertEquals("13800000001", backend.state.getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("account").getAsString());
+    }
+
+    @Test
+    public void amountLimitsAccountAndAWrongPayPasswordAreRefused() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.currentBackend();
+        TiXianActivity screen = openFromUserTab();
+        fill(screen, "13800000001", "0.5");   // under 1
+        fill(screen, "13800000001", "128.51"); // over the balance
+        fill(screen, "2380000000", "10");     // not a phone number
+        assertNull(AppRunner.follow());
+        fill(screen, "13800000001", "128.5");  // all of it is allowed
+        InputPwdActivity pwd = PaySteps.follow(InputPwdActivity.class);
+        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("654321");
+        PaySteps.answer(screen, pwd);
+        assertFalse(screen.isFinishing());
+        assertEquals(128.5, PaySteps.resident(backend, "10001").get("balance").getAsDouble(), 0.001);
+        assertEquals(0, backend.state.getAsJsonArray("withdrawals").size());
+    }
+
+    @Test
+    public void withoutAPayPasswordItOffersToSetOne() throws Exception {
+        AppRunner.signIn("13800000002", "xyz67890");
+        TiXianActivity screen = openFromUserTab();
+        Dialog offer = ShadowDialog.getLatestDialog();
+        offer.findViewById(R.id.dialogConfirm).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(GetAuthcodeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(10005, next.getIntExtra("page_type", 0));
+        assertTrue(screen.isFinishing());
+    }
+}
