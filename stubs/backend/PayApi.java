@@ -252,25 +252,12 @@ final class PayApi {
                     resident.addProperty("balance", balance(resident).subtract(price));
                     topUp(backend, card, pack);
                     return JsonNull.INSTANCE;
-                case "7": {
-                    JsonObject order = newOrder(backend, resident, price, "alipay");
-                    order.addProperty("cardNo", Store.text(card, "cardno"));
-                    order.addProperty("packageId", Store.text(pack, "id"));
-                    return new JsonPrimitive("app_id=2021000000000000&biz_content=%7B%22out_trade_no%22%3A%22"
-                            + Store.text(order, "orderId") + "%22%2C%22total_amount%22%3A%22" + price + "%22%7D&method=alipay.trade.app.pay");
-                }
+                case "7":
                 case "6": {
-                    JsonObject order = newOrder(backend, resident, price, "wx");
+                    JsonObject order = newOrder(backend, resident, price, "7".equals(request.param("userPayType")) ? "alipay" : "wx");
                     order.addProperty("cardNo", Store.text(card, "cardno"));
                     order.addProperty("packageId", Store.text(pack, "id"));
-                    JsonObject pay = wxPayParams(order);
-                    if ("2".equals(request.param("payCanalType"))) { // WeChat's H5 pay page instead of the app
-                        JsonObject h5 = Store.pick(pay, "orderId", "tableDate");
-                        h5.addProperty("mweb_url", "https://wx.tenpay.example/cgi-bin/mmpayweb-bin/checkmweb?prepay_id="
-                                + Store.text(pay, "prepayid"));
-                        return h5;
-                    }
-                    return pay;
+                    return payStep(order, request.param("userPayType"), request.param("payCanalType"));
                 }
                 default:
                     throw new Backend.Refusal("不支持的支付方式");
@@ -351,6 +338,39 @@ final class PayApi {
         order.addProperty("state", "unpaid");
         Store.array(backend.state, "payOrders").add(order);
         return order;
+    }
+
+    /**
+     * The pay step the portal runs for an unpaid order, by the account's canal: "3" the UnionPay (China UMS)
+     * app, "4" a web cashier page; else Alipay's order string (userPayType 7) or WeChat's app pay request,
+     * or its H5 pay page for canal "2".
+     */
+    static JsonElement payStep(JsonObject order, String userPayType, String payCanalType) {
+        if ("3".equals(payCanalType)) {
+            JsonObject union = Store.pick(order, "orderId", "tableDate");
+            JsonObject appPayRequest = new JsonObject();
+            appPayRequest.add("merOrderId", order.get("orderId"));
+            appPayRequest.add("totalAmount", order.get("money"));
+            appPayRequest.addProperty("msgType", "7".equals(userPayType) ? "trade.precreate" : "wx.appPreOrder");
+            union.add("appPayRequest", appPayRequest);
+            return union;
+        }
+        if ("4".equals(payCanalType)) {
+            return new JsonPrimitive("https://cashier.payments.example/pay/cashier.html?orderId=" + Store.text(order, "orderId"));
+        }
+        if ("7".equals(userPayType)) {
+            return new JsonPrimitive("app_id=2021000000000000&biz_content=%7B%22out_trade_no%22%3A%22"
+                    + Store.text(order, "orderId") + "%22%2C%22total_amount%22%3A%22" + Store.text(order, "money")
+                    + "%22%7D&method=alipay.trade.app.pay");
+        }
+        JsonObject pay = wxPayParams(order);
+        if ("2".equals(payCanalType)) {
+            JsonObject h5 = Store.pick(pay, "orderId", "tableDate");
+            h5.addProperty("mweb_url", "https://wx.tenpay.example/cgi-bin/mmpayweb-bin/checkmweb?prepay_id="
+                    + Store.text(pay, "prepayid"));
+            return h5;
+        }
+        return pay;
     }
 
     /** WeChat's app pay request for an order (AppUnifiedorderResponse.DataBean names). */

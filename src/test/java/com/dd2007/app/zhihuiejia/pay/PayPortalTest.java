@@ -15,6 +15,8 @@ import com.dd2007.app.zhihuiejia.MVP.activity.AppPayAndPayTypePortal.AppPayAndPa
 import com.dd2007.app.zhihuiejia.MVP.activity.InputPassWord.InputPwdActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.PayWayBoard.PayWayBoard;
 import com.dd2007.app.zhihuiejia.MVP.activity.WebOrder.WebActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.WebOrder.WebGDActivity;
+import com.google.gson.JsonArray;
 import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance.BalanceActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.PayResultActivity;
 import com.dd2007.app.zhihuiejia.R;
@@ -143,5 +145,28 @@ public class PayPortalTest {
         assertEquals("取消支付", heard.events.get(0).getState());
         assertEquals("20.0", heard.events.get(0).getMoney());
         assertTrue(portal.isFinishing());
+    }
+
+    @Test
+    public void unionPayAndTheWebCashierCanalsGoThroughTheirOwnSteps() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.currentBackend();
+        JsonArray accounts = backend.state.getAsJsonArray("payAccounts");
+        accounts.get(1).getAsJsonObject().addProperty("payCanalType", "3"); // Alipay through UnionPay's app
+        accounts.get(2).getAsJsonObject().addProperty("payCanalType", "4"); // WeChat through a web cashier
+        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        PaySteps.Heard heard = new PaySteps.Heard();
+        AppPayAndPayTypePortalActivity portal = openPortal(screen, 0);
+        chooseWay(portal, R.id.tv_board_way_alipay);
+        assertEquals(1, heard.events.size());
+        assertEquals("未安装支付客户端", heard.events.get(0).getState());
+
+        portal = openPortal(screen, 0);
+        chooseWay(portal, R.id.tv_board_way_wxpay);
+        WebGDActivity cashier = PaySteps.follow(WebGDActivity.class);
+        assertTrue(cashier.getIntent().getStringExtra("play_url").startsWith("https://cashier.payments.example/"));
+        assertTrue(portal.isFinishing());
+        heard.stop();
+        assertEquals(1, heard.events.size()); // the cashier page tells the outcome itself
     }
 }
