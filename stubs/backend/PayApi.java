@@ -1,5 +1,5 @@
 // Backend stand-in: money. The pay portal's unified order (the payer's accounts for a pay scene), pay orders
-// and their state, the wallet balance with its pay password (check, set, balance pay, withdraw), the property
+// and their state, the wallet balance with its pay password (is it set, check, balance pay, withdraw), the property
 // pages' WeChat pay, and the charging cards' packages, balances, records and transfers.
 package backend;
 
@@ -84,24 +84,6 @@ final class PayApi {
                 throw new Backend.Refusal("余额不足");
             }
             return Store.money(resident, "balance");
-        });
-
-        // Sets the pay password after the SMS code sent to the resident's phone (AccountApi's codes).
-        backend.on(UserEndpoints.updatePayPassword, request -> {
-            JsonObject resident = Store.user(backend, request);
-            String code = Store.text(Store.object(backend, "smsCodes"), Store.text(resident, "mobile"));
-            if (code.isEmpty() || !code.equals(request.param("yzm"))) {
-                throw new Backend.Refusal("验证码错误");
-            }
-            String pwd = request.param("newPayPwd");
-            if (!pwd.matches("\\d{6}")) {
-                throw new Backend.Refusal("支付密码须为6位数字");
-            }
-            if (!pwd.equals(request.param("surePayPwd"))) {
-                throw new Backend.Refusal("两次输入的密码不一致");
-            }
-            resident.addProperty("payPassword", pwd);
-            return JsonNull.INSTANCE;
         });
 
         // The sign of a withdrawal's params, which cashWithdrawal then checks.
