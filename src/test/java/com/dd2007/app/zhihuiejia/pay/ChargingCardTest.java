@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.AppPayAndPayTypePortal.AppPayAndPayTypePortalActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.PayWayBoard.PayWayBoard;
 import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance.BalanceActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance_detailed.BalanceRecordListCommonActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance_turn_out.BalanceTurnOutActivity;
@@ -82,5 +84,24 @@ public class ChargingCardTest {
         AppRunner.settle();
         assertTrue(turnOut.isFinishing());
         assertEquals(0.0, PaySteps.card(backend, "C100010001").get("accmoney").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void rechargeWithoutAPackageIsRefusedByTheBackend() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.currentBackend();
+        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        PaySteps.Heard heard = new PaySteps.Heard();
+        screen.findViewById(R.id.btn_recharge).performClick(); // no package picked
+        AppPayAndPayTypePortalActivity portal = PaySteps.follow(AppPayAndPayTypePortalActivity.class);
+        PayWayBoard board = PaySteps.follow(PayWayBoard.class);
+        board.findViewById(R.id.tv_board_way_alipay).performClick();
+        AppRunner.settle();
+        board.findViewById(R.id.btn_board_pay).performClick();
+        PaySteps.answer(portal, board);
+        heard.stop();
+        assertEquals("请选择充值套餐", heard.events.get(0).getState());
+        assertFalse(screen.isFinishing());
+        assertEquals(0, backend.state.getAsJsonArray("payOrders").size());
     }
 }

@@ -302,7 +302,7 @@ public class BalanceActivity extends BaseActivity implements BalanceContract.Bal
             payParams.put("operatorId", operatorId);
         payMapBean.setMap(payParams);
         Intent intent = new Intent(this, AppPayAndPayTypePortalActivity.class)
-                .putExtra("map_bean", payMapBean).putExtra("payMoney", String.valueOf(selectedPackage.getPackageMoney()))
+                .putExtra("map_bean", payMapBean).putExtra("payMoney", payParams.get("payMoney"))
                 .putExtra("payState", "payElectricCost");
         // onActivityResult is not overridden here. The outcome arrives through AppPayResultEvent
         // instead.
