@@ -14,6 +14,7 @@ import android.widget.RadioGroup;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.InputPassWord.InputPwdActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.Tixian.TiXianActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.WebOrder.WebActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.get_authcode.GetAuthcodeActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.R;
@@ -54,6 +55,8 @@ public class WithdrawTest {
         Backend backend = AppRunner.currentBackend();
         TiXianActivity screen = openFromUserTab();
         assertEquals("可提现金额:128.5元", ((android.widget.TextView) screen.findViewById(R.id.tv_canTixianMoney)).getText().toString());
+        screen.findViewById(R.id.btnRight).performClick(); // 提现规则
+        assertTrue(PaySteps.follow(WebActivity.class).getIntent().getStringExtra("play_url").endsWith("withDrawRule.html"));
         fill(screen, "13800000001", "28.5");
         InputPwdActivity pwd = PaySteps.follow(InputPwdActivity.class);
         ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
