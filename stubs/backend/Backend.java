@@ -74,6 +74,7 @@ public class Backend {
         SmartApi.register(this);
         UserTabApi.register(this);
         IntercomApi.register(this);
+        PayApi.register(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's HTTP client at it. */
