@@ -27,11 +27,16 @@ final class Launch {
      * process (its user, home and database handle) is gone, the stored preferences and database stay.
      */
     static WelcomeActivity fromLauncher() {
-        BaseApplication.reset();
-        DbUtil.db = null;
+        newProcess();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), WelcomeActivity.class.getName());
         return AppRunner.launch(WelcomeActivity.class, launcher);
+    }
+
+    /** What a new process of the app starts without: the last one's user, home and database handle. */
+    static void newProcess() {
+        BaseApplication.reset();
+        DbUtil.db = null;
     }
 
     /** Lets the app's time run, starting what it asks for, until MainActivity shows (or 30 s pass). */
