@@ -46,6 +46,7 @@ public class FirstLaunchTest {
         WelcomeActivity welcome = Launch.fromLauncher();
         assertEquals(Integer.valueOf(0), Launch.exitStatus(() -> welcome.findViewById(R.id.txt_finish).performClick()));
         assertTrue(AppPrefs.isShowPrivacy());
+        assertNotSame(RuntimeEnvironment.getApplication(), TUIKit.getAppContext());
     }
 
     @Test

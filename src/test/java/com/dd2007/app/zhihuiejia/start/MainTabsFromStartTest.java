@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.MyKeysPackage.MyKeysList.MyKeysListNewActivity;
-import com.dd2007.app.zhihuiejia.MVP.activity.welcome.WelcomeActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 
@@ -96,10 +95,13 @@ public class MainTabsFromStartTest {
 
     @Test
     public void backTwiceWithinTwoSecondsExits() throws Exception {
-        AppRunner.backend();
-        WelcomeActivity welcome = Launch.fromLauncher();
-        welcome.findViewById(R.id.txt_consent).performClick();
-        MainActivity main = (MainActivity) Launch.untilMain(welcome);
+        Launch.newProcess();
+        AppRunner.signIn("13800000001", "abc12345");
+        MainActivity main = start();
+        assertNull(Launch.exitStatus(main::onBackPressed));
+        // More than 2 s later the press only warns again.
+        Thread.sleep(2100);
+        AppRunner.advance(2100);
         assertNull(Launch.exitStatus(main::onBackPressed));
         assertEquals(Integer.valueOf(0), Launch.exitStatus(main::onBackPressed));
     }
