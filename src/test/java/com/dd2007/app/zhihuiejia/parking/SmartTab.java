@@ -1,0 +1,57 @@
+package com.dd2007.app.zhihuiejia.parking;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Opens a page of the smart tab from the app's main screen, as the resident would. */
+final class SmartTab {
+
+    static final int PARK = 2;
+    static final int RECHARGE = 3;
+    static final int METER = 5;
+
+    private SmartTab() {
+    }
+
+    static Fragment open(int page) {
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_hardware).performClick();
+        AppRunner.settle();
+        ViewPager pager = main.findViewById(R.id.view_pager_main_hw);
+        pager.setCurrentItem(page);
+        AppRunner.settle();
+        for (Fragment smart : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : smart.getChildFragmentManager().getFragments()) {
+                if (child.getView() != null && child.getClass() == pager.getAdapter().instantiateItem(pager, page).getClass()) {
+                    return child;
+                }
+            }
+        }
+        throw new AssertionError("page " + page + " not shown");
+    }
+
+    /** All texts a view shows, joined by "|". */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+}

@@ -1,0 +1,487 @@
+// Backend stand-in: parking (fees from entry times, scanned exit codes, payments), charging (sockets from
+// a scanned code, charging sessions billed by the second, card balances, top-ups) and meters (recharge
+// parameters, payments, records). Payment endpoints are the pay portal's pay urls: the balance way
+// (userPayType 8) pays at once from the resident's balance, other ways get an unpaid order.
+package backend;
+
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.SmartEndpoints;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
+
+final class ParkingApi {
+
+    /** The pay portal's userPayType of the resident's balance account. */
+    static final String BALANCE_WAY = "8";
+
+    private ParkingApi() {
+    }
+
+    static void register(Backend backend) {
+        // Seeded sessions give their entry as minutes before the start.
+        for (JsonElement s : Store.array(backend.state, "parkingSessions")) {
+            JsonObject session = s.getAsJsonObject();
+            if (session.has("minutesAgo")) {
+                session.addProperty("inTime", LocalDateTime.now().minusMinutes(session.remove("minutesAgo").getAsLong()).format(Store.TIME));
+            }
+        }
+
+        // ---- parking ----
+
+        // SmartCarQRCodeBean: the car park and exit channel a scanned code stands for.
+        backend.on(SmartEndpoints.ParkingEndpoints.getQrcodeData, request -> {
+            for (JsonElement p : Store.array(backend.state, "carParks")) {
+                JsonObject park = p.getAsJsonObject();
+                JsonObject channel = Store.find(Store.array(park, "channels"), "codeId", request.param("codeId"));
+                if (channel != null) {
+                    JsonObject data = Store.pick(channel, "out_channel_id");
+                    data.add("areaId", park.get("areaId"));
+                    data.addProperty("type", "1");
+                    return data;
+                }
+            }
+            throw new Backend.Refusal("请选择正确的停车场二维码");
+        });
+
+        // CarLTFeeNewResponse: the unpaid stays of a plate (or of the car at an exit channel) with their fee.
+        backend.on(SmartEndpoints.ParkingEndpoints.getCarLtFeeNew, request -> {
+            JsonObject resident = Store.user(backend, request);
+            List<JsonObject> parks = new ArrayList<>();
+            if (!request.param("areaId").isEmpty()) {
+                parks.add(Store.find(Store.array(backend.state, "carParks"), "areaId", request.param("areaId")));
+            } else {
+                JsonArray houses = request.param("houseId").isEmpty() ? Store.houses(backend, resident)
+                        : single(Store.house(backend, resident, request.param("houseId")));
+                for (JsonElement h : houses) {
+                    for (JsonElement p : Store.array(backend.state, "carParks")) {
+                        JsonObject park = p.getAsJsonObject();
+                        if (Store.text(park, "propertyId").equals(Store.text(h.getAsJsonObject(), "propertyId")) && !parks.contains(park)) {
+                            parks.add(park);
+                        }
+                    }
+                }
+            }
+            String plate = request.param("car_number");
+            JsonArray rows = new JsonArray();
+            for (JsonElement s : Store.array(backend.state, "parkingSessions")) {
+                JsonObject session = s.getAsJsonObject();
+                JsonObject park = Store.find(Store.array(backend.state, "carParks"), "areaId", Store.text(session, "areaId"));
+                boolean match = plate.isEmpty() ? !request.param("out_channel_id").isEmpty()
+                        && request.param("out_channel_id").equals(Store.text(session, "out_channel_id"))
+                        : plate.equals(Store.text(session, "car_number"));
+                if (match && parks.contains(park) && !session.has("outTime")) {
+                    rows.add(feeRow(backend, resident, park, session));
+                }
+            }
+            return rows;
+        });
+
+        // Pays a stay's fee; the amount must be the fee as it stands now.
+        backend.on(SmartEndpoints.ParkingEndpoints.saveDealRecordAndPay, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonObject session = Store.find(Store.array(backend.state, "parkingSessions"), "order_id", request.param("order_id"));
+            if (session == null || session.has("outTime")) {
+                throw new Backend.Refusal("未找到停车记录");
+            }
+            JsonObject park = Store.find(Store.array(backend.state, "carParks"), "areaId", Store.text(session, "areaId"));
+            double fee = fee(park, session, LocalDateTime.now());
+            if (Math.abs(fee - parse(request.param("total"))) > 0.001) {
+                throw new Backend.Refusal("停车费用已变化，请重新查询");
+            }
+            JsonObject payment = new JsonObject();
+            payment.addProperty("id", "pp" + Store.randomDigits(8));
+            payment.add("order_id", session.get("order_id"));
+            payment.add("car_number", session.get("car_number"));
+            payment.add("areaId", session.get("areaId"));
+            payment.addProperty("total", String.format("%.2f", fee));
+            payment.add("userId", resident.get("userId"));
+            payment.addProperty("payTime", LocalDateTime.now().format(Store.TIME));
+            return pay(backend, resident, request, fee, payment, "parkingPayments", () -> session.addProperty("paidTime", payment.get("payTime").getAsString()));
+        });
+
+        // ---- charging ----
+
+        // RechargeSocketInfo: a scanned socket and the resident's card of its operator (made on first scan).
+        backend.on(SmartEndpoints.ChargeEndpoints.querySocketInfo, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonObject[] found = socket(backend, "codeId", request.param("codeId"));
+            if (found == null) {
+                throw new Backend.Refusal("未找到该插座，请扫描正确的插座码");
+            }
+            JsonObject station = found[0];
+            JsonObject socket = found[1];
+            JsonObject card = Store.find(Store.array(resident, "chargeCards"), "operatorId", Store.text(station, "operatorId"));
+            if (card == null) {
+                card = new JsonObject();
+                card.addProperty("cardno", "C" + Store.randomDigits(9));
+                card.addProperty("type", "0");
+                card.addProperty("accmoney", 0);
+                card.addProperty("cardState", 0);
+                card.add("operatorId", station.get("operatorId"));
+                card.addProperty("houseId", "");
+                Store.array(resident, "chargeCards").add(card);
+            }
+            if (socket.get("state").getAsInt() != 0 && !Store.text(socket, "cardno").equals(Store.text(card, "cardno"))) {
+                throw new Backend.Refusal("该插座正在使用中");
+            }
+            JsonObject data = new JsonObject();
+            data.add("cardInfo", cardRow(card));
+            data.add("socket", socketRow(station, socket));
+            return data;
+        });
+
+        // Rules of a station: data is the rules as a JSON text; the envelope also carries code 200.
+        backend.on(SmartEndpoints.ChargeEndpoints.queryFeeRule, request -> {
+            JsonObject station = Store.find(Store.array(backend.state, "chargeStations"), "stationno", request.param("params1"));
+            if (station == null) {
+                throw new Backend.Refusal("未设置计费规则");
+            }
+            JsonObject price = new JsonObject();
+            price.addProperty("groupHour", Store.text(station, "groupHour"));
+            price.addProperty("minPower", "0");
+            price.addProperty("maxPower", "1000");
+            price.add("price", station.get("price"));
+            JsonArray prices = new JsonArray();
+            prices.add(price);
+            JsonObject rules = new JsonObject();
+            rules.add("degreePrices", prices);
+            rules.add("neighId", station.get("neighId"));
+            rules.add("stationPos", station.get("stationPos"));
+            request.envelope.addProperty("code", 200);
+            return rules.toString();
+        });
+
+        // operation 1 starts charging the card on a free socket, -1 ends it and bills the time.
+        backend.on(SmartEndpoints.ChargeEndpoints.chargeOperation, request -> {
+            JsonObject card = ownCard(backend, request);
+            if ("1".equals(request.param("operation"))) {
+                JsonObject[] found = socket(backend, "stationno", request.param("code"), request.param("macid"));
+                if (found == null) {
+                    throw new Backend.Refusal("未找到该插座");
+                }
+                if (card.get("cardState").getAsInt() == -1) {
+                    throw new Backend.Refusal("会员卡禁用");
+                }
+                if (card.get("cardState").getAsInt() == 1) {
+                    throw new Backend.Refusal("该卡正在充电");
+                }
+                if (found[1].get("state").getAsInt() != 0) {
+                    throw new Backend.Refusal("该插座正在使用中");
+                }
+                if (card.get("accmoney").getAsDouble() <= 0) {
+                    throw new Backend.Refusal("余额不足，请充值");
+                }
+                found[1].addProperty("state", 1);
+                found[1].add("cardno", card.get("cardno"));
+                card.addProperty("cardState", 1);
+                card.add("stationno", found[0].get("stationno"));
+                card.add("macid", found[1].get("macid"));
+                card.add("deviceName", found[0].get("deviceName"));
+                card.addProperty("powertime", LocalDateTime.now().format(Store.TIME));
+                return "";
+            }
+            if ("-1".equals(request.param("operation"))) {
+                if (card.get("cardState").getAsInt() != 1) {
+                    throw new Backend.Refusal("当前未在充电");
+                }
+                endCharging(backend, card);
+                return "";
+            }
+            throw new Backend.Refusal("操作类型错误");
+        });
+
+        // RechargeSocketInfo: the card and the socket it is on (or the socket named).
+        backend.on(SmartEndpoints.ChargeEndpoints.getSocketInfo, request -> {
+            JsonObject card = ownCard(backend, request);
+            JsonObject[] found = socket(backend, "cardno", Store.text(card, "cardno"));
+            if (found == null) {
+                found = socket(backend, "stationno", request.param("stationno"), request.param("macid"));
+            }
+            JsonObject data = new JsonObject();
+            data.add("cardInfo", cardRow(card));
+            data.add("socket", found == null ? new JsonObject() : socketRow(found[0], found[1]));
+            return data;
+        });
+
+        // RechargeHistoryResponse: the card's charging sessions, newest first, page "start" of "count".
+        backend.on(SmartEndpoints.ChargeEndpoints.getChargeRecord, request ->
+                cardPage(backend, request, "chargeRecords", "time"));
+
+        // ChargeMoneyHistoryResponse: the card's top-ups, newest first; parms carries pageIndex and pageCount.
+        backend.on(SmartEndpoints.ChargeEndpoints.getRechargeRecord, request ->
+                cardPage(backend, request, "chargeTopUps", "optTime"));
+
+        // ChargeSetMenuResponse: the top-up packages of the operator serving the house.
+        backend.on(SmartEndpoints.ChargeEndpoints.queryClubCardPackages, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonObject card = Store.find(Store.array(resident, "chargeCards"), "houseId", request.param("houseId"));
+            String operator = card == null ? "" : Store.text(card, "operatorId");
+            JsonArray packages = new JsonArray();
+            for (JsonElement p : Store.array(backend.state, "chargePackages")) {
+                if (operator.isEmpty() || operator.equals(Store.text(p.getAsJsonObject(), "operatorId"))) {
+                    packages.add(Store.pick(p.getAsJsonObject(), "id", "packageMoney", "number", "unit"));
+                }
+            }
+            return packages;
+        });
+
+        // Buys a top-up package for a charging card: payMoney paid, the package's number credited.
+        backend.on(SmartEndpoints.ChargeEndpoints.newCreateServiceDealRecord, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonObject card = Store.find(Store.array(resident, "chargeCards"), "cardno", request.param("cardNo"));
+            JsonObject pack = Store.find(Store.array(backend.state, "chargePackages"), "id", request.param("packageId"));
+            if (card == null || pack == null) {
+                throw new Backend.Refusal(card == null ? "未找到充电卡" : "请选择充值套餐");
+            }
+            JsonObject topUp = new JsonObject();
+            topUp.add("cardno", card.get("cardno"));
+            topUp.addProperty("inmoney", String.format("%.2f", parse(Store.text(pack, "number"))));
+            topUp.addProperty("optTime", LocalDateTime.now().format(Store.TIME));
+            return pay(backend, resident, request, pack.get("packageMoney").getAsDouble(), topUp, "chargeTopUps",
+                    () -> card.addProperty("accmoney", round(card.get("accmoney").getAsDouble() + parse(Store.text(pack, "number")))));
+        });
+
+        // ---- meters ----
+
+        // MeterRechargeParamResponse: a meter of the resident's houses with its balance and price.
+        backend.on(SmartEndpoints.MeterEndpoints.queryRechargeParam, request -> {
+            JsonObject meter = ownMeter(backend, Store.user(backend, request), request.param("meterId"));
+            JsonObject data = Store.pick(meter, "meterName");
+            data.add("meterId", meter.get("meterCode"));
+            data.addProperty("balance", Store.money(meter, "balance"));
+            JsonObject price = Store.find(Store.array(backend.state, "meterPrices"), "meterType", Store.text(meter, "meterType"));
+            data.add("price", price.get("price"));
+            data.add("unit", price.get("unit"));
+            return data;
+        });
+
+        // Pays money onto a meter's balance.
+        backend.on(SmartEndpoints.MeterEndpoints.meterRecharge, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonObject meter = ownMeter(backend, resident, request.param("meterId"));
+            double money = parse(request.param("money"));
+            if (money <= 0) {
+                throw new Backend.Refusal("请输入充值金额");
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("id", "mr" + Store.randomDigits(8));
+            record.add("meterCode", meter.get("meterCode"));
+            record.add("meterName", meter.get("meterName"));
+            record.addProperty("money", String.format("%.2f", money));
+            record.addProperty("payTime", LocalDateTime.now().format(Store.TIME));
+            record.addProperty("payType", BALANCE_WAY.equals(request.param("userPayType")) ? "余额" : "在线支付");
+            record.add("userId", resident.get("userId"));
+            return pay(backend, resident, request, money, record, "meterRecharges",
+                    () -> meter.addProperty("balance", round(meter.get("balance").getAsDouble() + money)));
+        });
+
+        // MeterRechargeRecordResponse: a meter's payments (or all of the house's meters), newest first.
+        backend.on(SmartEndpoints.MeterEndpoints.queryRechargeRecordData, request -> {
+            JsonObject resident = Store.user(backend, request);
+            List<String> meters = new ArrayList<>();
+            if (!request.param("meterId").isEmpty()) {
+                meters.add(Store.text(ownMeter(backend, resident, request.param("meterId")), "meterCode"));
+            } else {
+                JsonObject house = Store.house(backend, resident, request.param("houseId"));
+                for (JsonElement m : Store.array(Store.project(backend, Store.text(house, "propertyId")), "meters")) {
+                    if (Store.text(m.getAsJsonObject(), "houseId").equals(Store.text(house, "houseId"))) {
+                        meters.add(Store.text(m.getAsJsonObject(), "meterCode"));
+                    }
+                }
+            }
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement r : Store.array(backend.state, "meterRecharges")) {
+                if (meters.contains(Store.text(r.getAsJsonObject(), "meterCode"))) {
+                    rows.add(Store.pick(r.getAsJsonObject(), "meterName", "money", "payTime", "payType"));
+                }
+            }
+            return Store.page(Store.newestFirst(rows, "payTime"), request, "pageNum");
+        });
+    }
+
+    // ---- parking rules ----
+
+    /**
+     * The fee of a stay now: nothing within the free minutes after entry (or within the free-out minutes
+     * after the last payment), else the hour rate for each started hour, at most the day cap a day.
+     */
+    static double fee(JsonObject park, JsonObject session, LocalDateTime now) {
+        boolean paid = session.has("paidTime");
+        LocalDateTime from = LocalDateTime.parse(Store.text(session, paid ? "paidTime" : "inTime"), Store.TIME);
+        long minutes = Math.max(0, Duration.between(from, now).toMinutes());
+        if (minutes <= park.get(paid ? "freeOutMinutes" : "freeMinutes").getAsLong()) {
+            return 0;
+        }
+        long days = minutes / (24 * 60);
+        long hours = (minutes % (24 * 60) + 59) / 60;
+        double cap = park.get("dayCap").getAsDouble();
+        return days * cap + Math.min(cap, hours * park.get("hourRate").getAsDouble());
+    }
+
+    private static JsonObject feeRow(Backend backend, JsonObject resident, JsonObject park, JsonObject session) {
+        LocalDateTime now = LocalDateTime.now();
+        double fee = fee(park, session, now);
+        long minutes = Duration.between(LocalDateTime.parse(Store.text(session, "inTime"), Store.TIME), now).toMinutes();
+        JsonObject row = Store.pick(session, "car_number", "order_id", "areaId", "inTime", "pic");
+        row.addProperty("state", 1);
+        row.addProperty("errmsg", fee > 0 ? "" : "当前无需缴费");
+        row.addProperty("total", String.format("%.2f", fee));
+        row.addProperty("time", now.format(Store.TIME));
+        row.addProperty("parkTime", (minutes / 60 > 0 ? minutes / 60 + "小时" : "") + minutes % 60 + "分钟");
+        row.add("free_out_time", park.get("freeOutMinutes"));
+        row.addProperty("query_order_no", "q" + Store.randomDigits(10));
+        row.addProperty("query_time", String.valueOf(System.currentTimeMillis()));
+        JsonObject project = Store.project(backend, Store.text(park, "propertyId"));
+        row.add("wyCompanyId", project.get("wycompanyId"));
+        for (JsonElement h : Store.houses(backend, resident)) {
+            if (Store.text(h.getAsJsonObject(), "propertyId").equals(Store.text(park, "propertyId"))) {
+                row.add("houseId", h.getAsJsonObject().get("houseId"));
+                break;
+            }
+        }
+        return row;
+    }
+
+    // ---- charging rules ----
+
+    /**
+     * Ends the card's charging: billed by the second at the station's price per group of hours, at least
+     * the price once, never more than the balance; the socket is freed and a record kept.
+     */
+    static double endCharging(Backend backend, JsonObject card) {
+        JsonObject[] found = socket(backend, "cardno", Store.text(card, "cardno"));
+        JsonObject station = found[0];
+        LocalDateTime start = LocalDateTime.parse(Store.text(card, "powertime"), Store.TIME);
+        LocalDateTime end = LocalDateTime.now();
+        double price = station.get("price").getAsDouble();
+        double cost = round(Math.max(price, Duration.between(start, end).getSeconds() * price / (station.get("groupHour").getAsDouble() * 3600)));
+        cost = Math.min(cost, card.get("accmoney").getAsDouble());
+        card.addProperty("accmoney", round(card.get("accmoney").getAsDouble() - cost));
+        card.addProperty("cardState", 0);
+        card.addProperty("powertime", "");
+        card.addProperty("powermoney", String.format("%.2f", cost));
+        found[1].addProperty("state", 0);
+        found[1].addProperty("cardno", "");
+        JsonObject record = new JsonObject();
+        record.add("cardno", card.get("cardno"));
+        record.addProperty("totalmoney", String.format("%.2f", cost));
+        record.addProperty("time", start.format(Store.TIME));
+        record.addProperty("endTime", end.format(Store.TIME));
+        record.add("deviceName", station.get("deviceName"));
+        Store.array(backend.state, "chargeRecords").add(record);
+        return cost;
+    }
+
+    /** The station and socket whose member (station's stationno, or socket's codeId/cardno) holds value. */
+    private static JsonObject[] socket(Backend backend, String name, String value, String... macid) {
+        for (JsonElement s : Store.array(backend.state, "chargeStations")) {
+            JsonObject station = s.getAsJsonObject();
+            for (JsonElement k : Store.array(station, "sockets")) {
+                JsonObject socket = k.getAsJsonObject();
+                boolean match = "stationno".equals(name)
+                        ? value.equals(Store.text(station, "stationno")) && macid[0].equals(Store.text(socket, "macid"))
+                        : !value.isEmpty() && value.equals(Store.text(socket, name));
+                if (match) {
+                    return new JsonObject[]{station, socket};
+                }
+            }
+        }
+        return null;
+    }
+
+    /** RechargeCardInfoBean of a card. */
+    private static JsonObject cardRow(JsonObject card) {
+        JsonObject data = Store.pick(card, "cardno", "deviceName", "stationno", "macid", "powermoney", "cardState",
+                "powertime", "operatorId", "houseId");
+        data.addProperty("accmoney", Store.money(card, "accmoney"));
+        return data;
+    }
+
+    private static JsonObject socketRow(JsonObject station, JsonObject socket) {
+        JsonObject row = Store.pick(socket, "macid", "state");
+        row.add("stationno", station.get("stationno"));
+        return row;
+    }
+
+    private static JsonObject ownCard(Backend backend, Backend.Request request) {
+        JsonObject card = Store.find(Store.array(Store.user(backend, request), "chargeCards"), "cardno", request.param("cardNo"));
+        if (card == null) {
+            throw new Backend.Refusal("未找到充电卡");
+        }
+        return card;
+    }
+
+    private static JsonArray cardPage(Backend backend, Backend.Request request, String list, String time) {
+        String cardno = Store.text(ownCard(backend, request), "cardno");
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement r : Store.array(backend.state, list)) {
+            if (cardno.equals(Store.text(r.getAsJsonObject(), "cardno"))) {
+                rows.add(r.deepCopy());
+            }
+        }
+        request.params.put("pageSize", request.param("count"));
+        JsonArray page = Store.page(Store.newestFirst(rows, time), request, "start");
+        JsonObject parms = new JsonObject();
+        parms.add("pageIndex", request.envelope.get("pageNum"));
+        parms.add("pageCount", request.envelope.get("pageCount"));
+        request.envelope.add("parms", parms);
+        return page;
+    }
+
+    // ---- meters and payment ----
+
+    private static JsonObject ownMeter(Backend backend, JsonObject resident, String meterCode) {
+        for (JsonElement h : Store.houses(backend, resident)) {
+            JsonObject house = h.getAsJsonObject();
+            JsonObject meter = Store.find(Store.array(Store.project(backend, Store.text(house, "propertyId")), "meters"), "meterCode", meterCode);
+            if (meter != null && Store.text(meter, "houseId").equals(Store.text(house, "houseId"))) {
+                return meter;
+            }
+        }
+        throw new Backend.Refusal("未找到该表计");
+    }
+
+    /**
+     * The balance way pays at once (data null, as the portal reads a finished payment); another way
+     * leaves an unpaid order whose string the portal hands to its payment SDK.
+     */
+    private static Object pay(Backend backend, JsonObject resident, Backend.Request request, double amount,
+                              JsonObject record, String list, Runnable onPaid) {
+        if (!BALANCE_WAY.equals(request.param("userPayType"))) {
+            record.addProperty("payState", "unpaid");
+            Store.array(backend.state, list).add(record);
+            return "order_no=" + Store.randomHex(8) + "&total=" + String.format("%.2f", amount);
+        }
+        double balance = resident.get("balance").getAsDouble();
+        if (balance < amount) {
+            throw new Backend.Refusal("余额不足");
+        }
+        resident.addProperty("balance", round(balance - amount));
+        Store.array(backend.state, list).add(record);
+        onPaid.run();
+        return null;
+    }
+
+    private static JsonArray single(JsonObject item) {
+        JsonArray array = new JsonArray();
+        array.add(item);
+        return array;
+    }
+
+    static double parse(String money) {
+        try {
+            return Double.parseDouble(money.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    static double round(double money) {
+        return Math.round(money * 100) / 100.0;
+    }
+}
