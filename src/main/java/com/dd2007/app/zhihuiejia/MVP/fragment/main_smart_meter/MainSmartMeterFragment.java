@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dd2007.app.zhihuiejia.MVP.activity.smart.WaterElectricMeter.charge.ChargeActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.WaterElectricMeter.selectMeter.SelectMeterActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
@@ -135,6 +136,9 @@ public class MainSmartMeterFragment extends BaseFragment<MainSmartMeterPresenter
             return;
         }
         card.setVisibility(View.VISIBLE);
+        // A meter card opens its recharge (ChargeActivity, also opened by the balance-low push).
+        card.setOnClickListener(v -> startActivity(new Intent(getContext(), ChargeActivity.class)
+                .putExtra("meterId", meter.getMeterCode()).putExtra("meterName", meter.getMeterName())));
         boolean electric = cardId == R.id.ll_electric_meter;
         ((TextView) rootView.findViewById(electric ? R.id.tv_electric_name : R.id.tv_water_name)).setText(meter.getMeterName());
         ((TextView) rootView.findViewById(electric ? R.id.tv_electric_code : R.id.tv_water_code)).setText("表号：" + meter.getMeterCode());
