@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
@@ -41,9 +42,13 @@ final class SmartTab {
         throw new AssertionError("page " + page + " not shown");
     }
 
-    /** All texts a view shows, joined by "|". */
+    /** All texts a view shows, joined by "|" (lists laid out first, as a screen would). */
     static String texts(View view) {
         StringBuilder out = new StringBuilder();
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
         if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
             out.append(((TextView) view).getText()).append('|');
         }
@@ -53,5 +58,15 @@ final class SmartTab {
             }
         }
         return out.toString();
+    }
+
+    /** The text of the last toast shown (the utility toasts show it in their own view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : texts(toast.getView()).replace("|", "");
     }
 }
