@@ -69,4 +69,21 @@ final class SmartTab {
         String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
         return text != null ? text : texts(toast.getView()).replace("|", "");
     }
+
+    /** The state of the backend stand-in the current test signed in against. */
+    static com.google.gson.JsonObject backendState() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = AppRunner.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        return ((backend.Backend) field.get(null)).state;
+    }
+
+    /** The first object of a state array whose member name holds value. */
+    static com.google.gson.JsonObject find(com.google.gson.JsonArray array, String name, String value) {
+        for (com.google.gson.JsonElement element : array) {
+            if (value.equals(element.getAsJsonObject().get(name).getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(name + "=" + value + " not found");
+    }
 }
