@@ -56,6 +56,7 @@ public class ChargingRulesTest {
         assertTrue(SmartTab.texts(packages).contains("32元|售价30.0元|"));
         packages.findViewHolderForAdapterPosition(1).itemView.performClick();
         balance.findViewById(R.id.btn_recharge).performClick();
+        AppRunner.settle();
         Intent portal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppPayAndPayTypePortalActivity.class.getName(), portal.getComponent().getClassName());
         PayMapBean bean = (PayMapBean) portal.getSerializableExtra("map_bean");
