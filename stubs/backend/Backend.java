@@ -75,6 +75,7 @@ public class Backend {
         UserTabApi.register(this);
         IntercomApi.register(this);
         PayApi.register(this);
+        ParkingApi.register(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's HTTP client at it. */

@@ -298,6 +298,12 @@ final class PayApi {
         BigDecimal credit = new BigDecimal(Store.text(pack, "number"));
         card.addProperty("accmoney", card.get("accmoney").getAsBigDecimal().add(credit));
         record(backend, Store.text(card, "cardno"), 0, credit);
+        // the top-up records of the charging tab (ParkingApi's getRechargeRecord) show it too
+        JsonObject topUp = new JsonObject();
+        topUp.add("cardno", card.get("cardno"));
+        topUp.addProperty("inmoney", credit.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        topUp.addProperty("optTime", now());
+        Store.array(backend.state, "chargeTopUps").add(topUp);
     }
 
     private static void record(Backend backend, String cardNo, int type, BigDecimal money) {

@@ -1,0 +1,89 @@
+package com.dd2007.app.zhihuiejia.parking;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.R;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Opens a page of the smart tab from the app's main screen, as the resident would. */
+final class SmartTab {
+
+    static final int PARK = 2;
+    static final int RECHARGE = 3;
+    static final int METER = 5;
+
+    private SmartTab() {
+    }
+
+    static Fragment open(int page) {
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_hardware).performClick();
+        AppRunner.settle();
+        ViewPager pager = main.findViewById(R.id.view_pager_main_hw);
+        pager.setCurrentItem(page);
+        AppRunner.settle();
+        for (Fragment smart : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : smart.getChildFragmentManager().getFragments()) {
+                if (child.getView() != null && child.getClass() == pager.getAdapter().instantiateItem(pager, page).getClass()) {
+                    return child;
+                }
+            }
+        }
+        throw new AssertionError("page " + page + " not shown");
+    }
+
+    /** All texts a view shows, joined by "|" (lists laid out first, as a screen would). */
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof RecyclerView) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 1080, 1920);
+        }
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** The text of the last toast shown (the utility toasts show it in their own view). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        return text != null ? text : texts(toast.getView()).replace("|", "");
+    }
+
+    /** The state of the backend stand-in the current test signed in against. */
+    static com.google.gson.JsonObject backendState() throws ReflectiveOperationException {
+        java.lang.reflect.Field field = AppRunner.class.getDeclaredField("backend");
+        field.setAccessible(true);
+        return ((backend.Backend) field.get(null)).state;
+    }
+
+    /** The first object of a state array whose member name holds value. */
+    static com.google.gson.JsonObject find(com.google.gson.JsonArray array, String name, String value) {
+        for (com.google.gson.JsonElement element : array) {
+            if (value.equals(element.getAsJsonObject().get(name).getAsString())) {
+                return element.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(name + "=" + value + " not found");
+    }
+}
