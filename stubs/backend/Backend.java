@@ -71,6 +71,7 @@ public class Backend {
         AdApi.register(this);
         HomeApi.register(this);
         MallApi.register(this);
+        ShopApi.register(this);
         SmartApi.register(this);
         UserTabApi.register(this);
     }
