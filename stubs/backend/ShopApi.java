@@ -78,7 +78,7 @@ final class ShopApi {
         });
         // Availability and delivery of the chosen SKUs to an area: stock, and the shop's provinces.
         backend.on(ShopOrderEndpoints.validItems, request -> {
-            String province = request.param("province");
+            String province = province(backend, request.param("province").isEmpty() ? request.param("address") : request.param("province"));
             for (JsonElement element : items(request.param("itemNums"))) {
                 JsonObject line = element.getAsJsonObject();
                 JsonObject goods = goodsOfSku(backend, Store.text(line, "itemId"));
@@ -464,13 +464,36 @@ final class ShopApi {
         JsonObject shop = Store.find(Store.array(backend.state, "shops"), "shopId", Store.text(goods, "shopId"));
         detail.addProperty("shopName", Store.text(shop, "shopName"));
         detail.addProperty("distributionType", "1");
-        for (JsonElement spec : Store.array(detail, "specSku")) {
-            spec.getAsJsonObject().addProperty("itemNum", 1);
-            spec.getAsJsonObject().addProperty("selectDistribution", "1");
+        // One spec group "规格"; a SKU's stock shows as the app reads it, 有库存 or 无库存.
+        JsonArray values = new JsonArray();
+        for (JsonElement element : Store.array(detail, "specSku")) {
+            JsonObject spec = element.getAsJsonObject();
+            spec.addProperty("itemNum", 1);
+            spec.addProperty("selectDistribution", "1");
+            spec.addProperty("stock", Store.number(Store.text(spec, "stock"), 0) > 0 ? "有库存" : "无库存");
+            JsonArray attributes = new JsonArray();
+            for (JsonElement value : Store.array(spec, "spec")) {
+                JsonObject attribute = new JsonObject();
+                attribute.addProperty("key", "规格");
+                attribute.addProperty("value", value.getAsString());
+                attributes.add(attribute);
+                values.add(value.getAsString());
+            }
+            spec.add("attributes", attributes);
         }
+        JsonObject group = new JsonObject();
+        group.addProperty("key", "规格");
+        group.add("values", values);
+        JsonArray specList = new JsonArray();
+        specList.add(group);
+        detail.add("specList", specList);
         JsonObject caller = Store.caller(backend, request);
         detail.addProperty("isRemind", caller != null && Store.contains(Store.array(caller, "flashSaleReminders"), Store.text(goods, "spuId")) ? 1 : 0);
         detail.addProperty("isStart", 1);
+        detail.addProperty("source", "02");
+        String[] typeNames = {"", "", "新人专享", "限时抢购", "拼团"};
+        int type = detail.get("activityType").getAsInt();
+        detail.addProperty("activityTypeName", type < typeNames.length ? typeNames[type] : "");
         return detail;
     }
 
@@ -593,6 +616,24 @@ final class ShopApi {
     private static String fullName(Backend backend, JsonObject region) {
         JsonObject parent = Store.find(Store.array(backend.state, "regions"), "areaId", Store.text(region, "parentId"));
         return parent == null ? Store.text(region, "areaName") : fullName(backend, parent) + "-" + Store.text(region, "areaName");
+    }
+
+    /**
+     * The province of where the app says the goods go: a province name, "province-city-county", a region's
+     * areaId, or a located address text starting with a province; "" when it names none.
+     */
+    static String province(Backend backend, String place) {
+        JsonObject region = Store.find(Store.array(backend.state, "regions"), "areaId", place);
+        if (region != null) {
+            return fullName(backend, region).split("-")[0];
+        }
+        for (JsonElement element : Store.array(backend.state, "regions")) {
+            String name = Store.text(element.getAsJsonObject(), "areaName");
+            if ("0".equals(Store.text(element.getAsJsonObject(), "parentId")) && place.startsWith(name)) {
+                return name;
+            }
+        }
+        return "";
     }
 
     /** Whether the shop delivers to the province (its name, or an address's "province-city-county"). */

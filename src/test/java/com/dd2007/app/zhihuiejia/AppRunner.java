@@ -149,4 +149,9 @@ public final class AppRunner {
         }
         return file;
     }
+
+    /** The backend stand-in of this test (the one signIn started). */
+    public static Backend current() {
+        return backend;
+    }
 }
