@@ -541,6 +541,7 @@ final class ShopApi {
         item.addProperty("itemPath", Store.text(spec, "imagePath"));
         item.addProperty("itemType", Store.text(spec, "spec"));
         item.addProperty("activityType", Store.text(goods, "activityType"));
+        item.addProperty("source", "02");
         return item;
     }
 
