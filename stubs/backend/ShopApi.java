@@ -29,7 +29,8 @@ import java.util.Map;
  * <li>freight (state "freightRules"): per shopId {fee, freeOver, provinces}: a shop delivers to those
  * provinces only; its freight is fee unless its goods total reaches freeOver.</li>
  * <li>orders (state "orders"): one per shop and submit, the shops of one submit share a mainId:
- * {orderNo, mainId, userId, shopId, shopName, orderState, whetherToOrder, orderType 1 goods / 2 service,
+ * {orderNo, mainId, userId, shopId, shopName, orderState, whetherToOrder, service (true: a home service),
+ * orderType (the app's group-buy kind: 0 none),
  * items [{id, itemId (the SKU), goodsId, itemInfo, itemNum, itemPrice, itemPath, itemSubtotal, refundState}],
  * recordItemTotal, recordFreight, recordDiscountPrice, recordPayPrice, discountId, address, userName, yhMobile,
  * remark, createTime, payMethod, consumerCode, evaluateState, deliveryTypeName, expressNo, track [{context, time}],
@@ -265,7 +266,7 @@ final class ShopApi {
             user.addProperty("balance", Math.round((balance - money) * 100) / 100.0);
             for (JsonObject order : orders) {
                 order.addProperty("payMethod", 8);
-                if ("2".equals(Store.text(order, "orderType"))) {
+                if (order.get("service").getAsBoolean()) {
                     order.addProperty("orderState", 2);
                     order.addProperty("whetherToOrder", 2);
                     order.addProperty("consumerCode", Store.randomDigits(12));
@@ -750,7 +751,8 @@ final class ShopApi {
                     }
                 }
                 order.add("items", items);
-                order.addProperty("orderType", service ? 2 : 1);
+                order.addProperty("service", service);
+                order.addProperty("orderType", 0);
                 order.addProperty("distributionType", service ? "3" : "1");
                 order.addProperty("recordItemTotal", round(shopTotal));
                 order.addProperty("recordFreight", round(shopFreight));
