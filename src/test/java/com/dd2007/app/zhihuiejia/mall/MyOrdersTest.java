@@ -1,0 +1,66 @@
+package com.dd2007.app.zhihuiejia.mall;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.logisticsInfo.LogisticsInfoActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.logisticsInfoNew.LogisticsInfoNewActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
+import com.dd2007.app.zhihuiejia.MVP.fragment.order_list_new.OrderListNewFragment;
+import com.dd2007.app.zhihuiejia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** Job 6: my orders as the user tab opens them: a shipped order's logistics, then its receipt confirmed. */
+@RunWith(RobolectricTestRunner.class)
+public class MyOrdersTest {
+
+    @Test
+    public void shippedOrderShowsLogisticsAndConfirmingReceiptCompletesIt() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTypeNewActivity.class).putExtra("show_num", 0);
+        OrderTypeNewActivity orders = AppRunner.launch(OrderTypeNewActivity.class, intent);
+        RecyclerView list = visibleList(orders);
+        assertEquals(2, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        View shipped = list.findViewHolderForAdapterPosition(1).itemView;
+
+        shipped.findViewById(R.id.tv_wuliu).performClick();
+        assertTrue(AppRunner.follow() instanceof LogisticsInfoNewActivity);
+        Activity parcel = AppRunner.follow(); // a single parcel opens at once
+        assertTrue(parcel instanceof LogisticsInfoActivity);
+        assertEquals("顺丰速运SF1234567890", ((TextView) parcel.findViewById(R.id.tv_logistics_no)).getText().toString());
+        assertEquals(2, ((RecyclerView) parcel.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        AppRunner.settle();
+        shipped.findViewById(R.id.tv_shouhuo).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirm).performClick();
+        AppRunner.settle();
+        assertEquals(4, backend.state.getAsJsonArray("orders").get(0).getAsJsonObject().get("orderState").getAsInt());
+    }
+
+    static RecyclerView visibleList(OrderTypeNewActivity orders) {
+        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderListNewFragment && fragment.getUserVisibleHint()) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+}
