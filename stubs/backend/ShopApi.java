@@ -405,8 +405,8 @@ final class ShopApi {
             data.add("iconLiColl", new JsonArray());
             return data;
         });
-        backend.on(ShopOrderEndpoints.queryShopLocalLifeData, request -> localShops(backend, request));
-        backend.on(ShopOrderEndpoints.queryShopHomeBusinessData, request -> localShops(backend, request));
+        backend.on(ShopOrderEndpoints.queryShopLocalLifeData, request -> localShops(backend, request, "0"));
+        backend.on(ShopOrderEndpoints.queryShopHomeBusinessData, request -> localShops(backend, request, "1"));
     }
 
     private static JsonArray toArray(Iterable<JsonObject> rows) {
@@ -852,12 +852,17 @@ final class ShopApi {
 
     // ---- local services ----
 
-    /** QueryShopListBean: the shops of a local category (categoryId) whose name has condition, by sales when asked. */
-    private static Object localShops(Backend backend, Backend.Request request) {
+    /**
+     * QueryShopListBean: the shops of a local category (categoryId; none given: of any category of the
+     * iconType, 0 home services or 1 local life) whose name has condition, by sales when asked.
+     */
+    private static Object localShops(Backend backend, Backend.Request request, String iconType) {
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement element : Store.array(backend.state, "shops")) {
             JsonObject shop = element.getAsJsonObject();
-            if ((request.param("categoryId").isEmpty() || request.param("categoryId").equals(Store.text(shop, "localCategoryId")))
+            JsonObject icon = Store.find(Store.array(backend.state, "shopIcons"), "category_id", Store.text(shop, "localCategoryId"));
+            if ((request.param("categoryId").isEmpty() ? icon != null && iconType.equals(Store.text(icon, "iconType"))
+                    : request.param("categoryId").equals(Store.text(shop, "localCategoryId")))
                     && Store.text(shop, "shopName").contains(request.param("condition"))) {
                 JsonObject row = Store.pick(shop, "shopName", "shopLogo", "shopAddress", "mainCategoryName", "distance", "itemVentes");
                 row.addProperty("id", Store.text(shop, "shopId"));
@@ -871,6 +876,15 @@ final class ShopApi {
                     }
                 }
                 row.add("maxItems", best);
+                JsonArray offers = new JsonArray();
+                for (JsonElement c : shopCoupons(backend, Store.text(shop, "shopId"))) {
+                    JsonObject offer = new JsonObject();
+                    offer.addProperty("yhType", "减");
+                    offer.addProperty("name", Store.text(c.getAsJsonObject(), "preferentialName"));
+                    offer.addProperty("colorType", "#FF494B");
+                    offers.add(offer);
+                }
+                row.add("maxPreferential", offers);
                 rows.add(row);
             }
         }
