@@ -3,6 +3,7 @@ package com.dd2007.app.zhihuiejia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,11 +28,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.List;
 
 import backend.Backend;
+import butterknife.internal.DebouncingOnClickListener;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -44,12 +47,34 @@ import okhttp3.Response;
 public final class AppRunner {
 
     private static Backend backend;
+    private static Application lastApplication;
 
     private AppRunner() {
     }
 
+    /**
+     * Each test runs as a new process of the app, but the tests share one JVM: statics the last test left
+     * (its user, home, database handle, ButterKnife's click guard) are cleared once per test.
+     */
+    private static void newProcessPerTest() {
+        if (RuntimeEnvironment.getApplication() == lastApplication) {
+            return;
+        }
+        lastApplication = RuntimeEnvironment.getApplication();
+        BaseApplication.reset();
+        DbUtil.db = null;
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** A backend stand-in freshly seeded for this test (the previous one is stopped). */
     public static synchronized Backend backend() throws IOException {
+        newProcessPerTest();
         if (backend != null) {
             backend.stop();
         }
@@ -101,6 +126,7 @@ public final class AppRunner {
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        newProcessPerTest();
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return activity;
