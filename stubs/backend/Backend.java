@@ -72,6 +72,7 @@ public class Backend {
         HomeApi.register(this);
         MallApi.register(this);
         SmartApi.register(this);
+        DoorApi.register(this);
         UserTabApi.register(this);
     }
 
