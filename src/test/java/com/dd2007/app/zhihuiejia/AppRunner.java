@@ -149,4 +149,9 @@ public final class AppRunner {
         }
         return file;
     }
+
+    /** The backend stand-in that the last backend() or signIn(...) started. */
+    public static Backend currentBackend() {
+        return backend;
+    }
 }

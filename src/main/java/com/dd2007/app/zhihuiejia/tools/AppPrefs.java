@@ -48,7 +48,6 @@ public class AppPrefs {
     private static final String KEY_NEW_USER = "newUser";
     private static final String KEY_RED_PACKET_TIME = "redPacketTime";
     private static final String KEY_PERSONALIZED = "personalizedEnabled";
-    private static final String KEY_SAVED_PARAMS = "savedParams";
     private static final String KEY_SELECTED_ROOM_POSITION = "selectedRoomPosition";
     private static final String KEY_LAST_NETWORK_TIME = "lastNetworkTime";
 
@@ -324,7 +323,7 @@ public class AppPrefs {
     }
 
     public static String getSavedParams() {
-        return getString(KEY_SAVED_PARAMS, "");
+        return getString(KEY_OPEN_RECORD, "");
     }
 
     public static String getSelectedRoomPosition() {
