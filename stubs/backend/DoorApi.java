@@ -3,6 +3,7 @@
 // passwords and auth codes issued, changed and cancelled).
 package backend;
 
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.IotEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.SmartEndpoints.GuardEndpoints;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -118,6 +119,15 @@ final class DoorApi {
             }
             if (!turnMobile.isEmpty()) {
                 setting.addProperty("turnMobile", turnMobile);
+            }
+            return null;
+        });
+
+        // The home grid's 访客邀约 asks first whether visitors can be invited to the house: its estate has doors.
+        backend.on(IotEndpoints.checkVisitor, request -> {
+            JsonObject house = Store.house(backend, Store.user(backend, request), request.param("houseId"));
+            if (Store.array(Store.project(backend, Store.text(house, "propertyId")), "doors").size() == 0) {
+                throw new Backend.Refusal("该小区无云门禁不可邀请");
             }
             return null;
         });

@@ -28,7 +28,7 @@ import java.util.Locale;
  * MyKeysShareInfoActivity ("再次邀请") with extra "myKeysShareInfo" (MyKayShareInfoBean) whose
  * visitor details fill the form. The visit lasts from the chosen start for the chosen end time
  * (default: now until 24 hours later). On success MyKeysShareInfoActivity shows the invitation
- * ("shareInfo").
+ * ("shareInfo") under its password (ShowKeysPasswordActivity).
  */
 public class MyKeysShareActivity extends BaseActivity<SharePresenter> implements KeyShareContract.ShareView {
 
@@ -175,7 +175,8 @@ public class MyKeysShareActivity extends BaseActivity<SharePresenter> implements
         }
         Intent intent = new Intent(this, MyKeysShareInfoActivity.class);
         intent.putExtra("shareInfo", data);
-        startActivity(intent);
+        // The new password shows first (ShowKeysPasswordActivity); back leads to the details.
+        startActivities(new Intent[]{intent, new Intent(this, ShowKeysPasswordActivity.class).putExtra("shareInfo", data)});
         finish();
     }
 }
