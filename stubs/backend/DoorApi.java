@@ -136,10 +136,10 @@ final class DoorApi {
         backend.on(GuardEndpoints.createVisitorPassword, request -> {
             Store.checkSign(request);
             JsonObject resident = Store.user(backend, request);
-            JsonObject invitation = invitation(backend, resident, request);
             if (!request.param("visitorMobile").matches("1\\d{10}")) {
                 throw new Backend.Refusal("请输入正确的访客手机号");
             }
+            JsonObject invitation = invitation(backend, resident, request);
             invitation.addProperty("password", Store.randomDigits(6));
             invitation.addProperty("visiterPhone", request.param("visitorMobile"));
             invitation.addProperty("visitReason", request.param("visitorReason"));

@@ -60,4 +60,23 @@ public class MyKeysTest {
         assertEquals("13900000009", saved.get("turnMobile").getAsString());
         assertEquals("246810", ((EditText) rows.getChildAt(1).findViewById(R.id.et_open_password)).getText().toString());
     }
+
+    /** Job 3, the older key list the user tab opens with the cached keys: a house's doors go to the open-door screen. */
+    @Test
+    public void olderKeyListHandsAHousesDoorsToTheOpenDoorScreen() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_hardware).performClick();
+        AppRunner.settle();
+        main.findViewById(R.id.rb_user).performClick();
+        AppRunner.settle();
+        main.getSupportFragmentManager().findFragmentByTag("user").getView().findViewById(R.id.ll_my_keys).performClick();
+        Activity keys = AppRunner.follow();
+        RecyclerView houses = keys.findViewById(R.id.rv_mykeys);
+        houses.getChildAt(1).findViewById(R.id.rl_keys_home).performClick();
+        Intent open = shadowOf(keys).getNextStartedActivity();
+        assertEquals("MyKeysListActivity", open.getStringExtra("activity_type"));
+        String doors = open.getStringExtra("OpenDoorBean");
+        assertEquals(true, doors.contains("翠湖苑东门") && !doors.contains("阳光花园南门"));
+    }
 }
