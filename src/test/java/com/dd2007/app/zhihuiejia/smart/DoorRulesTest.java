@@ -126,6 +126,31 @@ public class DoorRulesTest {
         assertEquals(records, backend.state.getAsJsonArray("openRecords").size());
     }
 
+    /** Keys with third-party doors only: OpenDoor lists them after 2 s and the chosen one is opened by the server's record request. */
+    @Test
+    public void thirdPartyDoorIsChosenFromTheListAndOpenedByTheServer() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.currentBackend();
+        for (Object p : backend.state.getAsJsonArray("projects")) {
+            for (Object d : ((JsonObject) p).getAsJsonArray("doors")) {
+                ((JsonObject) d).addProperty("deviceClass", 2);
+            }
+        }
+        smartTab().findViewById(R.id.rl_keys_home).performClick();
+        OpenDoor open = (OpenDoor) AppRunner.follow();
+        AppRunner.advance(2100);
+        java.lang.reflect.Field field = OpenDoor.class.getDeclaredField("selectPopup");
+        field.setAccessible(true);
+        android.view.ViewGroup rows = ((android.widget.PopupWindow) field.get(open)).getContentView().findViewById(R.id.ll_doors);
+        assertEquals("翠湖苑东门", ((TextView) rows.getChildAt(2)).getText().toString());
+        rows.getChildAt(2).performClick();
+        AppRunner.settle();
+        assertEquals("翠湖苑东门", lastRecord(backend).get("deviceName").getAsString());
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.openingSuccess).getVisibility());
+        // Not a Wi-Fi open: the remembered first mode stays as it was.
+        assertEquals(0, AppPrefs.getOpenMode());
+    }
+
     /** The intercom open password is 6 digits: a shorter one is stopped on the phone, a non-digit one by the backend. */
     @Test
     public void intercomOpenPasswordMustBeSixDigits() throws Exception {

@@ -22,7 +22,8 @@ import java.util.List;
 
 /**
  * 开门时"请选择门禁"popup: one row per door found nearby (or per third-party door). In Bluetooth
- * mode a tap opens the door over Bluetooth, otherwise through its online detail.
+ * mode a tap opens the door over Bluetooth, in MODE_GUARD_LIST (third-party doors) by the server
+ * record request, otherwise through its online detail.
  */
 public class DoorSelectPopup extends PopupWindow {
     private final Context context;
@@ -73,6 +74,8 @@ public class DoorSelectPopup extends PopupWindow {
                     dismiss(); // 点击后dismiss
                     if (DoorSelectPopup.this.mode == OpenDoor.MODE_BLUETOOTH) {
                         listener.onGuardOpened(guard);
+                    } else if (DoorSelectPopup.this.mode == OpenDoor.MODE_GUARD_LIST) {
+                        listener.onShareUpdated(guard);
                     } else {
                         listener.showGuardDetail(guard);
                     }
