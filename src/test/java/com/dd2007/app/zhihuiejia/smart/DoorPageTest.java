@@ -43,6 +43,7 @@ public class DoorPageTest {
         MainSmartDoorNewActivity door = AppRunner.launch(MainSmartDoorNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainSmartDoorNewActivity.class));
         door.findViewById(R.id.rl_keys_home).performClick();
+        AppRunner.settle();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("OpenDoorBean").contains("1号楼1单元门"));
     }
 }
