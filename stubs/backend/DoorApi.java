@@ -280,8 +280,8 @@ final class DoorApi {
 
     private static void period(JsonObject invitation, Backend.Request request) {
         try {
-            LocalDateTime start = LocalDateTime.parse(request.param("startTime"), VISIT_TIME);
-            LocalDateTime end = LocalDateTime.parse(request.param("endTime"), VISIT_TIME);
+            LocalDateTime start = time(request.param("startTime"));
+            LocalDateTime end = time(request.param("endTime"));
             if (!end.isAfter(start)) {
                 throw new Backend.Refusal("结束时间需晚于开始时间");
             }
@@ -309,7 +309,12 @@ final class DoorApi {
         if (invitation.has("cancelled")) {
             return 1;
         }
-        return LocalDateTime.parse(Store.text(invitation, "endTime"), VISIT_TIME).isAfter(LocalDateTime.now()) ? 0 : 2;
+        return time(Store.text(invitation, "endTime")).isAfter(LocalDateTime.now()) ? 0 : 2;
+    }
+
+    /** A visit time as the invitation screens send it, or with seconds as the intercom's 访客授权 does. */
+    private static LocalDateTime time(String text) {
+        return LocalDateTime.parse(text, text.length() > 16 ? Store.TIME : VISIT_TIME);
     }
 
     private static String cancel(JsonObject invitation) {

@@ -64,6 +64,7 @@ public class DoorRecordsTest {
         Activity tabs = AppRunner.follow();
         RecyclerView shares = ((FragmentActivity) tabs).getSupportFragmentManager().findFragmentByTag("share").getView().findViewById(R.id.recyclerView);
         assertEquals("访客：13700000003", ((TextView) shares.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("2024-05-01 09:00 至 2024-05-01 18:00  已过期", ((TextView) shares.getChildAt(0).findViewById(android.R.id.text2)).getText().toString());
         tabs.findViewById(R.id.tv_open_records).performClick();
         AppRunner.settle();
         RecyclerView opens = ((FragmentActivity) tabs).getSupportFragmentManager().findFragmentByTag("open").getView().findViewById(R.id.recyclerView);

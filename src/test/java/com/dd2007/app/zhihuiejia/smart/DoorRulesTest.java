@@ -184,7 +184,7 @@ public class DoorRulesTest {
         share.findViewById(R.id.tv_share).performClick();
         AppRunner.settle();
         assertEquals("请输入正确的访客手机号", toast());
-        assertEquals(1, backend.state.getAsJsonArray("visitorInvitations").size());
+        assertEquals(2, backend.state.getAsJsonArray("visitorInvitations").size());
         assertFalse(share.isFinishing());
 
         Intent record = new Intent(RuntimeEnvironment.getApplication(), MyKeysShareInfoActivity.class)
@@ -195,6 +195,23 @@ public class DoorRulesTest {
         assertEquals(View.VISIBLE, details.findViewById(R.id.iv_pastdue).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.ll_share_home).getVisibility());
         assertEquals("", ((TextView) details.findViewById(R.id.btnRight)).getText().toString());
+        assertEquals(View.VISIBLE, details.findViewById(R.id.btn_anew_share).getVisibility());
+    }
+
+    /** An invitation with a visitor photo (a face auth code) is cancelled through the auth code request. */
+    @Test
+    public void photoInvitationIsCancelledAsAnAuthCode() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.currentBackend();
+        Intent record = new Intent(RuntimeEnvironment.getApplication(), MyKeysShareInfoActivity.class)
+                .putExtra("startTime", "2024-04-01 09:00").putExtra("shareId", "v0002");
+        Activity details = AppRunner.launch(MyKeysShareInfoActivity.class, record);
+        assertEquals("-", ((TextView) details.findViewById(R.id.tv_openPassword)).getText().toString());
+        details.findViewById(R.id.btnRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirm).performClick();
+        AppRunner.settle();
+        assertTrue(backend.state.getAsJsonArray("visitorInvitations").get(1).getAsJsonObject().has("cancelled"));
+        assertEquals(View.VISIBLE, details.findViewById(R.id.iv_pastdue).getVisibility());
         assertEquals(View.VISIBLE, details.findViewById(R.id.btn_anew_share).getVisibility());
     }
 }

@@ -65,7 +65,7 @@ public class ShareRecordsFragment extends BaseFragment<ShareRecordsPresenter> im
             protected void convert(BaseViewHolder helper, MyKayShareInfoBean item) {
                 helper.setText(android.R.id.text1, "访客：" + item.getVisiterPhone());
                 helper.setText(android.R.id.text2, item.getStartTime() + " 至 " + item.getEndTime()
-                        + (item.getUseState() == 1 ? "  已使用" : ""));
+                        + (item.getUseState() == 1 ? "  已取消" : item.getUseState() == 2 ? "  已过期" : ""));
             }
         };
         adapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null));
