@@ -73,6 +73,7 @@ public class Backend {
         MallApi.register(this);
         ShopApi.register(this);
         SmartApi.register(this);
+        DoorApi.register(this);
         UserTabApi.register(this);
         IntercomApi.register(this);
         PayApi.register(this);
@@ -96,7 +97,9 @@ public class Backend {
 
     /** Registers a handler for an endpoint given as the app names it (scheme and query are ignored). */
     public void on(String url, Handler handler) {
-        routes.put(key(URI.create(url).getHost(), URI.create(url).getPath()), handler);
+        if (routes.put(key(URI.create(url).getHost(), URI.create(url).getPath()), handler) != null) {
+            throw new IllegalStateException("endpoint registered twice: " + url);
+        }
     }
 
     private static String key(String host, String path) {

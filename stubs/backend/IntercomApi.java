@@ -142,22 +142,6 @@ final class IntercomApi {
             call.addProperty("state", "hungUp");
             return "";
         });
-        // The door of a super-screen call, opened by the resident of its house (recordId); the call
-        // then counts as answered with the door opened.
-        backend.on(SmartEndpoints.GuardEndpoints.open, request -> {
-            JsonObject resident = Store.user(backend, request);
-            JsonObject call = superCall(backend, request);
-            Store.house(backend, resident, Store.text(call, "houseId"));
-            if (!Store.text(call, "deviceId").equals(request.param("deviceId"))) {
-                throw new Backend.Refusal("设备不匹配");
-            }
-            if ("hungUp".equals(Store.text(call, "state"))) {
-                throw new Backend.Refusal("通话已结束");
-            }
-            call.addProperty("state", "opened");
-            call.addProperty("openedBy", Store.text(resident, "userId"));
-            return "";
-        });
         // A visitor's face authorised at a house of the resident, for at most 12 hours from now.
         backend.on(SmartEndpoints.GuardEndpoints.createVisitorAuth, request -> {
             Store.checkSign(request);
@@ -415,5 +399,24 @@ final class IntercomApi {
         row.add("unitName", house.get("unitName"));
         row.add("propertyName", house.get("propertyName"));
         return row;
+    }
+
+    /**
+     * The door of a super-screen call, opened by the resident of its house (GuardEndpoints.open with a
+     * recordId, served by DoorApi); the call then counts as answered with the door opened.
+     */
+    static Object openCallDoor(Backend backend, Backend.Request request) {
+        JsonObject resident = Store.user(backend, request);
+        JsonObject call = superCall(backend, request);
+        Store.house(backend, resident, Store.text(call, "houseId"));
+        if (!Store.text(call, "deviceId").equals(request.param("deviceId"))) {
+            throw new Backend.Refusal("设备不匹配");
+        }
+        if ("hungUp".equals(Store.text(call, "state"))) {
+            throw new Backend.Refusal("通话已结束");
+        }
+        call.addProperty("state", "opened");
+        call.addProperty("openedBy", Store.text(resident, "userId"));
+        return "";
     }
 }
