@@ -117,4 +117,17 @@ public class LoginTest {
         assertNull(DbUtil.queryUser());
         assertTrue(!login.isFinishing());
     }
+
+    @Test
+    public void noWechatClientAndOneKeyLoginFailureFallBackToTheSmsLogin() throws Exception {
+        AppRunner.backend();
+        LoginNewActivity login = openLoginFromUserTab();
+        assertEquals(View.GONE, login.findViewById(R.id.iv_wx_auth).getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        login.findViewById(R.id.btn_oneKeyLogin).performClick();
+        Activity oneKey = AppRunner.follow();
+        assertTrue(oneKey instanceof com.dd2007.app.zhihuiejia.MVP.activity.loginNew.OneKeyLoginActivity);
+        assertTrue(oneKey.isFinishing());
+        assertTrue(AppRunner.follow() instanceof LoginNewActivity);
+    }
 }

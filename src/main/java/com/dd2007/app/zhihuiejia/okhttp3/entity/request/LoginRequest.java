@@ -51,8 +51,10 @@ public class LoginRequest {
         this.randomStr = randomStr;
     }
 
+    /** The WeChat openId is sent as the value (wxOpenId) of a type-2 login. */
     public void setOpenId(String openId) {
         this.openId = openId;
+        this.value = openId;
     }
 
     public String getVerifyCode() {
