@@ -73,6 +73,7 @@ public class Backend {
         MallApi.register(this);
         SmartApi.register(this);
         UserTabApi.register(this);
+        AccountMoreApi.register(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's HTTP client at it. */
@@ -126,6 +127,14 @@ public class Backend {
                 Object data;
                 synchronized (this) {
                     data = handler.handle(request);
+                }
+                if (data instanceof byte[]) {
+                    // A file (e.g. the app's release), sent as it is.
+                    exchange.sendResponseHeaders(200, ((byte[]) data).length);
+                    try (OutputStream stream = exchange.getResponseBody()) {
+                        stream.write((byte[]) data);
+                    }
+                    return;
                 }
                 reply.addProperty("state", true);
                 reply.addProperty("msg", "成功");

@@ -14,7 +14,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.ViewUtils;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.adapter.ImageAdapter;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
@@ -26,7 +25,6 @@ import com.luck.picture.lib.tools.PictureFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 
 /**
  * Feedback screen with text, an optional phone number and up to five images picked with
@@ -171,22 +169,9 @@ public class SuggestionsActivity extends BaseActivity implements SuggestionsCont
                     ToastUtils.showShort("请输入有效内容");
                     return;
                 }
-                showLoading();
-                // 随机延时后提示提交完成,有图片时延时更长
-                int d = new Random().nextInt(3) + 1;
-                if (selectedMedia.size() > 0) {
-                    d = d + 3;
-                }
-                ViewUtils.runOnUiThreadDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        hideLoading();
-                        // Shows the same thank-you text as onSubmitSuccess, then closes the
-                        // screen.
-                        showFailure("感谢您的反馈");
-                        finish();
-                    }
-                },  d * 1000);
+                ((SuggestionsPresenter) presenter).submit(mEditText.getText().toString(), mEditTextPhone.getText().toString().trim(),
+                        selectedPaths == null ? new ArrayList<String>() : selectedPaths,
+                        selectedNames == null ? new ArrayList<String>() : selectedNames);
                 break;
         }
     }

@@ -14,6 +14,9 @@ public class SuggestionsContract {
          */
         void uploadFiles(int uploadIndex, String tag, String[] filePaths, String[] fileNames,
                          BasePresenter<View2>.PresenterCallback cb, int id);
+
+        /** Saves the feedback text; the reply's data is the backId the images are uploaded to. */
+        void saveFeedBack(String content, String mobile, BasePresenter<View2>.PresenterCallback cb, int id);
     }
 
     /**

@@ -29,4 +29,11 @@ public class SuggestionsModel extends RequestBuilder implements SuggestionsContr
                 .build()
                 .execute(cb);
     }
+
+    @Override
+    public void saveFeedBack(String content, String mobile, BasePresenter<SuggestionsContract.View2>.PresenterCallback cb, int id) {
+        createAppPostBuilder().url(ApiEndpoints.FeedbackEndpoints.saveFeedBack)
+                .addParams("content", content).addParams("mobile", mobile)
+                .id(id).build().execute(cb);
+    }
 }

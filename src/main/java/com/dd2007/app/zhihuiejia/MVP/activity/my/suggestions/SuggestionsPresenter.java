@@ -1,5 +1,9 @@
 package com.dd2007.app.zhihuiejia.MVP.activity.my.suggestions;
 
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.DataStringBean;
+
+import java.util.List;
+
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.JsonUtils;
 
@@ -25,6 +29,19 @@ public class SuggestionsPresenter extends BasePresenter<SuggestionsContract.View
     public void onSuccess(String response, int id) {
         // Every upload uses request id 1; other ids are ignored.
         switch (id) {
+            case 0:
+                // The saved feedback's id, then its images one by one.
+                DataStringBean saved = JsonUtils.parseToT(response, DataStringBean.class);
+                if (saved == null) return;
+                if (!saved.isState()) {
+                    getView().showFailure(saved.getMsg() + "");
+                } else if (fileCount == 0) {
+                    getView().onSubmitSuccess();
+                } else {
+                    backId = saved.getData();
+                    model.uploadFiles(uploadIndex, backId, filePaths, fileNames, new PresenterCallback(), 1);
+                }
+                break;
             case 1:
                 JsonUtils result = JsonUtils.parseToT(response, JsonUtils.class);
                 // An unparseable response stops the chain with no message.
@@ -45,6 +62,15 @@ public class SuggestionsPresenter extends BasePresenter<SuggestionsContract.View
                 }
                 break;
         }
+    }
+
+    /** Sends the feedback text, then the images at filePaths (parallel to fileNames). */
+    public void submit(String content, String mobile, List<String> filePaths, List<String> fileNames) {
+        this.filePaths = filePaths.toArray(new String[0]);
+        this.fileNames = fileNames.toArray(new String[0]);
+        fileCount = this.filePaths.length;
+        uploadIndex = 0;
+        model.saveFeedBack(content, mobile, new PresenterCallback(), 0);
     }
 
     @Override
