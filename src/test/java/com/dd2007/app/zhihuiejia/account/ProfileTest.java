@@ -1,0 +1,77 @@
+package com.dd2007.app.zhihuiejia.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.user_info.UserInfoActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.user_info.userHobby.UserHobbyActivity;
+import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.tools.DbUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+
+    static void tapInDialog(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(id).performClick();
+        AppRunner.settle();
+    }
+
+    @Test
+    public void profileEditsReachTheBackendAndLogOutSignsOut() throws Exception {
+        Backend backend = PasswordTest.signIn("13800000001", "abc12345");
+        JsonObject me = PasswordTest.resident(backend, "13800000001");
+        UserInfoActivity info = (UserInfoActivity) PasswordTest.openFromUserTab(R.id.ll_user_info);
+        assertEquals("张伟", ((TextView) info.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("已选择2个标签", ((TextView) info.findViewById(R.id.tv_userPrivateHobby)).getText().toString());
+
+        info.findViewById(R.id.ll_username).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_username)).setText("张小伟");
+        tapInDialog(R.id.tv_alter);
+        assertEquals("张小伟", me.get("userName").getAsString());
+        info.findViewById(R.id.ll_sex).performClick();
+        AppRunner.settle();
+        tapInDialog(R.id.iv_select_woman);
+        assertEquals(0, me.get("sex").getAsInt());
+
+        // Hobbies: one more public tag and a custom one, saved.
+        info.findViewById(R.id.ll_hobby).performClick();
+        UserHobbyActivity hobbies = (UserHobbyActivity) AppRunner.follow();
+        RecyclerView grid = hobbies.findViewById(R.id.recyclerView);
+        grid.getChildAt(2).performClick();
+        hobbies.findViewById(R.id.tv_custom_hobby).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_username)).setText("钓鱼");
+        tapInDialog(R.id.tv_alter);
+        hobbies.findViewById(R.id.btnRight).performClick();
+        AppRunner.settle();
+        assertEquals(4, me.getAsJsonArray("hobbies").size());
+        assertTrue(me.getAsJsonArray("hobbies").toString().contains("钓鱼"));
+        assertTrue(hobbies.isFinishing());
+        assertEquals("已选择4个标签", ((TextView) info.findViewById(R.id.tv_userPrivateHobby)).getText().toString());
+
+        info.findViewById(R.id.ll_quit).performClick();
+        tapInDialog(R.id.dialogConfirm);
+        assertNull(DbUtil.queryUser());
+        assertEquals(0, backend.state.getAsJsonObject("sessions").size());
+        Activity next = AppRunner.follow();
+        assertTrue(next instanceof MainActivity);
+    }
+}
