@@ -191,6 +191,7 @@ public class UserInfoActivity extends BaseActivity implements
                 // picked, and it is compressed.
                 PictureSelector.create(this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(com.dd2007.app.zhihuiejia.tools.GlideEngine.createGlideEngine())
                         .maxSelectNum(1)
                         .minSelectNum(1)
                         .imageSpanCount(4)

@@ -147,6 +147,7 @@ public class SuggestionsActivity extends BaseActivity implements SuggestionsCont
             // minSelectNum(1) means the picker can only be confirmed with at least one image.
             PictureSelector.create(SuggestionsActivity.this)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(com.dd2007.app.zhihuiejia.tools.GlideEngine.createGlideEngine())
                     .maxSelectNum(maxSelectNum)// 最大图片选择数量 int
                     .minSelectNum(1)// 最小选择数量 int
                     .imageSpanCount(4)// 每行显示个数 int
