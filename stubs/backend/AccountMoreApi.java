@@ -54,7 +54,7 @@ final class AccountMoreApi {
             checkLoginPassword(request.param("password"), request.param("password"));
             JsonArray residents = Store.array(backend.state, "residents");
             JsonObject resident = new JsonObject();
-            String userId = String.valueOf(10001 + residents.size() + Store.number(Store.randomDigits(3), 0) * 10);
+            String userId = String.valueOf(20001 + residents.size());
             resident.addProperty("userId", userId);
             resident.addProperty("uid", "u" + userId);
             resident.addProperty("mobile", mobile);
