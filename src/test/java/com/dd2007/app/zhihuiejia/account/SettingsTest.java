@@ -66,4 +66,31 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, installIntent.getAction());
         assertEquals("application/vnd.android.package-archive", installIntent.getType());
     }
+
+    @Test
+    public void settingsOpenAgreementNotificationGuideAndKeepAliveSettings() throws Exception {
+        PasswordTest.signIn("13800000001", "abc12345");
+        SettingActivity settings = (SettingActivity) PasswordTest.openFromUserTab(R.id.ll_setting);
+        // Personalization is on until switched off.
+        assertTrue(((CompoundButton) settings.findViewById(R.id.switch_isOpen_gexinghua)).isChecked());
+        settings.findViewById(R.id.switch_isOpen_gexinghua).performClick();
+        assertFalse(AppPrefs.isPersonalizedEnabled());
+        settings.findViewById(R.id.tv_xieyi).performClick();
+        AppRunner.settle();
+        Intent agreement = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.dd2007.app.zhihuiejia.MVP.activity.WebWYH5.WebWYActivity.class.getName(), agreement.getComponent().getClassName());
+        assertTrue(agreement.getStringExtra("wy_url").contains("userAgreement"));
+
+        settings.findViewById(R.id.ll_notifi_limits).performClick();
+        AppRunner.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ll_notification).performClick();
+        Intent guide = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS, guide.getAction());
+
+        settings.findViewById(R.id.ll_push_setting).performClick();
+        Activity push = AppRunner.follow();
+        push.findViewById(R.id.switch_houtaichangzhu).performClick();
+        AppRunner.settle();
+        assertTrue(AppPrefs.getBoolean("houtaichangzhu"));
+    }
 }
