@@ -48,6 +48,10 @@ public class FeedbackAndCancelTest {
     public void feedbackTextAndImagesReachTheBackend() throws Exception {
         Backend backend = PasswordTest.signIn("13800000001", "abc12345");
         SuggestionsActivity feedback = (SuggestionsActivity) openFromSettings(R.id.ll_suggestions);
+        feedback.findViewById(R.id.tv_btn_commit).performClick();
+        AppRunner.settle();
+        assertEquals("请输入有效内容", AppRunner.toast());
+        assertTrue(!backend.state.has("feedback"));
         // Two pictures picked in the gallery.
         RecyclerView grid = feedback.findViewById(R.id.photoRecyclerView);
         grid.getChildAt(0).findViewById(R.id.iv_image).performClick();

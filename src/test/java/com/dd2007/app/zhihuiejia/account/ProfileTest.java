@@ -74,4 +74,41 @@ public class ProfileTest {
         Activity next = AppRunner.follow();
         assertTrue(next instanceof MainActivity);
     }
+
+    @Test
+    public void avatarUploadsAndNameAndIdCardRulesHold() throws Exception {
+        Backend backend = PasswordTest.signIn("13800000001", "abc12345");
+        JsonObject me = PasswordTest.resident(backend, "13800000001");
+        UserInfoActivity info = (UserInfoActivity) PasswordTest.openFromUserTab(R.id.ll_user_info);
+
+        info.findViewById(R.id.ll_head).performClick();
+        android.content.Intent picker = org.robolectric.Shadows.shadowOf(info).getNextStartedActivityForResult().intent;
+        java.io.File photo = java.io.File.createTempFile("head", ".jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[64]);
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        org.robolectric.Shadows.shadowOf(info).receiveResult(picker, Activity.RESULT_OK,
+                com.luck.picture.lib.PictureSelector.putIntentResult(new java.util.ArrayList<>(java.util.Collections.singletonList(media))));
+        AppRunner.settle();
+        assertEquals("头像修改成功", AppRunner.toast());
+        assertTrue(backend.state.getAsJsonObject("files").has(me.get("headImgUrl").getAsString()));
+
+        info.findViewById(R.id.ll_username).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_username)).setText("  ");
+        tapInDialog(R.id.tv_alter);
+        assertEquals("用户名不能为空", AppRunner.toast());
+        assertEquals("张伟", me.get("userName").getAsString());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        info.findViewById(R.id.ll_idcard).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_username)).setText("110105194912310021");
+        tapInDialog(R.id.tv_alter);
+        assertEquals("身份证格式有误", AppRunner.toast());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_username)).setText("11010519491231002X");
+        tapInDialog(R.id.tv_alter);
+        assertEquals("11010519491231002X", me.get("idCard").getAsString());
+        assertEquals("11************002X", ((TextView) info.findViewById(R.id.tv_idcard)).getText().toString());
+    }
 }
