@@ -111,4 +111,13 @@ public class ProfileTest {
         assertEquals("11010519491231002X", me.get("idCard").getAsString());
         assertEquals("11************002X", ((TextView) info.findViewById(R.id.tv_idcard)).getText().toString());
     }
+
+    /** The points shop's "完善资料" task opens the profile with no extras: it loads from the backend. */
+    @Test
+    public void profileOpenedWithoutExtrasLoadsItself() throws Exception {
+        PasswordTest.signIn("13800000002", "xyz67890");
+        UserInfoActivity info = AppRunner.launch(UserInfoActivity.class,
+                new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserInfoActivity.class));
+        assertEquals("13800000002", ((TextView) info.findViewById(R.id.tv_phone_number)).getText().toString());
+    }
 }

@@ -108,9 +108,9 @@ public class UserInfoActivity extends BaseActivity implements
         setTopTitle("个人资料");
         setLeftButtonImage(R.mipmap.ic_back_black);
 
-        // getExtras() returns null when the intent carries no extras, and this line then throws. A
-        // missing "userInfo" key gives null and falls through to a remote refreshUserInfo.
-        userInfo = (UserInfoResponse.DataBean) getIntent().getExtras().get("userInfo");
+        // A missing "userInfo" (the points shop opens this screen with no extras) gives null and
+        // falls through to a remote refreshUserInfo.
+        userInfo = (UserInfoResponse.DataBean) getIntent().getSerializableExtra("userInfo");
         if (!ObjectUtils.isEmpty(userInfo)) {
             //渲染用户信息到UI上
             showUserInfo(userInfo);
