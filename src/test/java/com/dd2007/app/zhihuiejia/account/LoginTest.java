@@ -36,7 +36,7 @@ public class LoginTest {
 
     /** Logged out, the user tab's entry asks to log in; "去登录" opens the login screen. */
     static LoginNewActivity openLoginFromUserTab() throws Exception {
-        DbUtil.clearUserData();
+        PasswordTest.freshProcess();
         AppPrefs.setShowPrivacy(false);
         MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         RadioGroup tabs = main.findViewById(R.id.radio_group);

@@ -77,7 +77,7 @@ public class PasswordRulesTest {
     @Test
     public void registerRefusesAKnownNumberAndRegistersANewOne() throws Exception {
         Backend backend = AppRunner.backend();
-        DbUtil.clearUserData();
+        PasswordTest.freshProcess();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GetAuthcodeActivity.class).putExtra("page_type", 10001);
         GetAuthcodeActivity codes = AppRunner.launch(GetAuthcodeActivity.class, intent);
         LoginTest.requestSmsCode(codes, "13800000002");

@@ -56,8 +56,20 @@ public class PasswordTest {
         AppRunner.settle();
     }
 
-    /** AppRunner.signIn, and the backend it started for this test. */
+    /**
+     * What a fresh app process has: no stored user, and taps accepted (ButterKnife's one-tap-a-frame
+     * flag is static; an earlier test may end between a tap and the frame that re-enables it).
+     */
+    static void freshProcess() throws Exception {
+        DbUtil.clearUserData();
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** AppRunner.signIn in a fresh process, and the backend it started for this test. */
     static Backend signIn(String phone, String password) throws Exception {
+        freshProcess();
         AppRunner.signIn(phone, password);
         java.lang.reflect.Field field = AppRunner.class.getDeclaredField("backend");
         field.setAccessible(true);
