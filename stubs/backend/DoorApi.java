@@ -150,19 +150,6 @@ final class DoorApi {
             return view(invitation);
         });
 
-        // A visitor auth code for a face (the intercom's 访客授权): an invitation with the photo.
-        backend.on(GuardEndpoints.createVisitorAuth, request -> {
-            Store.checkSign(request);
-            JsonObject resident = Store.user(backend, request);
-            if (request.param("visitorFaceUrl").isEmpty()) {
-                throw new Backend.Refusal("缺少访客照片");
-            }
-            JsonObject invitation = invitation(backend, resident, request);
-            invitation.addProperty("visitorPhoto", request.param("visitorFaceUrl"));
-            invitation.addProperty("homeAddress", Store.text(Store.house(backend, resident, request.param("houseId")), "houseName"));
-            return view(invitation);
-        });
-
         // ShareRecordsResponse: the caller's invitations, newest first.
         backend.on(GuardEndpoints.queryVisitor, request -> {
             Store.checkSign(request);

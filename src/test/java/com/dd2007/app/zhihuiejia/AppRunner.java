@@ -145,7 +145,7 @@ public final class AppRunner {
     /** Runs what is due now: posted work and the replies of requests in flight. */
     public static void settle() {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             looper.idle();
             if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
                     && looper.isIdle()) {
@@ -179,5 +179,15 @@ public final class AppRunner {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** The text of the latest toast, also when it is shown in a view of its own (ToastUtils); null if none. */
+    public static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast == null || toast.getView() == null) {
+            return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        }
+        android.widget.TextView text = toast.getView().findViewById(android.R.id.message);
+        return text == null ? org.robolectric.shadows.ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 }

@@ -11,7 +11,6 @@ import com.dd2007.app.zhihuiejia.base.BasePresenter;
 import com.dd2007.app.zhihuiejia.base.BaseView;
 import com.dd2007.app.zhihuiejia.base.JsonUtils;
 import com.dd2007.app.zhihuiejia.base.RequestBuilder;
-import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
@@ -35,14 +34,14 @@ public class InfrastructureTest {
     public void requestsCarryTheSignedInUsersTokensAndTheAppsCommonHeaders() throws Exception {
         Backend backend = AppRunner.backend();
         Backend.Request[] seen = new Backend.Request[1];
-        backend.on(ApiEndpoints.UserEndpoints.queryUserSetting, request -> seen[0] = request);
+        backend.on("https://gateway.example/auth/echo", request -> seen[0] = request);
         UserBean user = new UserBean();
         user.setUserId("10001");
         user.setUid("u10001");
         user.setMobileToken("t0ken");
         BaseApplication.setUid(user.getUid());
         BaseApplication.setCurrentUser(user);
-        new RequestBuilder("test").createPostBuilderWithAppType().url(ApiEndpoints.UserEndpoints.queryUserSetting)
+        new RequestBuilder("test").createPostBuilderWithAppType().url("https://gateway.example/auth/echo")
                 .addParams("key", "value").build().execute(presenter(new ArrayList<>()).new PresenterCallback());
         AppRunner.settle();
 

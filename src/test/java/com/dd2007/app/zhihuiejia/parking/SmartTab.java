@@ -71,10 +71,8 @@ final class SmartTab {
     }
 
     /** The state of the backend stand-in the current test signed in against. */
-    static com.google.gson.JsonObject backendState() throws ReflectiveOperationException {
-        java.lang.reflect.Field field = AppRunner.class.getDeclaredField("backend");
-        field.setAccessible(true);
-        return ((backend.Backend) field.get(null)).state;
+    static com.google.gson.JsonObject backendState() {
+        return AppRunner.current().state;
     }
 
     /** The first object of a state array whose member name holds value. */
