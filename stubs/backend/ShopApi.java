@@ -696,6 +696,9 @@ final class ShopApi {
         }
         double itemTotal = 0, freight = 0, discount = 0;
         for (JsonObject shop : shops.values()) {
+            if (!shop.has("discountId")) {
+                shop.addProperty("discountId", "-1"); // no shop coupon chosen
+            }
             double shopTotal = 0;
             for (JsonElement element : Store.array(shop, "items")) {
                 JsonObject item = element.getAsJsonObject();

@@ -3,6 +3,7 @@ package com.dd2007.app.zhihuiejia.mall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** The rules the mall jobs rest on: delivery areas, stock limits, and an unpaid order's cancel. */
+/** The rules the mall jobs rest on: delivery areas, stock limits, shop coupons in totals, and an unpaid order's cancel. */
 @RunWith(RobolectricTestRunner.class)
 public class MallRulesTest {
 
@@ -91,6 +92,35 @@ public class MallRulesTest {
         assertEquals(5, order.get("orderState").getAsInt());
         assertFalse(order.get("cancelCause").getAsString().isEmpty());
         assertEquals("120", sku.get("stock").getAsString());
+    }
+
+    @Test
+    public void claimedShopCouponIsTakenOffTheOrderTotal() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        ShopDetailsActivity details = openGoods("item02");
+        details.findViewById(R.id.discountLayout).performClick();
+        AppRunner.settle();
+        View claim = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RecyclerView) claim.findViewById(R.id.discounts)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receive).performClick();
+        AppRunner.settle();
+        assertEquals(1, backend.state.getAsJsonArray("receivedCoupons").size());
+
+        ShoppingCartActivity cart = AppRunner.launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        cart.findViewById(R.id.selectAll).performClick();
+        AppRunner.settle();
+        cart.findViewById(R.id.btn_pay).performClick();
+        Activity confirm = AppRunner.follow();
+        assertEquals("¥226.80", ConfirmOrderTest.text(confirm, R.id.tv_totalMoney));
+        RecyclerView shops = confirm.findViewById(R.id.ordersView);
+        shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_DiscountsWay).performClick();
+        AppRunner.settle();
+        View pick = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((RecyclerView) pick.findViewById(R.id.discounts)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        pick.findViewById(R.id.tv_noUse).performClick();
+        AppRunner.settle();
+        assertEquals("-¥10.00", ConfirmOrderTest.text(confirm, R.id.tv_recordDiscountPrice));
+        assertEquals("¥216.80", ConfirmOrderTest.text(confirm, R.id.tv_totalMoney));
     }
 
     private static ShopDetailsActivity openGoods(String itemId) {
