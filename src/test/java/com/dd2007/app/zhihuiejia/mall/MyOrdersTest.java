@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.consumerCode.ConsumerCodeActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.details_orders.OrderDetailsActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.logisticsInfo.LogisticsInfoActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.logisticsInfoNew.LogisticsInfoNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
@@ -27,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 6: my orders as the user tab opens them: a shipped order's logistics, then its receipt confirmed. */
+/** Job 6: my orders as the user tab opens them: logistics and receipt of a shipped order, a service order's consumer code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 
@@ -53,6 +55,22 @@ public class MyOrdersTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirm).performClick();
         AppRunner.settle();
         assertEquals(4, backend.state.getAsJsonArray("orders").get(0).getAsJsonObject().get("orderState").getAsInt());
+    }
+
+    @Test
+    public void serviceOrderDetailShowsItsConsumerCode() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTypeNewActivity.class).putExtra("show_num", 0);
+        RecyclerView list = visibleList(AppRunner.launch(OrderTypeNewActivity.class, intent));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity detail = AppRunner.follow();
+        assertTrue(detail instanceof OrderDetailsActivity);
+        assertEquals("待消费", ConfirmOrderTest.text(detail, R.id.tv_order_status));
+
+        detail.findViewById(R.id.tv_xiaofeima).performClick();
+        Activity code = AppRunner.follow();
+        assertTrue(code instanceof ConsumerCodeActivity);
+        assertEquals("消费码：802405020001", ConfirmOrderTest.text(code, R.id.tv_consumer_code));
     }
 
     static RecyclerView visibleList(OrderTypeNewActivity orders) {
