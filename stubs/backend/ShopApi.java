@@ -194,8 +194,13 @@ final class ShopApi {
 
         // ---- addresses and regions ----
         backend.on(ShopOrderEndpoints.getUserAddress, request -> {
+            // detialAddress comes back after its area, "province-city-county-detail", as the app reads it.
             JsonArray rows = new JsonArray();
-            addressesOf(backend, Store.user(backend, request)).forEach(rows::add);
+            for (JsonObject address : addressesOf(backend, Store.user(backend, request))) {
+                JsonObject row = address.deepCopy();
+                row.addProperty("detialAddress", Store.text(address, "areaName") + "-" + Store.text(address, "detialAddress"));
+                rows.add(row);
+            }
             return rows;
         });
         backend.on(ShopOrderEndpoints.insertUserAddress, request -> {

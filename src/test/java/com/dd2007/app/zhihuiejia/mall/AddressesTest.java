@@ -21,10 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 5: add a default address with its region picked level by level, from the address list. */
+/** Job 5: from the address list, add a default address with its region picked level by level; delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 
@@ -63,5 +64,22 @@ public class AddressesTest {
         assertEquals(1, saved.get(2).getAsJsonObject().get("defaultAddress").getAsInt());
         assertEquals(2, saved.get(0).getAsJsonObject().get("defaultAddress").getAsInt());
         assertEquals(3, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void editingAnAddressCanDeleteIt() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        ReceivingAddressActivity list = AppRunner.launch(ReceivingAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReceivingAddressActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.edit).performClick();
+        Activity edit = AppRunner.follow();
+        edit.findViewById(R.id.deleteAddress).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogDelete).performClick();
+        AppRunner.settle();
+
+        assertEquals(1, backend.state.getAsJsonArray("addresses").size());
+        assertEquals("addr01", backend.state.getAsJsonArray("addresses").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(1, rows.getAdapter().getItemCount());
     }
 }
