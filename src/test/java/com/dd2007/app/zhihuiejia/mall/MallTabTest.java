@@ -13,8 +13,10 @@ import androidx.fragment.app.Fragment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.secondary_classification_shop.SecondaryClassificationActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.shopping_cart.ShoppingCartActivity;
 import com.dd2007.app.zhihuiejia.MVP.fragment.main_serve_new.MainServe720Fragment;
 import com.dd2007.app.zhihuiejia.MVP.fragment.main_serve_new.NewMainServeActivity;
@@ -25,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the mall tab's first page, its category grid into the category browser, and its cart button. */
+/** Job 1: the mall tab's first page, its category grid into the category browser and a category's goods, and its cart button. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTabTest {
 
@@ -50,6 +52,11 @@ public class MallTabTest {
         assertTrue(String.valueOf(browser), browser instanceof NewMainServeActivity);
         RecyclerView shops = browser.findViewById(R.id.recyclerView);
         assertEquals(2, shops.getAdapter().getItemCount());
+        shops.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.seeMore).performClick();
+        Activity results = AppRunner.follow();
+        assertTrue(results instanceof SecondaryClassificationActivity);
+        RecyclerView fruit = results.findViewById(R.id.rv_secondary_classification);
+        assertEquals(2, ((BaseQuickAdapter) fruit.getAdapter()).getData().size());
 
         mall.findViewById(R.id.shoppingCart).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
