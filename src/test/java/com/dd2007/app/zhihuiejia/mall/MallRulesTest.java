@@ -123,6 +123,31 @@ public class MallRulesTest {
         assertEquals("¥216.80", ConfirmOrderTest.text(confirm, R.id.tv_totalMoney));
     }
 
+    @Test
+    public void cancellingOneOfTheOrdersOfASubmitCancelsAllOfThem() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        ShoppingCartActivity cart = AppRunner.launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        cart.findViewById(R.id.selectAll).performClick();
+        AppRunner.settle();
+        cart.findViewById(R.id.btn_pay).performClick();
+        AppRunner.follow().findViewById(R.id.btn_pay).performClick();
+        AppRunner.settle();
+        assertEquals(4, backend.state.getAsJsonArray("orders").size()); // one order per shop
+        assertEquals(0, backend.state.getAsJsonArray("cart").size());
+
+        Intent unpaid = new Intent(RuntimeEnvironment.getApplication(), OrderTypeNewActivity.class).putExtra("show_num", 1);
+        RecyclerView list = MyOrdersTest.visibleList(AppRunner.launch(OrderTypeNewActivity.class, unpaid));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_quxiao).performClick();
+        AppRunner.settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+
+        assertEquals(5, backend.state.getAsJsonArray("orders").get(2).getAsJsonObject().get("orderState").getAsInt());
+        assertEquals(5, backend.state.getAsJsonArray("orders").get(3).getAsJsonObject().get("orderState").getAsInt());
+        assertEquals("30", backend.state.getAsJsonArray("goods").get(5).getAsJsonObject().getAsJsonArray("specSku").get(0).getAsJsonObject().get("stock").getAsString());
+    }
+
     private static ShopDetailsActivity openGoods(String itemId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("itemId", itemId);
         ShopDetailsActivity details = AppRunner.launch(ShopDetailsActivity.class, intent);
