@@ -194,8 +194,13 @@ final class ShopApi {
 
         // ---- addresses and regions ----
         backend.on(ShopOrderEndpoints.getUserAddress, request -> {
+            // detialAddress comes back after its area, "province-city-county-detail", as the app reads it.
             JsonArray rows = new JsonArray();
-            addressesOf(backend, Store.user(backend, request)).forEach(rows::add);
+            for (JsonObject address : addressesOf(backend, Store.user(backend, request))) {
+                JsonObject row = address.deepCopy();
+                row.addProperty("detialAddress", Store.text(address, "areaName") + "-" + Store.text(address, "detialAddress"));
+                rows.add(row);
+            }
             return rows;
         });
         backend.on(ShopOrderEndpoints.insertUserAddress, request -> {
@@ -696,6 +701,9 @@ final class ShopApi {
         }
         double itemTotal = 0, freight = 0, discount = 0;
         for (JsonObject shop : shops.values()) {
+            if (!shop.has("discountId")) {
+                shop.addProperty("discountId", "-1"); // no shop coupon chosen
+            }
             double shopTotal = 0;
             for (JsonElement element : Store.array(shop, "items")) {
                 JsonObject item = element.getAsJsonObject();
