@@ -149,4 +149,9 @@ public final class AppRunner {
         }
         return file;
     }
+
+    /** The backend stand-in of the running test (started by backend() or signIn). */
+    public static Backend current() {
+        return backend;
+    }
 }

@@ -414,50 +414,59 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                     }
 
                 } else {
-                    // Grid position decides the screen, so reordering the entries changes where
-                    // each one leads. Positions past 9 do nothing.
-                    switch (i) {
-                        case 0:
+                    // The entry's name decides the screen (the grid position did, which opened the wrong
+                    // screen for the built-in entries). Unknown names do nothing.
+                    switch (bean.getName()) {
+                        case "消息通知":
                             openActivity(WYNoticeActivity.class);
                             break;
-                        case 1:
+                        case "报事报修":
                             Bundle bundle1 = new Bundle();
                             // The ROOMID value is the only difference between this entry and the
                             // next, which open the same activity.
                             bundle1.putInt("ROOMID", 10002);
                             openActivity(ComplainRepairsActivity.class, bundle1);
                             break;
-                        case 2:
+                        case "投诉举报":
                             Bundle bundle2 = new Bundle();
                             bundle2.putInt("ROOMID", 10003);
                             openActivity(ComplainRepairsActivity.class, bundle2);
                             break;
-                        case 3:
+                        case "呼叫物业":
                             ((PropertyHomePresenter) presenter).loadProperty(home.getPropertyId());
                             break;
-                        case 4:
+                        case "费用查缴":
                             MobclickAgent.onEvent(getContext(), "feiyongchajiao");
                             String key = ((PropertyHomePresenter) presenter).getHouseKey();
                             Bundle bundle = new Bundle();
                             bundle.putString("play_url", key);
                             openActivity(WebActivity.class, bundle);
                             break;
-                        case 5:
+                        case "小区活动":
                             openActivity(WYEventActivity.class);
                             break;
-                        case 6:
+                        case "小区动态":
                             ((PropertyHomePresenter) presenter).bindHouseInfo(DbUtil.getSelectedDataBean());
                             break;
-                        case 7:
+                        case "人脸采集":
+                            openActivity(FaceCollectHomeNewActivity.class);
+                            break;
+                        case "扫码充电":
+                            openActivity(MainSmartRechargeActivity.class);
+                            break;
+                        case "积分签到":
+                            ((PropertyHomePresenter) presenter).loadIntegralOverview();
+                            break;
+                        case "投票表决":
                             openActivity(VoteActivity.class);
                             break;
-                        case 8:
+                        case "问卷调查":
                             String playUrl = ((PropertyHomePresenter) presenter).getPropertyKey();
                             Bundle bundle3 = new Bundle();
                             bundle3.putString("play_url", playUrl);
                             openActivity(WebActivity.class, bundle3);
                             break;
-                        case 9:
+                        case "访客邀约":
                             ((PropertyHomePresenter) presenter).checkInvitePermission();
                             break;
                     }

@@ -1,0 +1,65 @@
+package com.dd2007.app.zhihuiejia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.R;
+
+import com.dd2007.app.zhihuiejia.MVP.activity.main_home.complain_repairs.ComplainRepairsActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.smart.FaceCollect.FaceCollectHomeNew.FaceCollectHomeNewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Test
+    public void switchingHouseReloadsTheTabForThatHouse() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        TextView house = main.findViewById(R.id.tv_login_house);
+        ViewPager goods = main.findViewById(R.id.shopsViewPage);
+        assertEquals("阳光花园1号楼1单元101室", house.getText().toString());
+        assertEquals(3, goods.getAdapter().getCount());
+
+        main.findViewById(R.id.rl_login_house).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) picker.getContentView().findViewById(R.id.ll_houses)).getChildAt(1).performClick();
+        AppRunner.settle();
+
+        assertEquals("翠湖苑3号楼2单元502室", house.getText().toString());
+        assertEquals(2, goods.getAdapter().getCount());
+    }
+
+    @Test
+    public void builtInPropertyEntriesOpenTheScreenTheyName() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        JsonObject company = AppRunner.current().state.getAsJsonArray("companies").get(0).getAsJsonObject();
+        company.addProperty("biaoshi", "2017");
+        company.add("modules", new JsonArray());
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        RecyclerView entries = main.findViewById(R.id.type_viewpager).findViewById(R.id.recyclerView);
+
+        entries.getChildAt(1).performClick();
+        assertEquals(FaceCollectHomeNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        entries.getChildAt(4).performClick();
+        Intent complaint = shadowOf(main).getNextStartedActivity();
+        assertEquals(ComplainRepairsActivity.class.getName(), complaint.getComponent().getClassName());
+        assertEquals(ComplainRepairsActivity.TYPE_COMPLAIN, complaint.getIntExtra("ROOMID", 0));
+    }
+}
