@@ -73,6 +73,7 @@ public class Backend {
         MallApi.register(this);
         SmartApi.register(this);
         UserTabApi.register(this);
+        CommunityApi.register(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's HTTP client at it. */

@@ -28,7 +28,7 @@ final class SmartApi {
             JsonArray keys = new JsonArray();
             for (JsonElement element : Store.houses(backend, resident)) {
                 JsonObject house = element.getAsJsonObject();
-                if (house.get("auditState").getAsInt() != 1) {
+                if (house.get("auditState").getAsInt() != 0) {
                     continue;
                 }
                 JsonArray guards = new JsonArray();

@@ -108,10 +108,7 @@ public class AddMemberActivity extends BaseActivity
         houseBean = (HomeBean) intent.getSerializableExtra("current_house");
 
         setContentLayout(R.layout.activity_add_member);
-        if (!EventBus.getDefault().isRegistered(this))
-        {
-            EventBus.getDefault().register(this);
-        }
+        // Not registered with EventBus: the screen has no @Subscribe method, and registering it threw.
     }
     
     protected AddMemberPresenter createAddMemberPresenter() {
