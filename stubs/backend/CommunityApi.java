@@ -1,5 +1,5 @@
 // Backend stand-in: the resident's houses and members (details, member QR codes, adding and removing
-// members and tenants, leaving a house).
+// members and tenants, leaving a house) and room certification.
 package backend;
 
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.PropertyEndpoints;
@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Iterator;
+import java.util.Map;
 
 final class CommunityApi {
 
@@ -15,6 +16,8 @@ final class CommunityApi {
     }
 
     static void register(Backend backend) {
+        registerCertification(backend);
+
         // One of the caller's houses (by the binding's id) as HomeBean, with its members.
         backend.on(PropertyEndpoints.getUserRoomList, request -> {
             JsonObject resident = Store.user(backend, request);
@@ -125,6 +128,189 @@ final class CommunityApi {
             }
             throw new Backend.Refusal("未找到该房屋");
         });
+    }
+
+    /** Room certification: SMS code, the estate, building, unit, floor and room, then the request for review. */
+    private static void registerCertification(Backend backend) {
+        JsonObject codes = Store.object(backend, "certCodes");
+        JsonObject pending = Store.object(backend, "certifications");
+
+        // The code goes by SMS (logged here); data is a token the form keeps.
+        backend.on(PropertyEndpoints.getVerificationCode, request -> {
+            String mobile = request.param("mobile");
+            if (!mobile.matches("1\\d{10}")) {
+                throw new Backend.Refusal("请输入正确的手机号");
+            }
+            String code = Store.randomDigits(6);
+            codes.addProperty(mobile, code);
+            System.out.println("[backend] certification code for " + mobile + ": " + code);
+            return Store.randomHex(8);
+        });
+
+        // Name, mobile and role are accepted once the mobile's code matches.
+        backend.on(PropertyEndpoints.confirmRoomOne, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonElement code = codes.get(request.param("mobile"));
+            if (code == null || !code.getAsString().equals(request.param("code"))) {
+                throw new Backend.Refusal("验证码错误");
+            }
+            if (!SIGNS.contains("," + request.param("peopleSign") + ",") || request.param("name").isEmpty()) {
+                throw new Backend.Refusal("请填写完整信息");
+            }
+            codes.remove(request.param("mobile"));
+            pending.add(Store.text(resident, "userId"), Store.pick(jsonOf(request.params), "name", "mobile", "peopleSign"));
+            return null;
+        });
+
+        // Estates whose name holds houseName (ProjectBean: houseId = the estate's id).
+        backend.on(PropertyEndpoints.queryHouseByCondition, request -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement p : Store.array(backend.state, "projects")) {
+                JsonObject project = p.getAsJsonObject();
+                if (Store.text(project, "propertyName").contains(request.param("houseName"))) {
+                    rows.add(option("houseId", Store.text(project, "propertyId"), "houseName", Store.text(project, "propertyName")));
+                }
+            }
+            return rows;
+        });
+
+        backend.on(PropertyEndpoints.getBuildingList, request -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement b : Store.array(estate(backend, request), "buildings")) {
+                rows.add(option("id", Store.text(b.getAsJsonObject(), "buildingId"), "name", Store.text(b.getAsJsonObject(), "buildingName")));
+            }
+            return rows;
+        });
+
+        backend.on(PropertyEndpoints.getUnitList, request -> {
+            JsonObject building = Store.find(Store.array(estate(backend, request), "buildings"), "buildingId", request.param("buildingId"));
+            JsonArray rows = new JsonArray();
+            for (JsonElement u : building == null ? new JsonArray() : Store.array(building, "units")) {
+                rows.add(option("id", Store.text(u.getAsJsonObject(), "unitId"), "name", Store.text(u.getAsJsonObject(), "unitName")));
+            }
+            return rows;
+        });
+
+        // A floor's id is unitId/floor.
+        backend.on(PropertyEndpoints.getFloorList, request -> {
+            JsonArray rows = new JsonArray();
+            for (JsonElement r : Store.array(unit(backend, request, request.param("unintId")), "rooms")) {
+                String floor = Store.text(r.getAsJsonObject(), "floor");
+                if (Store.find(rows, "id", request.param("unintId") + "/" + floor) == null) {
+                    rows.add(option("id", request.param("unintId") + "/" + floor, "name", floor + "层"));
+                }
+            }
+            return rows;
+        });
+
+        // A room's id is its houseId.
+        backend.on(PropertyEndpoints.getRoomList, request -> {
+            String[] floor = request.param("floorId").split("/");
+            JsonArray rows = new JsonArray();
+            for (JsonElement r : Store.array(unit(backend, request, floor[0]), "rooms")) {
+                JsonObject room = r.getAsJsonObject();
+                if (floor.length > 1 && floor[1].equals(Store.text(room, "floor"))) {
+                    rows.add(option("id", Store.text(room, "houseId"), "name", Store.text(room, "roomName")));
+                }
+            }
+            return rows;
+        });
+
+        // The chosen room (propertyId): its tenants (for a tenant member) and the company url for the photos.
+        backend.on(PropertyEndpoints.confirmRoomTwo, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonObject room = Store.room(backend, request.param("propertyId"));
+            if (room == null) {
+                throw new Backend.Refusal("房屋不存在");
+            }
+            if (Store.find(Store.houses(backend, resident), "houseId", request.param("propertyId")) != null) {
+                throw new Backend.Refusal("您已认证该房屋");
+            }
+            JsonObject data = new JsonObject();
+            JsonArray tenants = new JsonArray();
+            if ("tenantMember".equals(request.param("peopleSign"))) {
+                for (JsonElement r : Store.array(backend.state, "residents")) {
+                    for (JsonElement h : Store.houses(backend, r.getAsJsonObject())) {
+                        JsonObject row = h.getAsJsonObject();
+                        if ("tenant".equals(Store.text(row, "sign")) && request.param("propertyId").equals(Store.text(row, "houseId"))) {
+                            row.addProperty("name", Store.text(r.getAsJsonObject(), "userRealName"));
+                            tenants.add(row);
+                        }
+                    }
+                }
+            }
+            data.add("tenants", tenants);
+            data.addProperty("wyUrl", Store.text(room, "wycompanyUrl"));
+            return data;
+        });
+
+        // The request for review: the room joins the caller's houses as under review (auditState 1).
+        backend.on(PropertyEndpoints.confirmRoomThree, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonElement form = pending.remove(Store.text(resident, "userId"));
+            if (form == null || Store.room(backend, request.param("propertyId")) == null) {
+                throw new Backend.Refusal("请先完成身份验证");
+            }
+            if (Store.find(Store.houses(backend, resident), "houseId", request.param("propertyId")) != null) {
+                throw new Backend.Refusal("您已认证该房屋");
+            }
+            JsonObject bound = new JsonObject();
+            bound.addProperty("id", "uh" + Store.randomHex(4));
+            bound.addProperty("houseId", request.param("propertyId"));
+            bound.addProperty("sign", Store.text(form.getAsJsonObject(), "peopleSign"));
+            bound.addProperty("auditState", 1);
+            bound.addProperty("attachments", request.param("ptAttachmentIds"));
+            Store.array(resident, "houses").add(bound);
+            return null;
+        });
+
+        // Certification photos, at each company's own url; data lists the stored files' ids.
+        for (JsonElement element : Store.array(backend.state, "companies")) {
+            backend.on(Store.text(element.getAsJsonObject(), "wycompanyUrl") + PropertyEndpoints.certificationUpload, request -> {
+                JsonArray ids = new JsonArray();
+                JsonObject files = Store.object(backend, "certificationFiles");
+                for (Map.Entry<String, byte[]> file : request.files.entrySet()) {
+                    String id = "f" + Store.randomHex(4);
+                    files.addProperty(id, file.getValue().length);
+                    ids.add(option("id", id, "name", file.getKey()));
+                }
+                return ids;
+            });
+        }
+    }
+
+    private static final String SIGNS = ",owner,ownerMember,tenant,tenantMember,";
+
+    private static JsonObject option(String idName, String id, String textName, String text) {
+        JsonObject row = new JsonObject();
+        row.addProperty(idName, id);
+        row.addProperty(textName, text);
+        return row;
+    }
+
+    private static JsonObject jsonOf(Map<String, String> params) {
+        JsonObject json = new JsonObject();
+        params.forEach(json::addProperty);
+        return json;
+    }
+
+    /** The estate named by the request's houseId. */
+    private static JsonObject estate(Backend backend, Backend.Request request) {
+        JsonObject project = Store.project(backend, request.param("houseId"));
+        if (project == null) {
+            throw new Backend.Refusal("小区不存在");
+        }
+        return project;
+    }
+
+    private static JsonObject unit(Backend backend, Backend.Request request, String unitId) {
+        for (JsonElement b : Store.array(estate(backend, request), "buildings")) {
+            JsonObject unit = Store.find(Store.array(b.getAsJsonObject(), "units"), "unitId", unitId);
+            if (unit != null) {
+                return unit;
+            }
+        }
+        throw new Backend.Refusal("单元不存在");
     }
 
     /** The caller's house with that binding id (UserHomeBean row); refuses another's. */

@@ -7,12 +7,15 @@ import com.dd2007.app.zhihuiejia.MVP.activity.myhouse.MyHouseActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
 
+import com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus.EventHomesRefresh;
+
 import org.greenrobot.eventbus.EventBus;
 
 /**
  * End of the room certification (SelectHomeActivity / SelectTenantActivity): the request is with
  * the property company for review. "查看房产" opens MyHouseActivity, which shows the review state;
- * either way Boolean true is posted so an open MyHouseActivity reloads.
+ * either way Boolean true is posted so an open MyHouseActivity reloads, and EventHomesRefresh so the
+ * home tab (MainActivity) reloads the houses.
  */
 public class AuthenticationResultActivity extends BaseActivity {
 
@@ -49,6 +52,7 @@ public class AuthenticationResultActivity extends BaseActivity {
     @Override
     public void finish() {
         EventBus.getDefault().post(Boolean.TRUE);
+        EventBus.getDefault().post(new EventHomesRefresh());
         super.finish();
     }
 }

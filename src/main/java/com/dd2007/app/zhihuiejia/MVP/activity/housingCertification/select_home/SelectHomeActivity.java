@@ -79,11 +79,7 @@ public class SelectHomeActivity extends BaseActivity<SelectHomePresenter> implem
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // EventBus throws if the same subscriber registers twice, so registration only happens
-        // when it is not already registered.
-        if (!EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
+        // Not registered with EventBus: the screen has no @Subscribe method, and registering it threw.
 
         project = (ProjectBean.DataBean) getIntent().getSerializableExtra("project");
         name = getIntent().getStringExtra("name");
