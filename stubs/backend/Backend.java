@@ -38,6 +38,8 @@ public class Backend {
         public final Map<String, String> headers = new HashMap<>();
         /** Headers to send with the reply (e.g. the captcha's "randomstr"). */
         public final Map<String, String> replyHeaders = new LinkedHashMap<>();
+        /** Reply with the data alone, without the envelope (the property company's yjk pages do). */
+        public boolean bare;
         /** Fields the reply carries beside state/msg/data (e.g. pageCount), or a msg of its own. */
         public final JsonObject envelope = new JsonObject();
 
@@ -138,7 +140,8 @@ public class Backend {
                 reply.addProperty("msg", refusal.getMessage());
             }
         }
-        byte[] out = reply.toString().getBytes(StandardCharsets.UTF_8);
+        boolean bare = request.bare && reply.get("state").getAsBoolean();
+        byte[] out = (bare ? String.valueOf(reply.get("data")) : reply.toString()).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {

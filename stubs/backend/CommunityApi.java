@@ -17,6 +17,7 @@ final class CommunityApi {
 
     static void register(Backend backend) {
         registerCertification(backend);
+        registerCompanyPages(backend);
 
         // One of the caller's houses (by the binding's id) as HomeBean, with its members.
         backend.on(PropertyEndpoints.getUserRoomList, request -> {
@@ -311,6 +312,193 @@ final class CommunityApi {
             }
         }
         throw new Backend.Refusal("单元不存在");
+    }
+
+    /**
+     * The property company's own pages (served at each company's url, as YjkEndpoints names them):
+     * events and sign-ups, notices, votes, complaints and repairs. They answer without the envelope.
+     */
+    private static void registerCompanyPages(Backend backend) {
+        for (JsonElement element : Store.array(backend.state, "companies")) {
+            String url = Store.text(element.getAsJsonObject(), "wycompanyUrl");
+
+            // [events of the house's estate, signed-up people per event]
+            backend.on(url + "yjk/findActivities.dd", request -> {
+                request.bare = true;
+                String propertyId = Store.text(wyHouse(backend, request.param("houseId")), "propertyId");
+                JsonArray events = new JsonArray();
+                JsonArray nums = new JsonArray();
+                for (JsonElement e : Store.array(backend.state, "events")) {
+                    JsonObject event = e.getAsJsonObject();
+                    if (propertyId.equals(Store.text(event, "propertyId"))) {
+                        events.add(Store.pick(event, "id", "name", "startTime", "endTime", "imagePath", "peopleNumber"));
+                        nums.add(signedUp(backend, Store.text(event, "id"), null));
+                    }
+                }
+                JsonArray data = new JsonArray();
+                data.add(events);
+                data.add(nums);
+                return data;
+            });
+
+            backend.on(url + "yjk/isyibaoming.dd", request -> {
+                request.bare = true;
+                return signedUp(backend, request.param("hdId"), request.param("baomingren_phone")) > 0;
+            });
+
+            backend.on(url + "yjk/findpersonspeci.dd", request -> {
+                request.bare = true;
+                return Store.array(event(backend, request.param("hdId")), "specs").deepCopy();
+            });
+
+            // One sign-up row per spec with a count; refused past the event's places.
+            backend.on(url + "yjk/saveinsuranceForm2.dd", request -> {
+                request.bare = true;
+                Store.user(backend, request);
+                JsonObject event = event(backend, request.param("hdId"));
+                String[] ids = request.param("speciId").split(",");
+                String[] counts = request.param("specinum").split(",");
+                int total = 0;
+                for (int i = 0; i < ids.length && i < counts.length; i++) {
+                    if (Store.find(Store.array(event, "specs"), "id", ids[i]) == null) {
+                        throw new Backend.Refusal("报名规格不存在");
+                    }
+                    total += Store.number(counts[i], 0);
+                }
+                if (total <= 0 || request.param("customerName").replace(",", "").isEmpty()) {
+                    throw new Backend.Refusal("请选择被保险人");
+                }
+                if (signedUp(backend, Store.text(event, "id"), null) + total > event.get("peopleNumber").getAsInt()) {
+                    throw new Backend.Refusal("报名人数已满");
+                }
+                for (int i = 0; i < ids.length; i++) {
+                    if (Store.number(counts[i], 0) > 0) {
+                        JsonObject row = new JsonObject();
+                        row.addProperty("hdId", Store.text(event, "id"));
+                        row.addProperty("mobile", request.param("baomingren_phone"));
+                        row.addProperty("speciId", ids[i]);
+                        row.addProperty("count", Store.number(counts[i], 0));
+                        row.addProperty("customerName", request.param("customerName"));
+                        row.addProperty("totalmoney", request.param("totalmoney"));
+                        Store.array(backend.state, "eventSignups").add(row);
+                    }
+                }
+                return true;
+            });
+
+            backend.on(url + "yjk/findAllgg.dd", request -> {
+                request.bare = true;
+                String propertyId = Store.text(wyHouse(backend, request.param("houseId")), "propertyId");
+                JsonArray rows = new JsonArray();
+                for (JsonElement n : Store.array(backend.state, "notices")) {
+                    if (propertyId.equals(Store.text(n.getAsJsonObject(), "propertyId"))) {
+                        rows.add(Store.pick(n.getAsJsonObject(), "id", "title", "content", "createTime"));
+                    }
+                }
+                return rows;
+            });
+
+            // The estate's votes; isJoin 1 once this resident has voted.
+            backend.on(url + "yjk/findAllwxToupiao1.dd", request -> {
+                request.bare = true;
+                String propertyId = Store.text(wyHouse(backend, request.param("houseId")), "propertyId");
+                JsonArray rows = new JsonArray();
+                for (JsonElement v : Store.array(backend.state, "votes")) {
+                    JsonObject vote = v.getAsJsonObject();
+                    if (propertyId.equals(Store.text(vote, "propertyId"))) {
+                        JsonObject row = Store.pick(vote, "id", "title", "content", "startTime", "endTime", "options");
+                        row.addProperty("isJoin", vote.getAsJsonObject("ballots").has(request.param("userId")) ? 1 : 0);
+                        rows.add(row);
+                    }
+                }
+                return rows;
+            });
+
+            // The ballots per option so far.
+            backend.on(url + "yjk/tpResult.dd", request -> {
+                JsonObject vote = vote(backend, request.param("id"));
+                JsonObject counts = new JsonObject();
+                for (JsonElement option : Store.array(vote, "options")) {
+                    counts.addProperty(option.getAsString(), 0);
+                }
+                for (Map.Entry<String, JsonElement> ballot : vote.getAsJsonObject("ballots").entrySet()) {
+                    String option = ballot.getValue().getAsString();
+                    counts.addProperty(option, counts.get(option).getAsInt() + 1);
+                }
+                return counts;
+            });
+
+            // One ballot per resident, for one of the vote's options.
+            backend.on(url + "yjk/canjiaToupiao.dd", request -> {
+                String userId = Store.text(Store.user(backend, request), "userId");
+                JsonObject vote = vote(backend, request.param("id"));
+                if (!Store.contains(Store.array(vote, "options"), request.param("select"))) {
+                    throw new Backend.Refusal("请选择投票选项");
+                }
+                if (vote.getAsJsonObject("ballots").has(userId)) {
+                    throw new Backend.Refusal("您已参加过该投票");
+                }
+                vote.getAsJsonObject("ballots").addProperty(userId, request.param("select"));
+                return null;
+            });
+
+            // A complaint (type 10003) or repair (10002) for the house's property company.
+            backend.on(url + "wx/saveMultipleYJK.dd", request -> {
+                Store.user(backend, request);
+                wyHouse(backend, request.param("houseId"));
+                if (request.param("content").trim().isEmpty()) {
+                    throw new Backend.Refusal("请填写内容");
+                }
+                JsonObject row = Store.pick(jsonOf(request.params), "type", "content", "phone", "houseId", "propertyId", "userId");
+                row.addProperty("id", "sr" + Store.randomHex(4));
+                row.addProperty("images", request.files.size());
+                Store.array(backend.state, "serviceRecords").add(row);
+                return row.get("id");
+            });
+        }
+    }
+
+    /** The room with that property-company house id (wyHouseId). */
+    private static JsonObject wyHouse(Backend backend, String wyHouseId) {
+        for (JsonElement p : Store.array(backend.state, "projects")) {
+            for (JsonElement b : Store.array(p.getAsJsonObject(), "buildings")) {
+                for (JsonElement u : Store.array(b.getAsJsonObject(), "units")) {
+                    JsonObject room = Store.find(Store.array(u.getAsJsonObject(), "rooms"), "wyHouseId", wyHouseId);
+                    if (room != null) {
+                        return Store.room(backend, Store.text(room, "houseId"));
+                    }
+                }
+            }
+        }
+        throw new Backend.Refusal("房屋不存在");
+    }
+
+    private static JsonObject event(Backend backend, String id) {
+        JsonObject event = Store.find(Store.array(backend.state, "events"), "id", id);
+        if (event == null) {
+            throw new Backend.Refusal("活动不存在");
+        }
+        return event;
+    }
+
+    private static JsonObject vote(Backend backend, String id) {
+        JsonObject vote = Store.find(Store.array(backend.state, "votes"), "id", id);
+        if (vote == null) {
+            throw new Backend.Refusal("投票不存在");
+        }
+        return vote;
+    }
+
+    /** People signed up for an event (by that mobile only, when given). */
+    private static int signedUp(Backend backend, String hdId, String mobile) {
+        int people = 0;
+        for (JsonElement s : Store.array(backend.state, "eventSignups")) {
+            JsonObject row = s.getAsJsonObject();
+            if (hdId.equals(Store.text(row, "hdId")) && (mobile == null || mobile.equals(Store.text(row, "mobile")))) {
+                people += row.get("count").getAsInt();
+            }
+        }
+        return people;
     }
 
     /** The caller's house with that binding id (UserHomeBean row); refuses another's. */

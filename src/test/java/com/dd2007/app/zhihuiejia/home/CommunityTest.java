@@ -1,0 +1,68 @@
+package com.dd2007.app.zhihuiejia.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.main_home.wyevent.WYEventActivity;
+import com.dd2007.app.zhihuiejia.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityTest {
+
+    /** Signs resident 1 in, with a property company whose module entries are the app's built-in ones. */
+    static MainActivity homeWithBuiltInEntries() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        JsonObject company = AppRunner.current().state.getAsJsonArray("companies").get(0).getAsJsonObject();
+        company.addProperty("biaoshi", "2017");
+        company.add("modules", new JsonArray());
+        return AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    @Test
+    public void residentSignsUpForAnEstateEvent() throws Exception {
+        MainActivity main = homeWithBuiltInEntries();
+        RecyclerView entries = main.findViewById(R.id.type_viewpager).findViewById(R.id.recyclerView);
+        entries.measure(0, 0);
+        entries.layout(0, 0, 500, 800);
+        entries.getChildAt(5).performClick();
+        Activity events = AppRunner.follow();
+        assertTrue(events instanceof WYEventActivity);
+        ((RecyclerView) events.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Activity info = AppRunner.follow();
+        info.findViewById(R.id.tv_apply).performClick();
+        Activity apply = AppRunner.follow();
+
+        RecyclerView specs = apply.findViewById(R.id.spec_recyclerView);
+        specs.getChildAt(0).findViewById(R.id.tv_applynum_add).performClick();
+        AppRunner.settle();
+        RecyclerView people = apply.findViewById(R.id.recyclerView);
+        people.measure(0, 0);
+        people.layout(0, 0, 400, 800);
+        ((EditText) people.getChildAt(0).findViewById(R.id.et_customer_name)).setText("张伟");
+        ((EditText) people.getChildAt(0).findViewById(R.id.et_customer_idcard)).setText("11010519491231002X");
+        apply.findViewById(R.id.btn_submit).performClick();
+        AppRunner.settle();
+
+        assertTrue(apply.isFinishing());
+        JsonArray signups = AppRunner.current().state.getAsJsonArray("eventSignups");
+        JsonObject mine = signups.get(signups.size() - 1).getAsJsonObject();
+        assertEquals("13800000001", mine.get("mobile").getAsString());
+        assertEquals("sp01", mine.get("speciId").getAsString());
+        assertEquals("张伟", mine.get("customerName").getAsString());
+    }
+}
