@@ -122,10 +122,18 @@ public class OrderInformFragment extends BaseFragment implements OrderInformCont
                         }
                     }
                 }
-                //通知刷新未读消息数
-                EventBus.getDefault().post("refreshNotReadCount");
             }
         });
+    }
+
+    /**
+     * Called by the presenter once the server has marked the message read; only then is the unread
+     * count asked again (asked at the tap, it could be counted before the read).
+     */
+    @Override
+    public void onRetry() {
+        //通知刷新未读消息数
+        EventBus.getDefault().post("refreshNotReadCount");
     }
 
     @Override

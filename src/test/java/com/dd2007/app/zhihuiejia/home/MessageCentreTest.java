@@ -1,0 +1,42 @@
+package com.dd2007.app.zhihuiejia.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.R;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+    @Test
+    public void readingAnOrderNoticeLowersTheUnreadBadge() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        TextView badge = main.findViewById(R.id.bar_num);
+        assertEquals("3", badge.getText().toString());
+
+        main.findViewById(R.id.newsBroadcast).performClick();
+        AppRunner.follow().findViewById(R.id.tv_order_message).performClick();
+        Activity orders = AppRunner.follow();
+        RecyclerView list = orders.findViewById(R.id.m_recycler_view);
+        list.getChildAt(0).performClick();
+        AppRunner.settle();
+
+        JsonObject notice = AppRunner.current().state.getAsJsonArray("messages").get(1).getAsJsonObject();
+        assertEquals(1, notice.get("readState").getAsInt());
+        assertEquals("2", badge.getText().toString());
+    }
+}
