@@ -1,8 +1,9 @@
 // Backend stand-in: the resident's houses and members (details, member QR codes, adding and removing
-// members and tenants, leaving a house) and room certification.
+// members and tenants, leaving a house), room certification, the company pages and the search words.
 package backend;
 
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.PropertyEndpoints;
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.ShopOrderEndpoints;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -18,6 +19,18 @@ final class CommunityApi {
     static void register(Backend backend) {
         registerCertification(backend);
         registerCompanyPages(backend);
+
+        // searchType 0: the words for the search box's hint; 1: the hot-search labels.
+        backend.on(ShopOrderEndpoints.queryAppSearchTerms, request -> {
+            String list = "0".equals(request.param("searchType")) ? "search" : "1".equals(request.param("searchType")) ? "hotSearch" : null;
+            if (list == null) {
+                throw new Backend.Refusal("参数错误");
+            }
+            JsonObject data = new JsonObject();
+            data.add(list, Store.array(Store.object(backend, "searchTerms"), list).deepCopy());
+            data.add("0".equals(request.param("searchType")) ? "hotSearch" : "search", new JsonArray());
+            return data;
+        });
 
         // One of the caller's houses (by the binding's id) as HomeBean, with its members.
         backend.on(PropertyEndpoints.getUserRoomList, request -> {
