@@ -1,9 +1,10 @@
 // Backend stand-in: the resident's houses and members (details, member QR codes, adding and removing
-// members and tenants, leaving a house), room certification, the company pages and the search words.
+// members and tenants, leaving a house), room certification, the company pages, the search words and scanned charging sockets.
 package backend;
 
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.PropertyEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.ShopOrderEndpoints;
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.SmartEndpoints;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,6 +20,25 @@ final class CommunityApi {
     static void register(Backend backend) {
         registerCertification(backend);
         registerCompanyPages(backend);
+
+        // A scanned charging socket (codeId) with the caller's charging card, for the charging screen.
+        backend.on(SmartEndpoints.ChargeEndpoints.querySocketInfo, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonObject socket = Store.find(Store.array(backend.state, "chargeSockets"), "codeId", request.param("codeId"));
+            if (socket == null) {
+                throw new Backend.Refusal("未找到该充电插座");
+            }
+            JsonObject card = Store.find(Store.array(resident, "chargeCards"), "type", "0");
+            if (card == null) {
+                throw new Backend.Refusal("未找到充电卡");
+            }
+            JsonObject data = new JsonObject();
+            JsonObject cardInfo = Store.pick(card, "cardno", "cardState", "operatorId", "houseId");
+            cardInfo.addProperty("accmoney", Store.money(card, "accmoney"));
+            data.add("cardInfo", cardInfo);
+            data.add("socket", Store.pick(socket, "stationno", "macid", "state"));
+            return data;
+        });
 
         // searchType 0: the words for the search box's hint; 1: the hot-search labels.
         backend.on(ShopOrderEndpoints.queryAppSearchTerms, request -> {

@@ -33,13 +33,18 @@ public class CommunityTest {
         return AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    @Test
-    public void residentSignsUpForAnEstateEvent() throws Exception {
-        MainActivity main = homeWithBuiltInEntries();
+    /** The property module entries of the home tab, laid out. */
+    static RecyclerView entries(MainActivity main) {
         RecyclerView entries = main.findViewById(R.id.type_viewpager).findViewById(R.id.recyclerView);
         entries.measure(0, 0);
         entries.layout(0, 0, 500, 800);
-        entries.getChildAt(5).performClick();
+        return entries;
+    }
+
+    @Test
+    public void residentSignsUpForAnEstateEvent() throws Exception {
+        MainActivity main = homeWithBuiltInEntries();
+        entries(main).getChildAt(5).performClick();
         Activity events = AppRunner.follow();
         assertTrue(events instanceof WYEventActivity);
         ((RecyclerView) events.findViewById(R.id.recyclerView)).getChildAt(0).performClick();

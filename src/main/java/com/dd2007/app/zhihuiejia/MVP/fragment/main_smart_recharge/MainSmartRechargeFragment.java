@@ -259,7 +259,7 @@ public class MainSmartRechargeFragment extends BaseFragment implements MainSmart
                         Bundle bundle = new Bundle();
                         bundle.putString("scan_type", "recharge");
                         scanIntent = new Intent(hostActivity, ScanActivity.class);
-                        startActivity(scanIntent, bundle);
+                        startActivity(scanIntent.putExtras(bundle));
                     } else {
                         // Card state 1 means charging, so the button ends the session instead of
                         // scanning.
@@ -269,7 +269,7 @@ public class MainSmartRechargeFragment extends BaseFragment implements MainSmart
                             Bundle bundle = new Bundle();
                             bundle.putString("scan_type", "recharge");
                             scanIntent = new Intent(hostActivity, ScanActivity.class);
-                            startActivity(scanIntent, bundle);
+                            startActivity(scanIntent.putExtras(bundle));
                         }
                     }
                     // Recorded whether the stop dialog or the scanner was shown.
