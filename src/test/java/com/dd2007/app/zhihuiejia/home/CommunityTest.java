@@ -16,6 +16,7 @@ import com.dd2007.app.zhihuiejia.R;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Fresh.start();
+    }
 
     /** Signs resident 1 in, with a property company whose module entries are the app's built-in ones. */
     static MainActivity homeWithBuiltInEntries() throws Exception {

@@ -16,6 +16,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.myhouse.MyHouseActivity;
 import com.dd2007.app.zhihuiejia.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Fresh.start();
+    }
 
     @Test
     public void certificationStopsAtAWrongCode() throws Exception {

@@ -20,6 +20,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.smart.FaceCollect.FaceCollectHomeN
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Fresh.start();
+    }
 
     @Test
     public void switchingHouseReloadsTheTabForThatHouse() throws Exception {
@@ -53,7 +59,7 @@ public class HomeTabTest {
         company.addProperty("biaoshi", "2017");
         company.add("modules", new JsonArray());
         MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        RecyclerView entries = main.findViewById(R.id.type_viewpager).findViewById(R.id.recyclerView);
+        RecyclerView entries = CommunityTest.entries(main);
 
         entries.getChildAt(1).performClick();
         assertEquals(FaceCollectHomeNewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

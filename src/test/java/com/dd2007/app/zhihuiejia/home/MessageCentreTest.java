@@ -13,6 +13,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.google.gson.JsonObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageCentreTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Fresh.start();
+    }
 
     @Test
     public void readingAnOrderNoticeLowersTheUnreadBadge() throws Exception {

@@ -14,6 +14,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.myhouse.MyHouseActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.google.gson.JsonArray;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,11 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyHouseTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Fresh.start();
+    }
 
     @Test
     public void ownerAddsAFamilyMemberByHand() throws Exception {

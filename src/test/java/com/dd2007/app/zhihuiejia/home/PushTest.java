@@ -18,6 +18,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UpdateContentBean;
 import com.dd2007.app.zhihuiejia.tools.PushTokenManager;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Fresh.start();
+    }
 
     @Test
     public void tappedNoticeOpensTheScreenItsCodeNamesAboveTheMainScreen() throws Exception {

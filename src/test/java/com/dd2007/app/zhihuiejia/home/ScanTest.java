@@ -11,12 +11,18 @@ import com.dd2007.app.zhihuiejia.MVP.activity.scan.ScanActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.smartRechargeNew.recharge_home.RechargeHomeNewActivity;
 import com.dd2007.app.zhihuiejia.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
+
+    @Before
+    public void fresh() throws Exception {
+        Fresh.start();
+    }
 
     @Test
     public void scannedSocketCodeReachesTheChargingScreen() throws Exception {
