@@ -1,5 +1,5 @@
 // Backend stand-in: the resident's houses and members (details, member QR codes, adding and removing
-// members and tenants, leaving a house), room certification, the company pages, the search words and scanned charging sockets.
+// members and tenants, leaving a house), room certification, the company pages, the search words, scanned charging sockets and door records.
 package backend;
 
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.PropertyEndpoints;
@@ -38,6 +38,16 @@ final class CommunityApi {
             data.add("cardInfo", cardInfo);
             data.add("socket", Store.pick(socket, "stationno", "macid", "state"));
             return data;
+        });
+
+        // One door-opening record of the caller's (push "fkkm", the message flipper).
+        backend.on(SmartEndpoints.GuardEndpoints.queryAppOpenRecord, request -> {
+            String userId = Store.text(Store.user(backend, request), "userId");
+            JsonObject record = Store.find(Store.array(backend.state, "doorRecords"), "id", request.param("id"));
+            if (record == null || !userId.equals(Store.text(record, "userId"))) {
+                throw new Backend.Refusal("开门记录不存在");
+            }
+            return Store.pick(record, "snapPhoto", "openType", "deviceName", "name", "recordTime");
         });
 
         // searchType 0: the words for the search box's hint; 1: the hot-search labels.

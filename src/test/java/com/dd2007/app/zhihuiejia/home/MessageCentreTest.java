@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.UMpushTransmitActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.google.gson.JsonObject;
@@ -44,5 +45,16 @@ public class MessageCentreTest {
         JsonObject notice = AppRunner.current().state.getAsJsonArray("messages").get(1).getAsJsonObject();
         assertEquals(1, notice.get("readState").getAsInt());
         assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    public void doorRecordPushOpensTheRecordDetail() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Intent tap = new Intent(RuntimeEnvironment.getApplication(), UMpushTransmitActivity.class)
+                .putExtra("body", "{\"body\":{\"activity\":\"fkkm\"},\"extra\":{\"peopleType\":\"ownerTenant\",\"recordId\":\"dr01\"}}");
+        AppRunner.launch(UMpushTransmitActivity.class, tap);
+        Activity record = AppRunner.follow();
+        assertEquals("阳光花园南门", ((TextView) record.findViewById(R.id.tv_deviceName)).getText().toString());
+        assertEquals("人脸识别", ((TextView) record.findViewById(R.id.tv_openType)).getText().toString());
     }
 }
