@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.RadioGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.main_home.vote.VoteActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.main_home.wyevent.WYEventActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.google.gson.JsonArray;
@@ -75,5 +77,23 @@ public class CommunityTest {
         assertEquals("13800000001", mine.get("mobile").getAsString());
         assertEquals("sp01", mine.get("speciId").getAsString());
         assertEquals("张伟", mine.get("customerName").getAsString());
+    }
+
+    @Test
+    public void residentVotesOnceOnAnEstateVote() throws Exception {
+        MainActivity main = homeWithBuiltInEntries();
+        entries(main).getChildAt(7).performClick();
+        Activity votes = AppRunner.follow();
+        ((RecyclerView) votes.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        Activity vote = AppRunner.follow();
+        ((RadioGroup) vote.findViewById(R.id.rg_options)).getChildAt(0).performClick();
+        vote.findViewById(R.id.tv_submit).performClick();
+        AppRunner.settle();
+
+        JsonObject ballots = AppRunner.current().state.getAsJsonArray("votes").get(0).getAsJsonObject().getAsJsonObject("ballots");
+        assertEquals("同意", ballots.get("10001").getAsString());
+        ((RecyclerView) AppRunner.launch(VoteActivity.class, new Intent(RuntimeEnvironment.getApplication(), VoteActivity.class))
+                .findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        assertEquals(2, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("type", 0));
     }
 }
