@@ -96,4 +96,19 @@ public class CommunityTest {
                 .findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         assertEquals(2, org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getIntExtra("type", 0));
     }
+
+    @Test
+    public void complaintReachesThePropertyCompany() throws Exception {
+        MainActivity main = homeWithBuiltInEntries();
+        entries(main).getChildAt(4).performClick();
+        Activity complaint = AppRunner.follow();
+        ((EditText) complaint.findViewById(R.id.et_content)).setText("夜间施工噪音太大");
+        complaint.findViewById(R.id.tv_submit).performClick();
+        AppRunner.settle();
+
+        JsonObject record = AppRunner.current().state.getAsJsonArray("serviceRecords").get(0).getAsJsonObject();
+        assertEquals("10003", record.get("type").getAsString());
+        assertEquals("wyh01010101", record.get("houseId").getAsString());
+        assertEquals("夜间施工噪音太大", record.get("content").getAsString());
+    }
 }
