@@ -111,4 +111,13 @@ public class CommunityTest {
         assertEquals("wyh01010101", record.get("houseId").getAsString());
         assertEquals("夜间施工噪音太大", record.get("content").getAsString());
     }
+
+    @Test
+    public void noticesListTheHouseEstatesOnly() throws Exception {
+        MainActivity main = homeWithBuiltInEntries();
+        entries(main).getChildAt(0).performClick();
+        RecyclerView notices = AppRunner.follow().findViewById(R.id.recyclerView);
+        assertEquals(1, notices.getAdapter().getItemCount());
+        assertEquals("电梯年检通知", ((android.widget.TextView) notices.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
 }
