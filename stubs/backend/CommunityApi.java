@@ -1,7 +1,9 @@
 // Backend stand-in: the resident's houses and members (details, member QR codes, adding and removing
-// members and tenants, leaving a house), room certification, the company pages, the search words, scanned charging sockets and door records.
+// members and tenants, leaving a house), room certification, the company pages, the search words,
+// scanned charging sockets, door records and the market's activity notices.
 package backend;
 
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.MarketEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.PropertyEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.ShopOrderEndpoints;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.SmartEndpoints;
@@ -9,7 +11,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 final class CommunityApi {
@@ -48,6 +52,37 @@ final class CommunityApi {
                 throw new Backend.Refusal("开门记录不存在");
             }
             return Store.pick(record, "snapPhoto", "openType", "deviceName", "name", "recordTime");
+        });
+
+        // The market's activity notices, newest first (pageNum/pageSize).
+        backend.on(MarketEndpoints.queryActivityNotice, request -> {
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement n : Store.array(backend.state, "activityNotices")) {
+                rows.add(Store.pick(n.getAsJsonObject(), "id", "activityName", "activityTypeId", "details", "sysOssUrl", "createTime"));
+            }
+            return Store.page(Store.newestFirst(rows, "createTime"), request, "pageNum");
+        });
+
+        // The goods of one activity (activityTypeId), as ActivityInformGoodsBean rows.
+        backend.on(MarketEndpoints.queryActiveCommodities, request -> {
+            JsonObject notice = Store.find(Store.array(backend.state, "activityNotices"), "activityTypeId", request.param("activityTypeId"));
+            if (notice == null) {
+                throw new Backend.Refusal("活动不存在");
+            }
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement id : Store.array(notice, "itemIds")) {
+                JsonObject goods = Store.find(Store.array(backend.state, "goods"), "itemId", id.getAsString());
+                if (goods != null) {
+                    JsonObject row = new JsonObject();
+                    row.add("itemSkuId", goods.get("itemId"));
+                    row.add("price", goods.get("price"));
+                    row.add("marketPrice", goods.get("oriPrice"));
+                    row.add("itemSpuName", goods.get("itemName"));
+                    row.add("imagePath", goods.get("imagePath"));
+                    rows.add(row);
+                }
+            }
+            return Store.page(rows, request, "pageNum");
         });
 
         // searchType 0: the words for the search box's hint; 1: the hot-search labels.

@@ -57,4 +57,19 @@ public class MessageCentreTest {
         assertEquals("阳光花园南门", ((TextView) record.findViewById(R.id.tv_deviceName)).getText().toString());
         assertEquals("人脸识别", ((TextView) record.findViewById(R.id.tv_openType)).getText().toString());
     }
+
+    @Test
+    public void activityNoticeOpensItsGoods() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.newsBroadcast).performClick();
+        AppRunner.follow().findViewById(R.id.tv_activity_message).performClick();
+        RecyclerView notices = AppRunner.follow().findViewById(R.id.m_recycler_view);
+        notices.getChildAt(0).performClick();
+        AppRunner.settle();
+        Activity goods = AppRunner.follow();
+        assertEquals("夏日生鲜节", goods.getIntent().getStringExtra("title"));
+        RecyclerView list = goods.findViewById(R.id.recyclerView);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
 }
