@@ -80,7 +80,7 @@ final class DoorApi {
             JsonArray rows = new JsonArray();
             for (JsonElement h : Store.houses(backend, resident)) {
                 JsonObject house = h.getAsJsonObject();
-                if (house.get("auditState").getAsInt() != 1) {
+                if (house.get("auditState").getAsInt() != 0) {
                     continue;
                 }
                 JsonObject setting = setting(backend, resident, Store.text(house, "houseId"));
@@ -204,7 +204,7 @@ final class DoorApi {
             propertyId = Store.text(room, "propertyId");
         } else {
             JsonObject house = Store.house(backend, resident, request.param("houseId"));
-            if (house.get("auditState").getAsInt() != 1) {
+            if (house.get("auditState").getAsInt() != 0) {
                 throw new Backend.Refusal("房屋未认证，无开门权限");
             }
             buildingId = Store.text(house, "buildingId");
@@ -256,7 +256,7 @@ final class DoorApi {
     /** A new invitation for a certified house of the caller, for the request's period. */
     private static JsonObject invitation(Backend backend, JsonObject resident, Backend.Request request) {
         JsonObject house = Store.house(backend, resident, request.param("houseId"));
-        if (house.get("auditState").getAsInt() != 1) {
+        if (house.get("auditState").getAsInt() != 0) {
             throw new Backend.Refusal("房屋未认证，不能邀请访客");
         }
         JsonObject invitation = new JsonObject();

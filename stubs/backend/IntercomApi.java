@@ -23,14 +23,13 @@ final class IntercomApi {
     }
 
     static void register(Backend backend) {
-        registerMembers(backend);
         // MyTalkBackZZWResponse.DataBean: the intercom units of the resident's certified houses.
         backend.on(SmartEndpoints.IntercomEndpoints.queryIntercomInfo, request -> {
             JsonObject resident = Store.user(backend, request);
             JsonArray units = new JsonArray();
             for (JsonElement h : Store.houses(backend, resident)) {
                 JsonObject house = h.getAsJsonObject();
-                if (house.get("auditState").getAsInt() != 1) {
+                if (house.get("auditState").getAsInt() != 0) {
                     continue;
                 }
                 for (JsonElement u : Store.array(backend.state, "intercoms")) {
@@ -279,53 +278,6 @@ final class IntercomApi {
         });
     }
 
-    static void registerMembers(Backend backend) {
-        // FindWyRzParamsBean: whether the company lets residents add members (isAdd "2": no) and
-        // audits them first (isAudit "1").
-        backend.on(PropertyEndpoints.findWyRzParams, request -> {
-            Store.user(backend, request);
-            JsonObject company = Store.company(backend, request.param("wyCompanyId"));
-            if (company == null) {
-                throw new Backend.Refusal("未找到物业公司");
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("isAdd", company.has("memberAdd") ? Store.text(company, "memberAdd") : "1");
-            data.addProperty("isAudit", company.has("memberAudit") ? Store.text(company, "memberAudit") : "0");
-            return data;
-        });
-
-        // HomeBean of a new member of the resident's owner/tenant house (binding id): the member's
-        // face record, auditState 1 while the company audits members.
-        backend.on(PropertyEndpoints.insertMember, request -> {
-            JsonObject resident = Store.user(backend, request);
-            JsonObject binding = Store.find(Store.array(resident, "houses"), "id", request.param("id"));
-            if (binding == null || !Arrays.asList("owner", "tenant").contains(Store.text(binding, "sign"))) {
-                throw new Backend.Refusal("请选择业主或租户身份的房产");
-            }
-            if (!request.param("peopleSign").equals(Store.text(binding, "sign") + "Member") || request.param("name").isEmpty()) {
-                throw new Backend.Refusal("成员信息有误");
-            }
-            JsonObject house = Store.house(backend, resident, Store.text(binding, "houseId"));
-            boolean audited = "1".equals(Store.text(Store.company(backend, Store.text(house, "wycompanyId")), "memberAudit"));
-            JsonObject face = new JsonObject();
-            face.addProperty("id", "f" + Store.randomHex(4));
-            face.addProperty("userId", "");
-            face.add("houseId", house.get("houseId"));
-            face.addProperty("sign", request.param("peopleSign"));
-            face.addProperty("memberType", request.param("memberType"));
-            face.addProperty("name", request.param("name"));
-            face.addProperty("mobile", request.param("mobile"));
-            face.addProperty("idCard", request.param("idCard"));
-            face.addProperty("auditState", audited ? 1 : 0);
-            setPhoto(face, "");
-            face.addProperty("photoAuditState", 0);
-            Store.array(backend.state, "faces").add(face);
-            JsonObject home = Store.pick(face, "id", "auditState", "name", "mobile", "memberType", "sign");
-            home.add("houseId", house.get("houseId"));
-            return home;
-        });
-    }
-
     private static JsonObject intercom(Backend backend, JsonObject resident, String intercomId) {
         JsonObject unit = Store.find(Store.array(backend.state, "intercoms"), "id", intercomId);
         if (unit == null) {
@@ -418,5 +370,30 @@ final class IntercomApi {
         call.addProperty("state", "opened");
         call.addProperty("openedBy", Store.text(resident, "userId"));
         return "";
+    }
+
+    /**
+     * The face record of a member just added to a house (PropertyEndpoints.insertMember, served by
+     * CommunityApi), awaiting its photo; auditState 1 while the company audits members. Returns the HomeBean
+     * the add-member-and-collect screen reads.
+     */
+    static JsonObject memberFace(Backend backend, JsonObject house, Backend.Request request) {
+        boolean audited = "1".equals(Store.text(Store.company(backend, Store.text(house, "wycompanyId")), "isAudit"));
+        JsonObject face = new JsonObject();
+        face.addProperty("id", "f" + Store.randomHex(4));
+        face.addProperty("userId", "");
+        face.add("houseId", house.get("houseId"));
+        face.addProperty("sign", request.param("peopleSign"));
+        face.addProperty("memberType", request.param("memberType"));
+        face.addProperty("name", request.param("name"));
+        face.addProperty("mobile", request.param("mobile"));
+        face.addProperty("idCard", request.param("idCard"));
+        face.addProperty("auditState", audited ? 1 : 0);
+        setPhoto(face, "");
+        face.addProperty("photoAuditState", 0);
+        Store.array(backend.state, "faces").add(face);
+        JsonObject home = Store.pick(face, "id", "auditState", "name", "mobile", "memberType", "sign");
+        home.add("houseId", house.get("houseId"));
+        return home;
     }
 }
