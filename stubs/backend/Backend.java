@@ -79,6 +79,7 @@ public class Backend {
         PayApi.register(this);
         ParkingApi.register(this);
         AccountMoreApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's HTTP client at it. */

@@ -1,0 +1,62 @@
+package com.dd2007.app.zhihuiejia.chat;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.im.chat.ChatActivity;
+import com.dd2007.app.zhihuiejia.R;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Steps the chat tests share: what the conversation shows, and the views of its last message. */
+final class ChatSteps {
+
+    private ChatSteps() {
+    }
+
+    static ChatLayout layout(ChatActivity chat) {
+        return chat.findViewById(R.id.chat_layout);
+    }
+
+    static MessageLayout messages(ChatActivity chat) {
+        return layout(chat).getMessageLayout();
+    }
+
+    /** Types the text in the chat's input box and taps its send button. */
+    static void send(ChatActivity chat, String text) {
+        LinearLayout row = (LinearLayout) layout(chat).getInputLayout().getChildAt(0);
+        ((EditText) row.getChildAt(0)).setText(text);
+        row.getChildAt(1).performClick();
+        AppRunner.settle();
+    }
+
+    /** The view the last message of the conversation is drawn in (laid out as the screen shows it). */
+    static View lastMessage(ChatActivity chat) {
+        MessageLayout list = messages(chat);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        AppRunner.settle();
+        return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    /** The texts shown under a view, in order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
