@@ -8,6 +8,11 @@ public class MapPoi {
     private String name;
     private LatLng position;
 
+    MapPoi(String name, LatLng position) {
+        this.name = name;
+        this.position = position;
+    }
+
     public String getName() {
         return name;
     }

@@ -5,7 +5,7 @@ import com.baidu.mapapi.model.LatLng;
 
 public class MapStatusUpdate {
 
-    private final LatLng target;
+    final LatLng target;
     private final float zoom;
 
     MapStatusUpdate(LatLng target, float zoom) {

@@ -1,4 +1,4 @@
-// Stand-in for Baidu map SDK (com.baidu.mapapi): a plain FrameLayout that draws no map.
+// Stand-in for Baidu map SDK (com.baidu.mapapi): a plain FrameLayout that draws no map; a tap hands its map a tap.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public class MapView extends FrameLayout {
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOnClickListener(view -> map.tap());
     }
 
     public BaiduMap getMap() {

@@ -4,10 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.im.chat.ChatActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
+import com.dd2007.app.zhihuiejia.MVP.fragment.order_list_new.OrderListNewFragment;
 import com.dd2007.app.zhihuiejia.R;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
@@ -45,6 +50,16 @@ final class ChatSteps {
         list.layout(0, 0, 1080, 1920);
         AppRunner.settle();
         return list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+    }
+
+    /** The order list the order screen shows (as the mall's order tests find it). */
+    static RecyclerView visibleOrders(OrderTypeNewActivity orders) {
+        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OrderListNewFragment && fragment.getUserVisibleHint()) {
+                return fragment.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
     }
 
     /** The texts shown under a view, in order. */
