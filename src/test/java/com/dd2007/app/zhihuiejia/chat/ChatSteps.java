@@ -1,5 +1,6 @@
 package com.dd2007.app.zhihuiejia.chat;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,8 +15,12 @@ import com.dd2007.app.zhihuiejia.MVP.activity.im.chat.ChatActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.fragment.order_list_new.OrderListNewFragment;
 import com.dd2007.app.zhihuiejia.R;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +37,23 @@ final class ChatSteps {
 
     static MessageLayout messages(ChatActivity chat) {
         return layout(chat).getMessageLayout();
+    }
+
+    /** The chat as the shop's pages open it (a one-to-one chat with the shop's service account), without a card. */
+    static ChatActivity open(String account, String shopId) {
+        ChatInfo chatInfo = new ChatInfo();
+        chatInfo.setType(TIMConversationType.C2C);
+        chatInfo.setId(account);
+        chatInfo.setChatName("客服");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("chatInfo", chatInfo).putExtra("shopId", shopId);
+        return AppRunner.launch(ChatActivity.class, intent);
+    }
+
+    /** Taps the chat's extra action at index (0 goods, 1 map). */
+    static void action(ChatActivity chat, int index) {
+        ((ViewGroup) layout(chat).getInputLayout().getChildAt(1)).getChildAt(index).performClick();
+        AppRunner.settle();
     }
 
     /** Types the text in the chat's input box and taps its send button. */
