@@ -18,6 +18,7 @@ import com.dd2007.app.zhihuiejia.R;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.MessageLayout;
 
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +54,12 @@ final class ChatSteps {
     /** Taps the chat's extra action at index (0 goods, 1 map). */
     static void action(ChatActivity chat, int index) {
         ((ViewGroup) layout(chat).getInputLayout().getChildAt(1)).getChildAt(index).performClick();
+        AppRunner.settle();
+    }
+
+    /** A custom message of the shop's service arriving in the chat, as the IM SDK hands it to the chat layout. */
+    static void receive(ChatActivity chat, String data, String description) {
+        layout(chat).sendMessage(MessageInfoUtil.buildCustomMessage(data, description), false);
         AppRunner.settle();
     }
 
