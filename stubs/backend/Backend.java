@@ -82,6 +82,7 @@ public class Backend {
         ParkingApi.register(this);
         AccountMoreApi.register(this);
         CommunityApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's HTTP client at it. */
