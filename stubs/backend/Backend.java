@@ -78,6 +78,7 @@ public class Backend {
         IntercomApi.register(this);
         PayApi.register(this);
         ParkingApi.register(this);
+        AfterSalesApi.register(this);
         AccountMoreApi.register(this);
     }
 

@@ -158,6 +158,7 @@ public class IssueEvaluateAdapter extends BaseQuickAdapter<IssueEvaluateBean, Ba
                                 // result arrives in the activity with request code 188.
                                 PictureSelector.create(activity)
                                         .openGallery(PictureMimeType.ofImage())
+                                        .imageEngine(com.dd2007.app.zhihuiejia.tools.GlideEngine.createGlideEngine())
                                         .maxSelectNum(maxSelectNum)
                                         .minSelectNum(1)
                                         .imageSpanCount(4)

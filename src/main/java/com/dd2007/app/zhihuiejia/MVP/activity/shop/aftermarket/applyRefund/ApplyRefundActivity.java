@@ -175,6 +175,7 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
                 // rather than adding to it. The result arrives under request code 188.
                 PictureSelector.create(ApplyRefundActivity.this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(com.dd2007.app.zhihuiejia.tools.GlideEngine.createGlideEngine())
                         .maxSelectNum(3)// 最大图片选择数量
                         .minSelectNum(1)// 最小选择数量
                         .imageSpanCount(4)// 每行显示个数
