@@ -27,7 +27,8 @@ import java.util.List;
  * side runs here: a return (type 1) is agreed by the shop at once (state 4), a money-only refund waits (3).
  * While a refund runs the order is in after-sales (6); the refunded items carry its refundState.</li>
  * <li>uploads (state "uploads"): {id, userId, filepath, size}.</li>
- * <li>reviews (seed "evaluates"): {id, spuId, orderNo, itemId, name, headImgUrl, score 1-5, content, urls, createTime};
+ * <li>reviews (seed "evaluates"): {id, spuId, orderNo, itemId, name, headImgUrl, score 1-5, content, urls, createTime,
+ * replyContent (the shop's answer)};
  * an order reviewed gets evaluateState 1.</li>
  * </ul>
  */
@@ -278,7 +279,9 @@ final class AfterSalesApi {
                     counts[i] += kinds[i] ? 1 : 0;
                 }
                 if (type >= 0 && type < kinds.length && kinds[type]) {
-                    rows.add(Store.pick(evaluate, "content", "name", "createTime", "score", "headImgUrl", "urls"));
+                    JsonObject row = Store.pick(evaluate, "content", "name", "createTime", "score", "headImgUrl", "urls");
+                    row.addProperty("replyContent", Store.text(evaluate, "replyContent"));
+                    rows.add(row);
                 }
             }
             JsonObject numData = new JsonObject();
@@ -359,6 +362,23 @@ final class AfterSalesApi {
             order.addProperty("evaluateState", 1);
             return JsonNull.INSTANCE;
         });
+    }
+
+    /** ShopDetailsBean.EvaluatesBean: the product's newest review and how many it has (null: none). */
+    static JsonElement newestEvaluate(Backend backend, String spuId) {
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement element : Store.array(backend.state, "evaluates")) {
+            if (Store.text(element.getAsJsonObject(), "spuId").equals(spuId)) {
+                rows.add(element);
+            }
+        }
+        if (rows.isEmpty()) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject newest = Store.pick(Store.newestFirst(rows, "createTime").get(0).getAsJsonObject(),
+                "headImgUrl", "urls", "name", "score", "createTime", "content");
+        newest.addProperty("evaluateNum", rows.size());
+        return newest;
     }
 
     /** The order's lines named in "a,b" (SKU ids): each must be in the order and not under another refund. */

@@ -495,6 +495,7 @@ final class ShopApi {
         String[] typeNames = {"", "", "新人专享", "限时抢购", "拼团"};
         int type = detail.get("activityType").getAsInt();
         detail.addProperty("activityTypeName", type < typeNames.length ? typeNames[type] : "");
+        detail.add("evaluates", AfterSalesApi.newestEvaluate(backend, Store.text(goods, "spuId")));
         return detail;
     }
 

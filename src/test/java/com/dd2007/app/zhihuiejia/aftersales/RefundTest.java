@@ -128,6 +128,11 @@ public class RefundTest {
     static void pickImages(Activity screen, int count) throws Exception {
         RecyclerView grid = screen.findViewById(R.id.img_recyclerView);
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
+        handBackPictures(screen, count);
+    }
+
+    /** Hands back count pictures as the picker's result to the screen that opened it. */
+    static void handBackPictures(Activity screen, int count) throws Exception {
         Intent picker = shadowOf(screen).getNextStartedActivityForResult().intent;
         List<LocalMedia> picked = new ArrayList<>();
         for (int i = 0; i < count; i++) {
