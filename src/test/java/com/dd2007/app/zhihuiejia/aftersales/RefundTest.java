@@ -127,8 +127,16 @@ public class RefundTest {
     /** Taps the add cell and hands back count pictures as the picker's result. */
     static void pickImages(Activity screen, int count) throws Exception {
         RecyclerView grid = screen.findViewById(R.id.img_recyclerView);
+        freshPicker();
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
         handBackPictures(screen, count);
+    }
+
+    /** The picker ignores a second open within 800 ms by a static time, which outlives a test as it would not a process. */
+    static void freshPicker() throws Exception {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, Long.MIN_VALUE / 2);
     }
 
     /** Hands back count pictures as the picker's result to the screen that opened it. */

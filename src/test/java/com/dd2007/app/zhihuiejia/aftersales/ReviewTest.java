@@ -22,6 +22,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shop.goodsComment.issueEvaluate.Is
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.shop_details.ShopDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -49,6 +50,7 @@ public class ReviewTest {
         ((EditText) row.findViewById(R.id.et_evaluate)).setText("米很香");
         RecyclerView photos = row.findViewById(R.id.photoRecyclerView);
         photos.getChildAt(0).findViewById(R.id.iv_image).performClick();
+        RefundTest.freshPicker();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
         RefundTest.handBackPictures(issue, 1);
         issue.findViewById(R.id.tv_submit_evaluation).performClick();
@@ -86,6 +88,7 @@ public class ReviewTest {
 
     /** My orders: the shipped order's receipt confirmed, then 评价 on it. */
     static IssueEvaluateActivity openReview() throws Exception {
+        BaseApplication.getInstance().initServices(); // as the app's start does once privacy is agreed (its toasts)
         OrderTypeNewActivity orders = AppRunner.launch(OrderTypeNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderTypeNewActivity.class).putExtra("show_num", 0));
         RecyclerView list = RefundTest.visibleList(orders);

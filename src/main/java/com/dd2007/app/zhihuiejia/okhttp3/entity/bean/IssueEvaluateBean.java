@@ -2,13 +2,14 @@ package com.dd2007.app.zhihuiejia.okhttp3.entity.bean;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class IssueEvaluateBean {
     private CosOrderInfoBean.ItemsBean cosOrderInfoBean;
     private float score;
     private String content;
-    private List<LocalMedia> list;
+    private List<LocalMedia> list = new ArrayList<>();
     private String url;
     private String itemId;
 

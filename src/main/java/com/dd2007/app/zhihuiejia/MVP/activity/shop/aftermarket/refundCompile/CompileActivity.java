@@ -80,6 +80,7 @@ public class CompileActivity extends BaseActivity implements RefundCompileContra
         }
         if(list.isEmpty()){
             finish();
+            return;
         }
         Intent intent = new Intent();
         intent.putExtra("datas", list);
