@@ -80,6 +80,7 @@ public class Backend {
         IntercomApi.register(this);
         PayApi.register(this);
         ParkingApi.register(this);
+        AfterSalesApi.register(this);
         AccountMoreApi.register(this);
         CommunityApi.register(this);
         ChatApi.register(this);

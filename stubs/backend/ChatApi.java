@@ -87,24 +87,6 @@ final class ChatApi {
             return Store.page(rows, request, "pageNum");
         });
 
-        // type, file: keeps the file and answers its address.
-        backend.on(ShopOrderEndpoints.fileUpload, request -> {
-            JsonObject user = Store.user(backend, request);
-            byte[] file = request.files.get("file");
-            if (file == null || file.length == 0) {
-                throw new Backend.Refusal("请选择上传的文件");
-            }
-            String id = Store.randomHex(8);
-            JsonObject upload = new JsonObject();
-            upload.addProperty("id", id);
-            upload.addProperty("userId", Store.text(user, "userId"));
-            upload.addProperty("type", request.param("type"));
-            upload.addProperty("size", file.length);
-            upload.addProperty("filepath", "http://img.example/upload/" + id + ".jpg");
-            Store.array(backend.state, "uploads").add(upload);
-            return Store.pick(upload, "id", "filepath");
-        });
-
         // The resident's unread notices, as text.
         backend.on(UserEndpoints.queryUnreadMessage, request -> {
             String userId = Store.text(Store.user(backend, request), "userId");
