@@ -74,6 +74,7 @@ public class Backend {
         SmartApi.register(this);
         UserTabApi.register(this);
         IntercomApi.register(this);
+        MarketApi.register(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's HTTP client at it. */
@@ -94,6 +95,11 @@ public class Backend {
     /** Registers a handler for an endpoint given as the app names it (scheme and query are ignored). */
     public void on(String url, Handler handler) {
         routes.put(key(URI.create(url).getHost(), URI.create(url).getPath()), handler);
+    }
+
+    /** Registers a handler only where no area has registered one (another area owns the endpoint). */
+    public void fallback(String url, Handler handler) {
+        routes.putIfAbsent(key(URI.create(url).getHost(), URI.create(url).getPath()), handler);
     }
 
     private static String key(String host, String path) {

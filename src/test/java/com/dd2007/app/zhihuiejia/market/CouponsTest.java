@@ -1,0 +1,62 @@
+package com.dd2007.app.zhihuiejia.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.coupon.CouponActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.coupon.CouponOutActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBookingDetails.GroupBookingDetailsActivity;
+import com.dd2007.app.zhihuiejia.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponsTest {
+
+    @Test
+    public void couponClaimedOnAGoodsPageIsListedUsableAndTheUsedAndExpiredOnesApart() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        Rows.noLocationFix();
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), GroupBookingDetailsActivity.class).putExtra("itemId", "item04");
+        GroupBookingDetailsActivity detail = AppRunner.launch(GroupBookingDetailsActivity.class, goods);
+        detail.findViewById(R.id.GroupBookingDetails_discountLayout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView offers = popup.getContentView().findViewById(R.id.discounts);
+        Rows.at(offers, 0).findViewById(R.id.receive).performClick();
+        AppRunner.settle();
+        assertTrue(backend.state.getAsJsonArray("receivedCoupons").toString().contains("\"couponId\":\"cp01\",\"state\":1"));
+
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        RadioGroup tabs = main.findViewById(R.id.radio_group);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        AppRunner.settle();
+        main.findViewById(R.id.ll_coupon).performClick();
+        CouponActivity coupons = (CouponActivity) AppRunner.follow();
+        RecyclerView usable = coupons.findViewById(R.id.rv_usable_coupon);
+        assertEquals(1, usable.getAdapter().getItemCount());
+        assertEquals("满50可用", ((TextView) Rows.at(usable, 0).findViewById(R.id.tv_preferentialName)).getText().toString());
+        Rows.at(usable, 0).findViewById(R.id.tv_goto).performClick();
+        assertEquals("s01", shadowOf(coupons).getNextStartedActivity().getStringExtra("shopId"));
+
+        coupons.findViewById(R.id.tv_coupon_out).performClick();
+        CouponOutActivity out = (CouponOutActivity) AppRunner.follow();
+        RecyclerView past = out.findViewById(R.id.rv_usable_coupon);
+        assertEquals(2, past.getAdapter().getItemCount());
+    }
+}

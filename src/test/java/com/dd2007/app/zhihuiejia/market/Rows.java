@@ -1,0 +1,25 @@
+package com.dd2007.app.zhihuiejia.market;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dd2007.app.zhihuiejia.base.BaseApplication;
+
+/** The row a list shows at a position, laid out first as the screen would. */
+final class Rows {
+
+    private Rows() {
+    }
+
+    /** What the app's location listener records when the location service reports no fix (the stand-in never reports). */
+    static void noLocationFix() {
+        BaseApplication.getInstance().setAddress("无法获取定位");
+    }
+
+    static View at(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 4000));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
