@@ -729,7 +729,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
             bundle.putSerializable("defaultAddresses", defaultAddress);
         }
         bundle.putSerializable("shopList", (Serializable) cosOrderShopItems);
-        bundle.putString("activityType ", "4");
+        bundle.putString("activityType", "4");
         // joinAssembleId is the first group's id when reached through the join button. It is the
         // tapped group's id when reached from the group list popup.
         bundle.putString("JoinAssembleId", joinAssembleId);

@@ -1,0 +1,60 @@
+package com.dd2007.app.zhihuiejia.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.confirmOrders.ConfirmOrdersNewActicvity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBooking.GroupBookingActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBookingDetails.GroupBookingDetailsActivity;
+import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.view.dialog.SpuSelectDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupBuyingTest {
+
+    @Test
+    public void residentJoinsARunningGroupFromTheMallTabsGroupBuyList() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Rows.noLocationFix();
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_serve).performClick();
+        AppRunner.settle();
+        main.findViewById(R.id.ll_pintuan).performClick();
+        GroupBookingActivity list = (GroupBookingActivity) AppRunner.follow();
+        RecyclerView goods = list.findViewById(R.id.rv_group_booking);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size());
+        Rows.at(goods, 0).performClick();
+
+        GroupBookingDetailsActivity detail = (GroupBookingDetailsActivity) AppRunner.follow();
+        assertEquals("3人团", ((TextView) detail.findViewById(R.id.GroupBookingDetails_activityType)).getText().toString());
+        assertEquals("李**", ((TextView) detail.findViewById(R.id.GroupBookingDetails_iv_user_name)).getText().toString());
+        assertEquals("还差2人成团", ((TextView) detail.findViewById(R.id.GroupBookingDetails_iv_user_count)).getText().toString());
+        detail.findViewById(R.id.GroupBookingDetails_attend).performClick();
+        AppRunner.settle();
+        Dialog sku = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            sku = shown instanceof SpuSelectDialog ? shown : sku;
+        }
+        sku.findViewById(R.id.tv_confirm).performClick();
+
+        Intent order = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ConfirmOrdersNewActicvity.class.getName(), order.getComponent().getClassName());
+        assertEquals("as01", order.getStringExtra("JoinAssembleId"));
+        assertEquals("4", order.getStringExtra("activityType"));
+    }
+}
