@@ -82,10 +82,14 @@ final class MarketApi {
             return data;
         });
 
-        // Flash-sale reminder for a goods: isRemind "1" sets it, anything else clears it.
+        // Flash-sale reminder for a goods (spuId; the sale list sends its itemId there): isRemind is the
+        // state the screen shows, "0" sets the reminder, "1" cancels it.
         backend.on(MarketEndpoints.saveFlashSaleIsRemind, request -> {
             String userId = Store.text(Store.user(backend, request), "userId");
             JsonObject goods = Store.find(Store.array(backend.state, "goods"), "spuId", request.param("spuId"));
+            if (goods == null) {
+                goods = Store.find(Store.array(backend.state, "goods"), "itemId", request.param("spuId"));
+            }
             if (goods == null || !"3".equals(Store.text(goods, "activityType"))) {
                 throw new Backend.Refusal("该商品不在特卖中");
             }
@@ -93,17 +97,19 @@ final class MarketApi {
             JsonObject reminder = null;
             for (JsonElement element : reminders) {
                 JsonObject row = element.getAsJsonObject();
-                if (userId.equals(Store.text(row, "userId")) && request.param("spuId").equals(Store.text(row, "spuId"))) {
+                if (userId.equals(Store.text(row, "userId")) && Store.text(goods, "spuId").equals(Store.text(row, "spuId"))) {
                     reminder = row;
                 }
             }
-            if ("1".equals(request.param("isRemind")) && reminder == null) {
+            if ("0".equals(request.param("isRemind")) && reminder == null) {
                 reminder = new JsonObject();
                 reminder.addProperty("userId", userId);
-                reminder.addProperty("spuId", request.param("spuId"));
+                reminder.addProperty("spuId", Store.text(goods, "spuId"));
                 reminders.add(reminder);
-            } else if (!"1".equals(request.param("isRemind")) && reminder != null) {
+                request.envelope.addProperty("msg", "设置提醒成功");
+            } else if ("1".equals(request.param("isRemind")) && reminder != null) {
                 reminders.remove(reminder);
+                request.envelope.addProperty("msg", "取消提醒成功");
             }
             return "";
         });

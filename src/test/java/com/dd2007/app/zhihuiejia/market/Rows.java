@@ -17,6 +17,11 @@ final class Rows {
         BaseApplication.getInstance().setAddress("无法获取定位");
     }
 
+    /** The services the app starts once the resident consents (WelcomeActivity's consent does this). */
+    static void servicesStarted() {
+        BaseApplication.getInstance().initServices();
+    }
+
     static View at(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 4000));

@@ -1,0 +1,78 @@
+package com.dd2007.app.zhihuiejia.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integral.IntegralShopActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integralConvert.IntegralCashCouponActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integralDetail.IntegralDetailActivity;
+import com.dd2007.app.zhihuiejia.MVP.fragment.marketing.shopIntegral.IntegralHomeShopsFragment;
+import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.IntegralDetailListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import backend.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+
+    @Test
+    public void residentSignsInClaimsATaskExchangesPointsForACouponAndSeesTheHistory() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        Rows.servicesStarted();
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_user).performClick();
+        AppRunner.settle();
+        main.findViewById(R.id.ll_integral).performClick();
+        IntegralShopActivity shop = (IntegralShopActivity) AppRunner.follow();
+        TextView points = shop.findViewById(R.id.tv_integrl);
+        assertEquals("360", points.getText().toString());
+
+        shop.findViewById(R.id.tv_sign_button).performClick();
+        AppRunner.settle();
+        assertEquals("已签到", ((TextView) shop.findViewById(R.id.tv_sign_button)).getText().toString());
+        RecyclerView tasks = shop.findViewById(R.id.rv_task_list);
+        TextView houseTask = Rows.at(tasks, 2).findViewById(R.id.tv_to_complete);
+        assertEquals("去领取", houseTask.getText().toString());
+        houseTask.performClick();
+        AppRunner.settle();
+        assertEquals("395", points.getText().toString());
+
+        IntegralHomeShopsFragment all = null;
+        for (Fragment fragment : shop.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof IntegralHomeShopsFragment && all == null) {
+                all = (IntegralHomeShopsFragment) fragment;
+            }
+        }
+        Rows.at(all.getView().findViewById(R.id.recyclerView), 0).performClick();
+        IntegralCashCouponActivity exchange = (IntegralCashCouponActivity) AppRunner.follow();
+        assertEquals("满50减10", ((TextView) exchange.findViewById(R.id.tv_name)).getText().toString());
+        exchange.findViewById(R.id.tv_exchange).performClick();
+        AppRunner.settle();
+        assertEquals(295, Integer.parseInt(backend.state.getAsJsonArray("residents").get(0).getAsJsonObject().get("points").getAsString()));
+        assertTrue(backend.state.getAsJsonArray("receivedCoupons").toString().contains("\"couponId\":\"cp01\""));
+
+        shop.findViewById(R.id.ll_integrl).performClick();
+        IntegralDetailActivity history = (IntegralDetailActivity) AppRunner.follow();
+        RecyclerView rows = history.findViewById(R.id.recyclerView);
+        List<?> records = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
+        assertEquals(5, records.size());
+        assertEquals("积分兑换", ((IntegralDetailListBean.DataBean) records.get(0)).getRuleName());
+    }
+}
