@@ -35,7 +35,23 @@ final class MarketApi {
 
     private static void registerGoods(Backend backend) {
         // ShopDetailsBean for the marketing screens (the mall's own goods detail takes precedence).
-        backend.fallback(ShopOrderEndpoints.itemDetail, request -> detail(goods(backend, request.param("itemId"))));
+        // type "6": the goods as a points-shop offer (points price and the offer's cash price).
+        backend.fallback(ShopOrderEndpoints.itemDetail, request -> {
+            JsonObject data = detail(goods(backend, request.param("itemId")));
+            if ("6".equals(request.param("type"))) {
+                JsonObject offer = Store.find(Store.array(backend.state, "integralGoods"), "itemId", request.param("itemId"));
+                if (offer == null) {
+                    throw new Backend.Refusal("该商品不可兑换");
+                }
+                data.addProperty("activityType", 6);
+                data.addProperty("exchangeIntegral", Store.text(offer, "exchangeIntegrals"));
+                data.addProperty("price", Store.text(offer, "activityPrices"));
+                for (JsonElement sku : Store.array(data, "specSku")) {
+                    sku.getAsJsonObject().addProperty("price", Store.text(offer, "activityPrices"));
+                }
+            }
+            return data;
+        });
 
         // DiscountBaen: the store coupons a goods page offers to claim.
         backend.fallback(ShopOrderEndpoints.queryPreferentialByItem, request -> {
@@ -294,8 +310,9 @@ final class MarketApi {
             String from = day(request.param("startDate"));
             String to = day(request.param("endDate"));
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonElement element : Store.array(backend.state, "integralRecords")) {
-                JsonObject record = element.getAsJsonObject();
+            JsonArray records = Store.array(backend.state, "integralRecords");
+            for (int i = records.size() - 1; i >= 0; i--) {
+                JsonObject record = records.get(i).getAsJsonObject();
                 int ruleType = record.get("ruleType").getAsInt();
                 String date = Store.text(record, "createTime").substring(0, 10);
                 boolean typeFits = request.param("changeType").isEmpty()

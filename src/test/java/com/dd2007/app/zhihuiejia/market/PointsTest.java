@@ -2,7 +2,9 @@ package com.dd2007.app.zhihuiejia.market;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,13 +18,18 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integral.IntegralShop
 import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integralConvert.IntegralCashCouponActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integralDetail.IntegralDetailActivity;
 import com.dd2007.app.zhihuiejia.MVP.fragment.marketing.shopIntegral.IntegralHomeShopsFragment;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.confirmOrders.ConfirmOrdersNewActicvity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integralGoodsDetails.IntegralGoodsDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderShopBean;
+import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.IntegralDetailListBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -74,5 +81,28 @@ public class PointsTest {
         List<?> records = ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData();
         assertEquals(5, records.size());
         assertEquals("积分兑换", ((IntegralDetailListBean.DataBean) records.get(0)).getRuleName());
+    }
+
+    @Test
+    public void pointsGoodsAreExchangedThroughTheConfirmOrderScreen() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Rows.servicesStarted();
+        Rows.noLocationFix();
+        Intent home = new Intent(RuntimeEnvironment.getApplication(), IntegralShopActivity.class).putExtra("IntegralName", AppPrefs.getIntegralName());
+        IntegralShopActivity shop = AppRunner.launch(IntegralShopActivity.class, home);
+        IntegralHomeShopsFragment all = (IntegralHomeShopsFragment) shop.getSupportFragmentManager().getFragments().get(0);
+        Rows.at(all.getView().findViewById(R.id.recyclerView), 1).performClick();
+        IntegralGoodsDetailsActivity goods = (IntegralGoodsDetailsActivity) AppRunner.follow();
+        goods.findViewById(R.id.tv_convert).performClick();
+        Dialog sku = ShadowDialog.getLatestDialog();
+        Rows.at(sku.findViewById(R.id.rv_select_distribution), 0).performClick();
+        sku.findViewById(R.id.tv_confirm_exchange).performClick();
+
+        Intent order = shadowOf(goods).getNextStartedActivity();
+        assertEquals(ConfirmOrdersNewActicvity.class.getName(), order.getComponent().getClassName());
+        assertEquals("6", order.getStringExtra("activityType"));
+        CosOrderShopBean shopBean = ((List<CosOrderShopBean>) order.getSerializableExtra("shopList")).get(0);
+        assertEquals("49.00", shopBean.getItems().get(0).getItemPrice());
+        assertEquals("sku0201", shopBean.getItems().get(0).getItemId());
     }
 }
