@@ -80,21 +80,18 @@ final class MarketApi {
             return groups;
         });
 
-        // JudgeGroupFinishBean: may the caller still join this group?
+        // JudgeGroupFinishBean: may the caller still join this group? The screen reads data.state
+        // and shows msg when it is false.
         backend.on(ShopOrderEndpoints.queryAssembleIsSuccess, request -> {
             JsonObject resident = Store.user(backend, request);
             JsonObject group = Store.find(Store.array(backend.state, "groupBuys"), "id", request.param("assembleId"));
-            if (group == null) {
-                throw new Backend.Refusal("该团不存在");
-            }
-            if (!open(group)) {
-                throw new Backend.Refusal("该团已结束");
-            }
-            if (Store.contains(Store.array(group, "memberIds"), Store.text(resident, "userId"))) {
-                throw new Backend.Refusal("您已在该团中");
+            String reason = group == null ? "该团不存在" : !open(group) ? "该团已结束"
+                    : Store.contains(Store.array(group, "memberIds"), Store.text(resident, "userId")) ? "您已在该团中" : null;
+            if (reason != null) {
+                request.envelope.addProperty("msg", reason);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("state", true);
+            data.addProperty("state", reason == null);
             return data;
         });
 
@@ -164,12 +161,17 @@ final class MarketApi {
             if (offer != null) {
                 couponId = Store.text(offer, "couponId");
             }
+            // The goods and store pages show data.remark whatever the state, so a claim that
+            // cannot be made is answered with its reason there; the points shop reads msg.
             JsonObject coupon = Store.find(Store.array(backend.state, "coupons"), "couponId", couponId);
-            if (coupon == null || expired(coupon)) {
-                throw new Backend.Refusal("优惠券不存在或已过期");
-            }
-            if (offer == null && received(backend, resident, couponId) != null) {
-                throw new Backend.Refusal("您已领取过该优惠券");
+            JsonObject data = new JsonObject();
+            String reason = coupon == null || expired(coupon) ? "优惠券不存在或已过期"
+                    : offer == null && received(backend, resident, couponId) != null ? "您已领取过该优惠券" : null;
+            if (reason != null && offer != null) {
+                throw new Backend.Refusal(reason);
+            } else if (reason != null) {
+                data.addProperty("remark", reason);
+                return data;
             }
             if (offer != null) {
                 spend(backend, resident, Store.number(Store.text(offer, "exchangeIntegrals"), 0), "积分兑换");
@@ -181,7 +183,6 @@ final class MarketApi {
             received.addProperty("state", USABLE);
             received.addProperty("receiveTime", LocalDateTime.now().format(Store.TIME));
             Store.array(backend.state, "receivedCoupons").add(received);
-            JsonObject data = new JsonObject();
             data.addProperty("remark", offer != null ? "兑换成功" : "领取成功");
             return data;
         });
