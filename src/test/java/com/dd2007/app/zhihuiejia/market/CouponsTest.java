@@ -11,22 +11,35 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.coupon.CouponActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.coupon.CouponOutActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBookingDetails.GroupBookingDetailsActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.couponShop.CouponShopActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.ShopItem;
+import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class CouponsTest {
+
+    @After
+    public void tidy() {
+        Rows.tidy();
+    }
+
 
     @Test
     public void couponClaimedOnAGoodsPageIsListedUsableAndTheUsedAndExpiredOnesApart() throws Exception {
@@ -58,5 +71,24 @@ public class CouponsTest {
         CouponOutActivity out = (CouponOutActivity) AppRunner.follow();
         RecyclerView past = out.findViewById(R.id.rv_usable_coupon);
         assertEquals(2, past.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aGoodsCouponOpensTheGoodsItAppliesTo() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        JsonObject claimed = new JsonObject();
+        claimed.addProperty("id", "rc09");
+        claimed.addProperty("userId", "10001");
+        claimed.addProperty("couponId", "cp03");
+        claimed.addProperty("state", 1);
+        AppRunner.current().state.getAsJsonArray("receivedCoupons").add(claimed);
+        CouponActivity coupons = AppRunner.launch(CouponActivity.class, new Intent(RuntimeEnvironment.getApplication(), CouponActivity.class));
+        Rows.at(coupons.findViewById(R.id.rv_usable_coupon), 0).findViewById(R.id.tv_goto).performClick();
+
+        CouponShopActivity goods = (CouponShopActivity) AppRunner.follow();
+        RecyclerView list = goods.findViewById(R.id.rv_coupon_shop);
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertEquals(2, items.size());
+        assertEquals("item07", ((ShopItem) items.get(1)).getItemId());
     }
 }

@@ -18,6 +18,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBookingDetails.Gro
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.view.dialog.SpuSelectDialog;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyingTest {
+
+    @After
+    public void tidy() {
+        Rows.tidy();
+    }
+
 
     @Test
     public void residentJoinsARunningGroupFromTheMallTabsGroupBuyList() throws Exception {

@@ -22,6 +22,7 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class MarketRulesTest {
+
+    @After
+    public void tidy() {
+        Rows.tidy();
+    }
 
     private static IntegralShopActivity pointsHome() {
         Intent home = new Intent(RuntimeEnvironment.getApplication(), IntegralShopActivity.class).putExtra("IntegralName", AppPrefs.getIntegralName());

@@ -25,6 +25,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderShopBean;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.IntegralDetailListBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +38,12 @@ import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
+
+    @After
+    public void tidy() {
+        Rows.tidy();
+    }
+
 
     @Test
     public void residentSignsInClaimsATaskExchangesPointsForACouponAndSeesTheHistory() throws Exception {

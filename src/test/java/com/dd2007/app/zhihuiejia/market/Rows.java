@@ -6,7 +6,9 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
+import com.dd2007.app.zhihuiejia.tools.ui.DialogUtils;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,16 @@ final class Rows {
         }
         TextView text = view == null ? null : view.findViewById(android.R.id.message);
         return text == null ? null : text.getText().toString();
+    }
+
+    /**
+     * Ends a test with nothing left for the next one in this JVM: what is posted runs (ButterKnife
+     * re-enables clicks by a post) and the app's static loading dialog is closed while its window lives.
+     */
+    static void tidy() {
+        AppRunner.settle();
+        DialogUtils.dismissLoading();
+        AppRunner.settle();
     }
 
     static View at(RecyclerView list, int position) {

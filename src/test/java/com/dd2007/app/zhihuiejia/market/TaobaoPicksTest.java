@@ -22,6 +22,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.discountSearch.Discount
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,12 @@ import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaobaoPicksTest {
+
+    @After
+    public void tidy() {
+        Rows.tidy();
+    }
+
 
     @Test
     public void picksFromTheMallTabAreSharedByCodeAndFoundBySearch() throws Exception {
