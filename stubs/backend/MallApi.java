@@ -108,7 +108,7 @@ final class MallApi {
             return sessions;
         });
 
-        // NewExclusiveBean: the flash-sale goods of the session starting at startTime.
+        // NewExclusiveBean: the flash-sale goods of the session starting at startTime, by keyWord.
         backend.on(MarketEndpoints.queryFlashSaleItems, request -> {
             String limitTime;
             try {
@@ -119,7 +119,8 @@ final class MallApi {
             List<JsonElement> items = new ArrayList<>();
             for (JsonElement element : Store.array(backend.state, "goods")) {
                 JsonObject goods = element.getAsJsonObject();
-                if (FLASH_SALE.equals(Store.text(goods, "activityType")) && Store.contains(Store.array(goods, "flashSessions"), limitTime)) {
+                if (FLASH_SALE.equals(Store.text(goods, "activityType")) && Store.contains(Store.array(goods, "flashSessions"), limitTime)
+                        && Store.text(goods, "itemName").contains(request.param("keyWord"))) {
                     items.add(offer(goods));
                 }
             }

@@ -7,18 +7,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integral.IntegralShopActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integralConvert.IntegralCashCouponActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBookingDetails.GroupBookingDetailsActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.user_info.UserInfoActivity;
 import com.dd2007.app.zhihuiejia.MVP.fragment.marketing.shopIntegral.IntegralHomeShopsFragment;
+import com.dd2007.app.zhihuiejia.MVP.activity.search.SearchActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.vieBuying.VieBuyingActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.vieBuyingSearch.VieBuyingSearchActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.VieBuyingListBean;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 import com.google.gson.JsonObject;
 
@@ -27,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import backend.Backend;
 
@@ -95,5 +103,20 @@ public class MarketRulesTest {
         backend.state.getAsJsonArray("groupBuys").get(0).getAsJsonObject().addProperty("endTime", "2024-01-01 00:00:00");
         GroupBookingDetailsActivity again = AppRunner.launch(GroupBookingDetailsActivity.class, goods);
         assertEquals(View.GONE, again.findViewById(R.id.GroupBookingDetails_group_item).getVisibility());
+    }
+
+    @Test
+    public void flashSaleSearchFindsOnlyTheMatchingGoodsOfTheSession() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        VieBuyingActivity sale = AppRunner.launch(VieBuyingActivity.class, new Intent(RuntimeEnvironment.getApplication(), VieBuyingActivity.class));
+        sale.findViewById(R.id.btnRight).performClick();
+        SearchActivity search = (SearchActivity) AppRunner.follow();
+        ((EditText) search.findViewById(R.id.edt_search)).setText("洗衣液");
+        search.findViewById(R.id.btn_search).performClick();
+
+        VieBuyingSearchActivity found = (VieBuyingSearchActivity) AppRunner.follow();
+        List<?> goods = ((BaseQuickAdapter<?, ?>) ((RecyclerView) found.findViewById(R.id.rv_vie_buying_search)).getAdapter()).getData();
+        assertEquals(1, goods.size());
+        assertEquals("item05", ((VieBuyingListBean.DataBean) goods.get(0)).getItemId());
     }
 }
