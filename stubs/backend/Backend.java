@@ -84,6 +84,7 @@ public class Backend {
         AccountMoreApi.register(this);
         CommunityApi.register(this);
         ChatApi.register(this);
+        MarketApi.register(this);
     }
 
     /** Starts a backend on a free loopback port and points the app's HTTP client at it. */

@@ -49,7 +49,8 @@ final class ShopApi {
         JsonObject state = backend.state;
 
         // ---- goods ----
-        backend.on(ShopOrderEndpoints.itemDetail, request -> detail(backend, goods(backend, request.param("itemId")), request));
+        backend.on(ShopOrderEndpoints.itemDetail, request ->
+                MarketApi.asOffer(backend, detail(backend, goods(backend, request.param("itemId")), request), request));
         for (JsonElement element : Store.array(state, "goods")) {
             JsonObject goods = element.getAsJsonObject();
             backend.on(ShopOrderEndpoints.findSpecInfoByItemId + Store.text(goods, "itemId"),
@@ -160,37 +161,6 @@ final class ShopApi {
         // ---- coupons of goods and shops ----
         backend.on(ShopOrderEndpoints.queryPreferentialByItem, request -> shopCoupons(backend, request.param("shopId")));
         backend.on(MarketEndpoints.queryPreferentialByShop, request -> shopCoupons(backend, request.param("shopId")));
-        backend.on(MarketEndpoints.userReceiveCoupon, request -> {
-            JsonObject user = Store.user(backend, request);
-            if (Store.find(Store.array(state, "coupons"), "couponId", request.param("couponId")) == null) {
-                throw new Backend.Refusal("优惠券不存在");
-            }
-            for (JsonElement element : Store.array(state, "receivedCoupons")) {
-                JsonObject held = element.getAsJsonObject();
-                if (Store.text(held, "userId").equals(Store.text(user, "userId"))
-                        && Store.text(held, "couponId").equals(request.param("couponId")) && !held.get("used").getAsBoolean()) {
-                    throw new Backend.Refusal("您已领取过该优惠券");
-                }
-            }
-            JsonObject held = new JsonObject();
-            held.addProperty("id", "rc" + Store.randomDigits(8));
-            held.addProperty("userId", Store.text(user, "userId"));
-            held.addProperty("couponId", request.param("couponId"));
-            held.addProperty("used", false);
-            Store.array(state, "receivedCoupons").add(held);
-            JsonObject data = new JsonObject();
-            data.addProperty("remark", "领取成功");
-            return data;
-        });
-        // A flash-sale reminder, kept on the resident per spuId.
-        backend.on(MarketEndpoints.saveFlashSaleIsRemind, request -> {
-            JsonArray reminders = Store.array(Store.user(backend, request), "flashSaleReminders");
-            removeIf(reminders, spu -> spu.getAsString().equals(request.param("spuId")));
-            if ("1".equals(request.param("isRemind"))) {
-                reminders.add(request.param("spuId"));
-            }
-            return JsonNull.INSTANCE;
-        });
 
         // ---- addresses and regions ----
         backend.on(ShopOrderEndpoints.getUserAddress, request -> {
@@ -721,7 +691,7 @@ final class ShopApi {
                 JsonObject held = element.getAsJsonObject();
                 JsonObject coupon = Store.find(Store.array(backend.state, "coupons"), "couponId", Store.text(held, "couponId"));
                 if (Store.text(held, "userId").equals(Store.text(user, "userId")) && !held.get("used").getAsBoolean()
-                        && Store.text(coupon, "shopId").equals(Store.text(shop, "shopId"))) {
+                        && Store.text(coupon, "shopId").equals(Store.text(shop, "shopId")) && !MarketApi.expired(coupon)) {
                     JsonObject row = coupon.deepCopy();
                     row.addProperty("id", Store.text(held, "id"));
                     usable.add(row);
@@ -813,6 +783,7 @@ final class ShopApi {
             JsonObject held = Store.find(Store.array(backend.state, "receivedCoupons"), "id", Store.text(order, "discountId"));
             if (held != null) {
                 held.addProperty("used", true);
+                held.addProperty("state", 2);
             }
             pay += order.get("recordPayPrice").getAsDouble();
             Store.array(backend.state, "orders").add(order);
@@ -838,6 +809,7 @@ final class ShopApi {
         JsonObject held = Store.find(Store.array(backend.state, "receivedCoupons"), "id", Store.text(order, "discountId"));
         if (held != null) {
             held.addProperty("used", false);
+            held.addProperty("state", 1);
         }
     }
 

@@ -99,12 +99,13 @@ public class MallRulesTest {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
         ShopDetailsActivity details = openGoods("item02");
+        int held = backend.state.getAsJsonArray("receivedCoupons").size();
         details.findViewById(R.id.discountLayout).performClick();
         AppRunner.settle();
         View claim = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((RecyclerView) claim.findViewById(R.id.discounts)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.receive).performClick();
         AppRunner.settle();
-        assertEquals(1, backend.state.getAsJsonArray("receivedCoupons").size());
+        assertEquals(held + 1, backend.state.getAsJsonArray("receivedCoupons").size());
 
         ShoppingCartActivity cart = AppRunner.launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
         cart.findViewById(R.id.selectAll).performClick();
