@@ -340,6 +340,7 @@ public class AuthenticationOnlineActivity extends BaseActivity implements Authen
             // onActivityResult under request code 188, with 1 to 9 images.
             PictureSelector.create(AuthenticationOnlineActivity.this)
                     .openGallery(PictureMimeType.ofImage())
+                    .imageEngine(com.dd2007.app.zhihuiejia.tools.GlideEngine.createGlideEngine())
                     .maxSelectNum(9)
                     .minSelectNum(1)
                     .imageSpanCount(4)

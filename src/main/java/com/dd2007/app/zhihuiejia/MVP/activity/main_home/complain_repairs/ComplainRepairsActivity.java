@@ -68,6 +68,7 @@ public class ComplainRepairsActivity extends BaseActivity<ComplainRepairsPresent
             public void onAddClick() {
                 PictureSelector.create(ComplainRepairsActivity.this)
                         .openGallery(PictureMimeType.ofImage())
+                        .imageEngine(com.dd2007.app.zhihuiejia.tools.GlideEngine.createGlideEngine())
                         .maxSelectNum(MAX_PICTURES)
                         .minSelectNum(1)
                         .imageSpanCount(4)
