@@ -103,7 +103,7 @@ public class RefundTest {
     }
 
     /** My orders → the shipped order's details → 退款 → the refund type → the form. */
-    static ApplyRefundActivity openApplyRefund(int type) throws Exception {
+    public static ApplyRefundActivity openApplyRefund(int type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTypeNewActivity.class).putExtra("show_num", 0);
         OrderTypeNewActivity orders = AppRunner.launch(OrderTypeNewActivity.class, intent);
         RecyclerView list = visibleList(orders);
@@ -115,7 +115,7 @@ public class RefundTest {
         return (ApplyRefundActivity) AppRunner.follow();
     }
 
-    static void chooseFirstReason(ApplyRefundActivity apply) {
+    public static void chooseFirstReason(ApplyRefundActivity apply) {
         apply.findViewById(R.id.tv_refund_cause).performClick();
         RecyclerView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView);
         reasons.measure(0, 0);
@@ -125,7 +125,7 @@ public class RefundTest {
     }
 
     /** Taps the add cell and hands back count pictures as the picker's result. */
-    static void pickImages(Activity screen, int count) throws Exception {
+    public static void pickImages(Activity screen, int count) throws Exception {
         RecyclerView grid = screen.findViewById(R.id.img_recyclerView);
         freshPicker();
         grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image).performClick();
