@@ -86,7 +86,7 @@ public class CouponsTest {
         Rows.at(coupons.findViewById(R.id.rv_usable_coupon), 0).findViewById(R.id.tv_goto).performClick();
 
         CouponShopActivity goods = (CouponShopActivity) AppRunner.follow();
-        RecyclerView list = goods.findViewById(R.id.rv_coupon_shop);
+        RecyclerView list = goods.findViewById(R.id.rv_secondary_classification);
         List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(2, items.size());
         assertEquals("item07", ((ShopItem) items.get(1)).getItemId());

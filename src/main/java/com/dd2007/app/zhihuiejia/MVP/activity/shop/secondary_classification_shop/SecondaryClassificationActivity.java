@@ -36,7 +36,7 @@ import java.util.Map;
  */
 public class SecondaryClassificationActivity extends BaseActivity<SecondaryClassificationPresenter> implements SecondaryClassificationContract.SecondaryClassificationView {
 
-    private static final int PAGE_SIZE = 10;
+    protected static final int PAGE_SIZE = 10;
 
     private SmartRefreshLayout refreshLayout;
     private ShopListAdapter adapter;
@@ -45,7 +45,7 @@ public class SecondaryClassificationActivity extends BaseActivity<SecondaryClass
     private String searchName;
     private String shopId;
     private String isServer;
-    private int pageNum = 1;
+    protected int pageNum = 1;
     /**
      * The item whose cart button was tapped last; showItemSpec reads it.
      */
@@ -129,7 +129,7 @@ public class SecondaryClassificationActivity extends BaseActivity<SecondaryClass
         openActivity(ShoppingCartActivity.class);
     }
 
-    private void loadItems() {
+    protected void loadItems() {
         Map<String, String> params = new HashMap<>();
         putIfNotEmpty(params, "categoryId", categoryId);
         putIfNotEmpty(params, "keyWord", searchName);

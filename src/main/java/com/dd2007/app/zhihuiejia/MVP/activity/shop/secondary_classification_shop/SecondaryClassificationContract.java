@@ -26,6 +26,11 @@ public class SecondaryClassificationContract {
 
         void requestItems(Map<String, String> params, BasePresenter<SecondaryClassificationView>.PresenterCallback callback);
 
+        /**
+         * 优惠券可用商品
+         */
+        void requestCouponItems(String preferentialId, int pageNum, int pageSize, BasePresenter<SecondaryClassificationView>.PresenterCallback callback);
+
         void requestItemSpec(String itemId, BasePresenter<SecondaryClassificationView>.PresenterCallback callback);
 
         void requestAddToCart(AddOrderItemsBean bean, BasePresenter<SecondaryClassificationView>.PresenterCallback callback);

@@ -27,6 +27,17 @@ public class SecondaryClassificationModel extends RequestBuilder implements Seco
     }
 
     @Override
+    public void requestCouponItems(String preferentialId, int pageNum, int pageSize, BasePresenter<SecondaryClassificationContract.SecondaryClassificationView>.PresenterCallback callback) {
+        createPostBuilderWithAppType()
+                .url(ApiEndpoints.MarketEndpoints.preferentialOfItemSpu)
+                .addParams("preferentialId", preferentialId)
+                .addParams("pageNum", pageNum + "")
+                .addParams("pageSize", pageSize + "")
+                .build()
+                .execute(callback);
+    }
+
+    @Override
     public void requestItemSpec(String itemId, BasePresenter<SecondaryClassificationContract.SecondaryClassificationView>.PresenterCallback callback) {
         createGetBuilderWithUser()
                 .url(ApiEndpoints.ShopOrderEndpoints.findSpecInfoByItemId + itemId)

@@ -18,21 +18,31 @@ public class SecondaryClassificationPresenter extends BasePresenter<SecondaryCla
 
     //分类/搜索商品
     public void loadItems(Map<String, String> params) {
-        model.requestItems(params, new PresenterCallback() {
-            @Override
-            public void handleResponse(String response, int id) {
-                super.handleResponse(response, id);
-                if (getView() == null) return;
-                getView().hideLoading();
-                ShopsBean bean = JsonUtils.parseToT(response, ShopsBean.class);
-                if (bean == null) return;
-                if (bean.isState()) {
-                    getView().showItems(bean);
-                } else {
-                    getView().showFailure(bean.getMsg());
-                }
+        model.requestItems(params, new ItemsCallback());
+    }
+
+    //优惠券可用商品
+    public void loadCouponItems(String preferentialId, int pageNum, int pageSize) {
+        model.requestCouponItems(preferentialId, pageNum, pageSize, new ItemsCallback());
+    }
+
+    /**
+     * A page of goods (ShopsBean) for the list.
+     */
+    private class ItemsCallback extends PresenterCallback {
+        @Override
+        public void handleResponse(String response, int id) {
+            super.handleResponse(response, id);
+            if (getView() == null) return;
+            getView().hideLoading();
+            ShopsBean bean = JsonUtils.parseToT(response, ShopsBean.class);
+            if (bean == null) return;
+            if (bean.isState()) {
+                getView().showItems(bean);
+            } else {
+                getView().showFailure(bean.getMsg());
             }
-        });
+        }
     }
 
     //商品规格
