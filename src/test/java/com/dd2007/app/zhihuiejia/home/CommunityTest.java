@@ -120,4 +120,14 @@ public class CommunityTest {
         assertEquals(1, notices.getAdapter().getItemCount());
         assertEquals("电梯年检通知", ((android.widget.TextView) notices.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
     }
+
+    @Test
+    public void companyNoticeEntryOpensTheNotices() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        AppRunner.current().state.getAsJsonArray("companies").get(0).getAsJsonObject().addProperty("biaoshi", "2017");
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        entries(main).getChildAt(0).performClick();
+        RecyclerView notices = AppRunner.follow().findViewById(R.id.recyclerView);
+        assertEquals("电梯年检通知", ((android.widget.TextView) notices.getChildAt(0).findViewById(android.R.id.text1)).getText().toString());
+    }
 }

@@ -1,10 +1,16 @@
 package com.dd2007.app.zhihuiejia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -67,5 +74,23 @@ public class HomeTabTest {
         Intent complaint = shadowOf(main).getNextStartedActivity();
         assertEquals(ComplainRepairsActivity.class.getName(), complaint.getComponent().getClassName());
         assertEquals(ComplainRepairsActivity.TYPE_COMPLAIN, complaint.getIntExtra("ROOMID", 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doorEntryIconShowsOnThePanel() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        View entry = ((RecyclerView) main.findViewById(R.id.type_recyclerview)).getChildAt(2);
+        assertEquals("手机开门", ((TextView) entry.findViewById(R.id.tv_type)).getText().toString());
+        Drawable icon = ((ImageView) entry.findViewById(R.id.iv_type)).getDrawable();
+        assertNotEquals(centre(main.findViewById(R.id.appBarLayout).getBackground()), centre(icon));
+    }
+
+    private static int centre(Drawable drawable) {
+        Bitmap bitmap = Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, 9, 9);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap.getPixel(4, 4);
     }
 }

@@ -72,4 +72,18 @@ public class MessageCentreTest {
         RecyclerView list = goods.findViewById(R.id.recyclerView);
         assertEquals(2, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void propertyNoticesListTheirOwnKind() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.newsBroadcast).performClick();
+        AppRunner.follow().findViewById(R.id.tv_property_message).performClick();
+        RecyclerView notices = AppRunner.follow().findViewById(R.id.m_recycler_view);
+        assertEquals(2, notices.getAdapter().getItemCount());
+        assertEquals("停水通知", ((TextView) notices.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        notices.getChildAt(0).performClick();
+        AppRunner.settle();
+        assertEquals(1, AppRunner.current().state.getAsJsonArray("messages").get(0).getAsJsonObject().get("readState").getAsInt());
+    }
 }

@@ -417,6 +417,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                     // The entry's name decides the screen (the grid position did, which opened the wrong
                     // screen for the built-in entries). Unknown names do nothing.
                     switch (bean.getName()) {
+                        case "公告通知":
                         case "消息通知":
                             openActivity(WYNoticeActivity.class);
                             break;
