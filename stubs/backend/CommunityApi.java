@@ -1,4 +1,4 @@
-// Backend stand-in: the resident's houses and members (details, member QR codes, adding and removing
+// Backend stand-in: the resident's houses and members (details, member QR codes and joining by them, adding and removing
 // members and tenants, leaving a house), room certification, the company pages, the search words,
 // scanned charging sockets, door records and the market's activity notices.
 package backend;
@@ -17,6 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 final class CommunityApi {
+
+    private static final long MEMBER_CODE_MILLIS = 10 * 60 * 1000;
 
     private CommunityApi() {
     }
@@ -110,7 +112,7 @@ final class CommunityApi {
             return data;
         });
 
-        // A code that lets whoever scans it join the house as memberType / peopleSign.
+        // A code that lets whoever scans it join the house as memberType / peopleSign (once, for ten minutes).
         backend.on(PropertyEndpoints.createQrCode, request -> {
             JsonObject house = binding(backend, Store.user(backend, request), request.param("id"));
             checkMayAdd(house, request.param("peopleSign"));
@@ -118,8 +120,29 @@ final class CommunityApi {
             JsonObject grant = Store.pick(house, "houseId");
             grant.addProperty("memberType", request.param("memberType"));
             grant.addProperty("peopleSign", request.param("peopleSign"));
+            grant.addProperty("createTime", System.currentTimeMillis());
             Store.object(backend, "memberCodes").add(code, grant);
             return code;
+        });
+
+        // The scanning resident joins the code's house as its grant says; the code is used up.
+        backend.on(PropertyEndpoints.scanQrCode, request -> {
+            JsonObject resident = Store.user(backend, request);
+            JsonObject grant = Store.object(backend, "memberCodes").getAsJsonObject(request.param("code"));
+            if (grant == null || grant.has("usedBy")) {
+                throw new Backend.Refusal(grant == null ? "二维码无效" : "二维码已被使用");
+            }
+            if (System.currentTimeMillis() - grant.get("createTime").getAsLong() > MEMBER_CODE_MILLIS) {
+                throw new Backend.Refusal("二维码已过期，请让对方重新生成");
+            }
+            if (Store.find(Store.houses(backend, resident), "houseId", Store.text(grant, "houseId")) != null) {
+                throw new Backend.Refusal("您已绑定该房屋");
+            }
+            grant.addProperty("usedBy", Store.text(resident, "userId"));
+            // the owner's (or tenant's) code is their consent: no review
+            addMember(backend, Store.text(grant, "houseId"), Store.text(grant, "peopleSign"), Store.text(resident, "userRealName"),
+                    Store.text(resident, "mobile"), Store.text(resident, "idCard"), Store.text(grant, "memberType")).addProperty("auditState", 0);
+            return null;
         });
 
         // A member or tenant added by hand; a resident with that mobile gets the house among theirs.
@@ -130,24 +153,8 @@ final class CommunityApi {
             if (request.param("name").isEmpty() || ("tenant".equals(peopleSign) && request.param("mobile").isEmpty())) {
                 throw new Backend.Refusal("请填写完整信息");
             }
-            JsonObject member = new JsonObject();
-            member.addProperty("id", "hm" + Store.randomHex(4));
-            member.addProperty("houseId", Store.text(house, "houseId"));
-            for (String name : new String[]{"name", "mobile", "idCard", "memberType"}) {
-                member.addProperty(name, request.param(name));
-            }
-            member.addProperty("peopleSign", peopleSign);
-            member.addProperty("facePhotoUrl", "");
-            Store.array(backend.state, "houseMembers").add(member);
-            JsonObject other = Store.resident(backend, "mobile", request.param("mobile"));
-            if (other != null) {
-                JsonObject bound = new JsonObject();
-                bound.addProperty("id", "uh" + Store.randomHex(4));
-                bound.addProperty("houseId", Store.text(house, "houseId"));
-                bound.addProperty("sign", peopleSign);
-                bound.addProperty("auditState", 1);
-                Store.array(other, "houses").add(bound);
-            }
+            addMember(backend, Store.text(house, "houseId"), peopleSign, request.param("name"), request.param("mobile"),
+                    request.param("idCard"), request.param("memberType"));
             // the member's face, to be collected (add member and collect)
             return IntercomApi.memberFace(backend, Store.house(backend, Store.user(backend, request), Store.text(house, "houseId")), request);
         });
@@ -579,6 +586,32 @@ final class CommunityApi {
         if (!allowed) {
             throw new Backend.Refusal("您没有添加该类成员的权限");
         }
+    }
+
+    /** A member row of the house; a resident with that mobile gets the house among theirs (that binding, else null). */
+    private static JsonObject addMember(Backend backend, String houseId, String peopleSign, String name, String mobile,
+                                  String idCard, String memberType) {
+        JsonObject member = new JsonObject();
+        member.addProperty("id", "hm" + Store.randomHex(4));
+        member.addProperty("houseId", houseId);
+        member.addProperty("name", name);
+        member.addProperty("mobile", mobile);
+        member.addProperty("idCard", idCard);
+        member.addProperty("memberType", memberType);
+        member.addProperty("peopleSign", peopleSign);
+        member.addProperty("facePhotoUrl", "");
+        Store.array(backend.state, "houseMembers").add(member);
+        JsonObject other = Store.resident(backend, "mobile", mobile);
+        if (other != null) {
+            JsonObject bound = new JsonObject();
+            bound.addProperty("id", "uh" + Store.randomHex(4));
+            bound.addProperty("houseId", houseId);
+            bound.addProperty("sign", peopleSign);
+            bound.addProperty("auditState", 1);
+            Store.array(other, "houses").add(bound);
+            return bound;
+        }
+        return null;
     }
 
     /** A member of one of the caller's houses, as owner or tenant of it. */

@@ -93,6 +93,11 @@ public final class AppRunner {
      */
     public static UserBean signIn(String phone, String password) throws IOException {
         backend();
+        return signInOnCurrent(phone, password);
+    }
+
+    /** Signs a resident in as signIn does, on the backend already running (a second resident's phone). */
+    public static UserBean signInOnCurrent(String phone, String password) throws IOException {
         URI login = URI.create(ApiEndpoints.UserEndpoints.moveAppLogin);
         Request request = new Request.Builder()
                 .url(System.getProperty("dd.api.base") + "/" + login.getHost() + login.getPath())

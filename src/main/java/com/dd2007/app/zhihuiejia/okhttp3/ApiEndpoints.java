@@ -300,6 +300,7 @@ public class ApiEndpoints {
         public static String getTenements = "https://gateway.example/auth/my/propety/getTenements";// 查询开门房产信息
         public static String createQrCode = "https://gateway.example/auth/my/propety/createQrCode";// 生成二维码信息
         public static String insertMember = "https://gateway.example/auth/my/propety/insertMember";// 添加家庭成员
+        public static String scanQrCode = "https://gateway.example/auth/my/propety/scanQrCode";// 扫描成员二维码加入房屋
         public static String findWyRzParams = "https://gateway.example/auth/my/propety/findWyRzParams";// 查询审核物业
     }
 

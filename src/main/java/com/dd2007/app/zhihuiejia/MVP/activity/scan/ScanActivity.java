@@ -13,12 +13,17 @@ import androidx.appcompat.app.AlertDialog;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.bingoogolapple.qrcode.zbar.ZBarView;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import com.dd2007.app.zhihuiejia.MVP.activity.WebWYH5.WebWYActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.tempPayNew.TempPayNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.smartRechargeNew.recharge_home.RechargeHomeNewActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseActivity;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus.EventHomesRefresh;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.RechargeSocketInfo;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The scanner of the home tab and of scan-to-charge. A decoded text (from the camera view, or typed
@@ -29,6 +34,8 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.RechargeSocketInfo;
  * <li>a charging-socket code (a link whose path or host names "charge", "charge:CODE", or any code
  * when opened for charging with "scan_type"="recharge") is looked up
  * (ChargeEndpoints.querySocketInfo) and opens RechargeHomeNewActivity with "bundle_data";</li>
+ * <li>a house's member code ("AddMember:CODE,TIME", shown by MyHouseActivity and AddMemberActivity)
+ * adds the resident to that house (PropertyEndpoints.scanQrCode);</li>
  * <li>any other link opens in WebWYActivity; other text is shown.</li>
  * </ul>
  */
@@ -127,6 +134,8 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements ScanCon
         String lower = text.toLowerCase();
         if (lower.startsWith("park:")) {
             openParking("outpark", text.substring(5));
+        } else if (text.startsWith("AddMember:")) {
+            presenter.scanQrCode(text.substring(10).split(",")[0]);
         } else if (lower.startsWith("charge:")) {
             presenter.querySocketInfo(text.substring(7));
         } else if (lower.startsWith("http://") || lower.startsWith("https://")) {
@@ -179,6 +188,13 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements ScanCon
         Intent intent = new Intent(this, RechargeHomeNewActivity.class);
         intent.putExtra("bundle_data", bundle);
         startActivity(intent);
+        finish();
+    }
+
+    @Override
+    public void onHouseJoined() {
+        ToastUtils.showShort("已加入该房屋");
+        EventBus.getDefault().post(new EventHomesRefresh());
         finish();
     }
 

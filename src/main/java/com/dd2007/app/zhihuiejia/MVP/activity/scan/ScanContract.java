@@ -11,6 +11,8 @@ public class ScanContract {
 
     public interface View extends BaseView {
         void onSocketInfoLoaded(RechargeSocketInfo.DataBean socketInfo);
+
+        void onHouseJoined();
     }
 
     public interface Model {
@@ -18,5 +20,10 @@ public class ScanContract {
          * @param codeId the code printed on the charging socket
          */
         void querySocketInfo(String codeId, BasePresenter<View>.PresenterCallback callback);
+
+        /**
+         * @param code the house's member code (createQrCode's data, shown as "AddMember:code,time")
+         */
+        void scanQrCode(String code, BasePresenter<View>.PresenterCallback callback);
     }
 }

@@ -22,4 +22,13 @@ public class ScanModel extends RequestBuilder implements ScanContract.Model {
                 .build()
                 .execute(callback);
     }
+
+    @Override
+    public void scanQrCode(String code, BasePresenter<ScanContract.View>.PresenterCallback callback) {
+        createAppPostBuilder()
+                .url(ApiEndpoints.PropertyEndpoints.scanQrCode)
+                .addParams("code", code)
+                .build()
+                .execute(callback);
+    }
 }

@@ -1,6 +1,7 @@
 package com.dd2007.app.zhihuiejia.MVP.activity.scan;
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.BaseResult;
 import com.dd2007.app.zhihuiejia.base.JsonUtils;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.RechargeSocketInfo;
 
@@ -28,6 +29,23 @@ public class ScanPresenter extends BasePresenter<ScanContract.View> {
                     getView().onRetry();
                 } else {
                     getView().onSocketInfoLoaded(info.getData());
+                }
+            }
+        });
+    }
+
+    public void scanQrCode(String code) {
+        model.scanQrCode(code, new PresenterCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
+                BaseResult result = JsonUtils.parseToT(response, BaseResult.class);
+                if (result != null && result.isState()) {
+                    getView().onHouseJoined();
+                } else {
+                    getView().showError(result == null ? "数据解析错误" : result.getMsg());
                 }
             }
         });
