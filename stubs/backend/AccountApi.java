@@ -1,4 +1,4 @@
-// Backend stand-in: sign-in (captcha, SMS code, code or password login) and the account data the start and
+// Backend stand-in: sign-in (captcha, SMS code, code, password or WeChat login) and the account data the start and
 // MainActivity load (user info, new-user check and profile, hobbies, IM account, version check).
 package backend;
 
@@ -21,14 +21,14 @@ final class AccountApi {
         JsonObject smsCodes = Store.object(backend, "smsCodes");
         JsonObject sessions = Store.object(backend, "sessions");
 
-        // The app reads the code from the "randomstr" header and the random string from data, and
-        // sends both back with the SMS request.
+        // The random string goes in the "randomstr" header and the code in data; the app sends both
+        // back with the SMS request.
         backend.on(UserEndpoints.getCode, request -> {
             String randomStr = Store.randomHex(8);
             String code = Store.randomHex(3);
             captchas.addProperty(randomStr, code);
-            request.replyHeaders.put("randomstr", code);
-            return randomStr;
+            request.replyHeaders.put("randomstr", randomStr);
+            return code;
         });
 
         backend.on(UserEndpoints.loginSendSms, request -> {
@@ -55,6 +55,19 @@ final class AccountApi {
             String mobile = request.param("mobile");
             JsonObject resident = Store.resident(backend, "mobile", mobile);
             switch (request.param("type")) {
+                case "2":
+                    // WeChat: without an SMS code the openId must be the one bound to the phone; with one
+                    // (the binding screen) the code is checked as for type 1 and the phone bound below.
+                    if (request.param("wxOpenId").isEmpty()) {
+                        throw new Backend.Refusal("微信授权失败");
+                    }
+                    if (request.param("code").isEmpty()) {
+                        if (resident == null || !request.param("wxOpenId").equals(Store.text(resident, "wxOpenId"))) {
+                            throw new Backend.Refusal("该微信未绑定手机号");
+                        }
+                        break;
+                    }
+                    // fall through
                 case "1":
                     JsonElement sms = smsCodes.get(mobile);
                     if (sms == null || !sms.getAsString().equals(request.param("code"))) {
@@ -73,6 +86,13 @@ final class AccountApi {
                 default:
                     throw new Backend.Refusal("暂不支持该登录方式");
             }
+            if ("2".equals(request.param("type"))) {
+                JsonObject previous = Store.resident(backend, "wxOpenId", request.param("wxOpenId"));
+                if (previous != null) {
+                    previous.remove("wxOpenId");
+                }
+                resident.addProperty("wxOpenId", request.param("wxOpenId"));
+            }
             // No "-" in the token: the app joins id-name-phone-token with "-" and splits it again.
             String token = Store.randomHex(16);
             sessions.addProperty(token, Store.text(resident, "userId"));
@@ -82,6 +102,17 @@ final class AccountApi {
             data.addProperty("identity", houses.size() == 0 ? "visitor" : "houseUser");
             data.addProperty("mobileToken", token);
             data.add("homeInfo", houses);
+            return data;
+        });
+
+        // The WeChat login's first step: state 0 with the phone bound to the openId (the app then signs
+        // in with type 2), state 1 for an openId no phone is bound to yet (the app opens the binding).
+        backend.on(UserEndpoints.wxLoginCheck, request -> {
+            String openId = request.param("wxOpenId");
+            JsonObject resident = openId.isEmpty() ? null : Store.resident(backend, "wxOpenId", openId);
+            JsonObject data = new JsonObject();
+            data.addProperty("state", resident == null ? 1 : 0);
+            data.addProperty("mobile", resident == null ? "" : Store.text(resident, "mobile"));
             return data;
         });
 

@@ -459,6 +459,27 @@ final class CommunityApi {
                 return rows;
             });
 
+            // 呼叫物业: the estate's property phone and housekeeper, for a resident with a house there.
+            backend.on(url + "wx/zhuye/findHousePhone.do", request -> {
+                JsonObject resident = Store.resident(backend, "mobile", request.param("mobile"));
+                if (resident == null || Store.find(Store.houses(backend, resident), "propertyId", request.param("propertyId")) == null) {
+                    throw new Backend.Refusal("未找到该小区的房屋");
+                }
+                return Store.pick(Store.project(backend, request.param("propertyId")), "pMobile", "hMobile");
+            });
+
+            // [[work time, property phone]] of the house's estate.
+            backend.on(url + "yjk/findHousesPhone.dd", request -> {
+                request.bare = true;
+                JsonObject project = Store.project(backend, Store.text(wyHouse(backend, request.param("houseId")), "propertyId"));
+                JsonArray row = new JsonArray();
+                row.add(Store.text(project, "workTime"));
+                row.add(Store.text(project, "pMobile"));
+                JsonArray rows = new JsonArray();
+                rows.add(row);
+                return rows;
+            });
+
             // The estate's votes; isJoin 1 once this resident has voted.
             backend.on(url + "yjk/findAllwxToupiao1.dd", request -> {
                 request.bare = true;

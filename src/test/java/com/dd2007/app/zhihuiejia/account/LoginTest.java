@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.loginBinding.LoginBindingActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.loginNew.LoginNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.R;
@@ -52,6 +54,10 @@ public class LoginTest {
     static void requestSmsCode(Activity login, String phone) {
         ((EditText) login.findViewById(R.id.edt_phone_num)).setText(phone);
         login.findViewById(R.id.tv_get_authcode).performClick();
+        dragCaptcha(login);
+    }
+
+    static void dragCaptcha(Activity login) {
         AppRunner.settle();
         assertEquals(View.VISIBLE, login.findViewById(R.id.cv_swipe_home).getVisibility());
         SeekBar bar = login.findViewById(R.id.dragBar);
@@ -81,6 +87,29 @@ public class LoginTest {
         logIn(login);
         assertEquals("13800000001", DbUtil.queryUser().getPhone());
         assertTrue(login.isFinishing());
+        assertTrue(AppRunner.follow() instanceof MainActivity);
+    }
+
+    /**
+     * WeChat sign-in of an openId no phone is bound to: no WeChat client here, so the binding screen is
+     * started as LoginNewActivity.onLoginSuccess starts it, with the openId.
+     */
+    @Test
+    public void wechatBindingSignsInAndKeepsTheOpenId() throws Exception {
+        Backend backend = AppRunner.backend();
+        PasswordTest.freshProcess();
+        Activity binding = AppRunner.launch(LoginBindingActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginBindingActivity.class).putExtra("openid", "wxo-42"));
+        ((EditText) binding.findViewById(R.id.edt_phone_num)).setText("13800000002");
+        binding.findViewById(R.id.btn_getverify).performClick();
+        dragCaptcha(binding);
+        assertEquals("+8613800000002", ((TextView) binding.findViewById(R.id.tv_binding_phone)).getText().toString());
+        String code = backend.state.getAsJsonObject("smsCodes").get("13800000002").getAsString();
+        ((EditText) ((ViewGroup) binding.findViewById(R.id.verify_code_view)).getChildAt(1)).setText(code);
+        binding.findViewById(R.id.btn_confirm).performClick();
+        AppRunner.settle();
+        assertEquals("13800000002", DbUtil.queryUser().getPhone());
+        assertEquals("wxo-42", PasswordTest.resident(backend, "13800000002").get("wxOpenId").getAsString());
         assertTrue(AppRunner.follow() instanceof MainActivity);
     }
 

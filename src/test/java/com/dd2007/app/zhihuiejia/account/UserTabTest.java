@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.Tixian.TiXianActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.im.conversationList.ConversationListActivity;
@@ -73,6 +75,13 @@ public class UserTabTest {
                 assertEquals(2, opened.getIntExtra("show_num", -1));
             }
         }
+        // 我的钥匙 from a fresh start (the smart tab never opened) lists the resident's keys by house.
+        main.findViewById(R.id.ll_my_keys).performClick();
+        RecyclerView keys = AppRunner.follow().findViewById(R.id.rv_mykeys);
+        assertEquals(2, keys.getAdapter().getItemCount());
+        assertEquals("阳光花园1号楼1单元101室", ((TextView) keys.getChildAt(0).findViewById(R.id.tv_home_name)).getText().toString());
+        assertEquals("翠湖苑3号楼2单元502室", ((TextView) keys.getChildAt(1).findViewById(R.id.tv_home_name)).getText().toString());
+
         // The page the app opens first (the profile) starts with what the tab loaded.
         main.findViewById(R.id.ll_user_info).performClick();
         AppRunner.settle();

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
@@ -47,6 +50,23 @@ public class CommunityTest {
         entries.measure(0, 0);
         entries.layout(0, 0, 500, 800);
         return entries;
+    }
+
+    /** 呼叫物业 offers the estate's property phone and housekeeper; 小区动态 shows the property phone. */
+    @Test
+    public void callPropertyAndEstateNewsShowTheEstatesPhones() throws Exception {
+        MainActivity main = homeWithBuiltInEntries();
+        JsonObject estate = AppRunner.current().state.getAsJsonArray("projects").get(0).getAsJsonObject();
+        entries(main).getChildAt(3).performClick();
+        AppRunner.settle();
+        Dialog contact = ShadowDialog.getLatestDialog();
+        assertEquals(estate.get("pMobile").getAsString(), ((TextView) contact.findViewById(R.id.tv_property_mobile)).getText().toString());
+        assertEquals(estate.get("hMobile").getAsString(), ((TextView) contact.findViewById(R.id.tv_housekeeper_mobile)).getText().toString());
+        contact.findViewById(R.id.tv_cancel).performClick();
+        entries(main).getChildAt(6).performClick();
+        AppRunner.settle();
+        TextView phone = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(estate.get("pMobile").getAsString(), phone.getText().toString());
     }
 
     @Test

@@ -8,17 +8,23 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.housingCertification.add_member_success.AddMemberSuccessActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.myhouse.MyHouseActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyHouseTest {
@@ -26,6 +32,29 @@ public class MyHouseTest {
     @Before
     public void fresh() throws Exception {
         Fresh.start();
+    }
+
+    /** User tab → 我的房产 → 添加家人: the member QR code of the house shown, its code kept by the backend. */
+    @Test
+    public void ownerShowsTheFamilyMemberQrCode() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_user).performClick();
+        AppRunner.settle();
+        main.findViewById(R.id.ll_my_house).performClick();
+        Activity house = AppRunner.follow();
+        ((RecyclerView) house.findViewById(R.id.mRecyclerView)).getChildAt(0).findViewById(R.id.tv_add_family).performClick();
+        for (int i = 0; i < 200 && !(ShadowDialog.getLatestDialog() instanceof AlertDialog); i++) {
+            Thread.sleep(10);
+            AppRunner.settle();
+        }
+        assertEquals("当前为[添加家庭成员]二维码",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        JsonObject codes = AppRunner.current().state.getAsJsonObject("memberCodes");
+        assertEquals(1, codes.size());
+        JsonObject grant = codes.entrySet().iterator().next().getValue().getAsJsonObject();
+        assertEquals("h01010101", grant.get("houseId").getAsString());
+        assertEquals("ownerMember", grant.get("peopleSign").getAsString());
     }
 
     @Test

@@ -624,9 +624,9 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
     }
 
     @Override
-    public void showError(String errorMsg, String seed) {
-        loginRequest.setCaptcha(errorMsg);
-        loginRequest.setRandomStr(seed);
+    public void showError(String randomStr, String captcha) {
+        loginRequest.setRandomStr(randomStr);
+        loginRequest.setCaptcha(captcha);
         cvSwipeHome.setVisibility(View.VISIBLE);
     }
 

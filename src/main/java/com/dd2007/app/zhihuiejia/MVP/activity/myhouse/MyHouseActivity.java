@@ -266,9 +266,8 @@ public class MyHouseActivity extends BaseActivity
         houseAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                // The position indexes the list from showHouseList, not the member groups the
-                // adapter shows.
-                UserHomeBean.DataBean dataBean = houseList.get(position);
+                // The codes are for the house shown (showHouseInfo made it the selected home).
+                UserHomeBean.DataBean dataBean = BaseApplication.getHomeData();
                 qrBitmap = null;
 
                 switch (view.getId()) {
@@ -345,7 +344,6 @@ public class MyHouseActivity extends BaseActivity
     @Override
     public void showHouseList(List<UserHomeBean.DataBean> houseList) {
         hideLoading();
-        // Kept for the item-child clicks, which index into it by position.
         this.houseList = houseList;
 
         // Data arrived, so any earlier network-error dialog is closed.

@@ -29,8 +29,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Shows a key list passed in as JSON under the intent extra "MyLocksNewBean" and does not load
- * locks itself. Tapping either row area opens OpenDoor with just that one entry.
+ * Shows a key list passed in as JSON under the intent extra "MyLocksNewBean", or loads it when
+ * none is passed. Tapping either row area opens OpenDoor with just that one entry.
  */
 public class MyKeysListActivity extends BaseActivity implements MyKeysContract.View2 {
     private ListMyLocksNewAdapter adapter;
@@ -78,7 +78,7 @@ public class MyKeysListActivity extends BaseActivity implements MyKeysContract.V
         //设置标题
         setTopTitle("我的钥匙");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // With no extra, an error is shown. With an extra whose data is null or empty, nothing is
+        // With no extra, the list is loaded. With an extra whose data is null or empty, nothing is
         // shown and the list keeps no adapter.
         if (!TextUtils.isEmpty(getIntent().getStringExtra("MyLocksNewBean"))) {
             MyLocksNewResponse response = JsonUtils.parseToT(getIntent().getStringExtra("MyLocksNewBean"), MyLocksNewResponse.class);
@@ -86,7 +86,7 @@ public class MyKeysListActivity extends BaseActivity implements MyKeysContract.V
                 showKeyList(response.getData());
             }
         } else {
-            showError("未找到钥匙列表");
+            ((MyKeysListPresenter) presenter).loadLocks();
         }
     }
 
