@@ -21,15 +21,15 @@ final class AccountMoreApi {
         // 4-digit codes by phone for register and password changes (the app checks them itself too).
         JsonObject resetCodes = Store.object(backend, "resetCodes");
 
-        // The code screen (GetAuthcodeActivity) sends the captcha data as code and the header as randomStr.
+        // The code screen (GetAuthcodeActivity) sends the captcha back as getCode names it: code and randomStr.
         Backend.Handler sendCode = request -> {
             Store.checkSign(request);
             String mobile = request.param("mobile");
             if (!mobile.matches("1\\d{10}")) {
                 throw new Backend.Refusal("请输入正确的手机号");
             }
-            JsonElement header = captchas.remove(request.param("code"));
-            if (header == null || !header.getAsString().equals(request.param("randomStr"))) {
+            JsonElement captcha = captchas.remove(request.param("randomStr"));
+            if (captcha == null || !captcha.getAsString().equals(request.param("code"))) {
                 throw new Backend.Refusal("图形验证已失效，请重新验证");
             }
             boolean registered = Store.resident(backend, "mobile", mobile) != null;
