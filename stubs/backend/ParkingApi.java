@@ -1,4 +1,4 @@
-// Backend stand-in: parking (fees from entry times, scanned exit codes, payments), charging (sockets from
+// Backend stand-in: parking (fees from entry times, scanned exit codes, payments, records, monthly cards), charging (sockets from
 // a scanned code, charging sessions billed by the second, card balances, top-ups) and meters (recharge
 // parameters, payments, records). Payment endpoints are the pay portal's pay urls: the balance way
 // (userPayType 8) pays at once from the resident's balance, other ways get an unpaid order.
@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -81,27 +82,117 @@ final class ParkingApi {
             return rows;
         });
 
-        // Pays a stay's fee; the amount must be the fee as it stands now.
+        // Pays a stay's fee (the amount must be the fee as it stands now), or a monthly card's months
+        // (order_id is then the card's id): an approved card starts today, an active one is extended.
         backend.on(SmartEndpoints.ParkingEndpoints.saveDealRecordAndPay, request -> {
             JsonObject resident = Store.user(backend, request);
+            JsonObject card = Store.find(Store.array(resident, "parkingCards"), "id", request.param("order_id"));
+            if (card != null) {
+                String state = Store.text(card, "state");
+                if (!"waitPayment".equals(state) && !"active".equals(state)) {
+                    throw new Backend.Refusal("月卡尚未审核通过");
+                }
+                int months = Store.number(request.param("months"), 0);
+                if (months < 1) {
+                    throw new Backend.Refusal("请输入缴费月数");
+                }
+                double fee = months * park(backend, card).get("monthFee").getAsDouble();
+                if (Math.abs(fee - parse(request.param("total"))) > 0.001) {
+                    throw new Backend.Refusal("月卡费用有误，请重新查询");
+                }
+                return pay(backend, resident, request, fee, payment(resident, card.get("id"), card.get("vehicleNo"), card, fee), "parkingPayments", () -> {
+                    LocalDate from = "active".equals(state) ? LocalDate.parse(Store.text(card, "endDate")) : LocalDate.now();
+                    card.addProperty("endDate", (from.isBefore(LocalDate.now()) ? LocalDate.now() : from).plusMonths(months).toString());
+                    card.addProperty("state", "active");
+                });
+            }
             JsonObject session = Store.find(Store.array(backend.state, "parkingSessions"), "order_id", request.param("order_id"));
             if (session == null || session.has("outTime")) {
                 throw new Backend.Refusal("未找到停车记录");
             }
-            JsonObject park = Store.find(Store.array(backend.state, "carParks"), "areaId", Store.text(session, "areaId"));
-            double fee = fee(park, session, LocalDateTime.now());
+            double fee = fee(park(backend, session), session, LocalDateTime.now());
             if (Math.abs(fee - parse(request.param("total"))) > 0.001) {
                 throw new Backend.Refusal("停车费用已变化，请重新查询");
             }
-            JsonObject payment = new JsonObject();
-            payment.addProperty("id", "pp" + Store.randomDigits(8));
-            payment.add("order_id", session.get("order_id"));
-            payment.add("car_number", session.get("car_number"));
-            payment.add("areaId", session.get("areaId"));
-            payment.addProperty("total", String.format("%.2f", fee));
-            payment.add("userId", resident.get("userId"));
-            payment.addProperty("payTime", LocalDateTime.now().format(Store.TIME));
+            JsonObject payment = payment(resident, session.get("order_id"), session.get("car_number"), session, fee);
             return pay(backend, resident, request, fee, payment, "parkingPayments", () -> session.addProperty("paidTime", payment.get("payTime").getAsString()));
+        });
+
+        // CarLTFeeNewResponse rows: the resident's paid parking payments (stays and monthly cards), newest first.
+        backend.on(SmartEndpoints.ParkingEndpoints.queryPayRecords, request -> {
+            JsonObject resident = Store.user(backend, request);
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement p : paid(backend, resident)) {
+                JsonObject row = Store.pick(p.getAsJsonObject(), "car_number", "order_id", "total");
+                row.add("time", p.getAsJsonObject().get("payTime"));
+                row.add("areaName", park(backend, p.getAsJsonObject()).get("areaName"));
+                rows.add(row);
+            }
+            return Store.newestFirst(rows, "time");
+        });
+
+        // CarLTFeeNewResponse rows: the stays of the resident's cars (plates of its cards and payments),
+        // newest first, with entry, exit ("" while in), car park and what was paid for them.
+        backend.on(SmartEndpoints.ParkingEndpoints.queryParkRecords, request -> {
+            JsonObject resident = Store.user(backend, request);
+            List<String> plates = new ArrayList<>();
+            for (JsonElement c : Store.array(resident, "parkingCards")) {
+                plates.add(Store.text(c.getAsJsonObject(), "vehicleNo"));
+            }
+            for (JsonElement p : paid(backend, resident)) {
+                plates.add(Store.text(p.getAsJsonObject(), "car_number"));
+            }
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonElement s : Store.array(backend.state, "parkingSessions")) {
+                JsonObject session = s.getAsJsonObject();
+                if (plates.contains(Store.text(session, "car_number"))) {
+                    double total = 0;
+                    for (JsonElement p : paid(backend, resident)) {
+                        if (Store.text(p.getAsJsonObject(), "order_id").equals(Store.text(session, "order_id"))) {
+                            total += parse(Store.text(p.getAsJsonObject(), "total"));
+                        }
+                    }
+                    JsonObject row = Store.pick(session, "car_number", "order_id", "inTime");
+                    row.addProperty("outTime", Store.text(session, "outTime"));
+                    row.add("areaName", park(backend, session).get("areaName"));
+                    row.addProperty("total", String.format("%.2f", total));
+                    rows.add(row);
+                }
+            }
+            return Store.newestFirst(rows, "inTime");
+        });
+
+        // Applies for a monthly card of a plate in the car park of the resident's house; it waits for the
+        // property's review (a refused application of the plate is sent again).
+        backend.on(SmartEndpoints.ParkingEndpoints.applyCloudCard, request -> {
+            JsonObject resident = Store.user(backend, request);
+            String plate = request.param("vehicleNo").trim().toUpperCase();
+            int months = Store.number(request.param("months"), 0);
+            if (plate.length() < 7) {
+                throw new Backend.Refusal("请输入正确的车牌号");
+            }
+            if (months < 1) {
+                throw new Backend.Refusal("请输入办理月数");
+            }
+            JsonObject house = Store.house(backend, resident, request.param("houseId"));
+            JsonObject park = Store.find(Store.array(backend.state, "carParks"), "propertyId", Store.text(house, "propertyId"));
+            if (park == null) {
+                throw new Backend.Refusal("该小区暂无停车场");
+            }
+            JsonObject card = Store.find(Store.array(resident, "parkingCards"), "vehicleNo", plate);
+            if (card != null && !"refused".equals(Store.text(card, "state"))) {
+                throw new Backend.Refusal("该车辆已办理月卡");
+            }
+            if (card == null) {
+                card = new JsonObject();
+                card.addProperty("id", "mc" + Store.randomDigits(8));
+                card.addProperty("vehicleNo", plate);
+                Store.array(resident, "parkingCards").add(card);
+            }
+            card.add("areaId", park.get("areaId"));
+            card.addProperty("months", months);
+            card.addProperty("state", "review");
+            return "";
         });
 
         // ---- charging ----
@@ -291,6 +382,34 @@ final class ParkingApi {
         long hours = (minutes % (24 * 60) + 59) / 60;
         double cap = park.get("dayCap").getAsDouble();
         return days * cap + Math.min(cap, hours * park.get("hourRate").getAsDouble());
+    }
+
+    /** The car park of a stay, payment or card (its areaId). */
+    static JsonObject park(Backend backend, JsonObject owner) {
+        return Store.find(Store.array(backend.state, "carParks"), "areaId", Store.text(owner, "areaId"));
+    }
+
+    private static JsonObject payment(JsonObject resident, JsonElement orderId, JsonElement plate, JsonObject of, double fee) {
+        JsonObject payment = new JsonObject();
+        payment.addProperty("id", "pp" + Store.randomDigits(8));
+        payment.add("order_id", orderId);
+        payment.add("car_number", plate);
+        payment.add("areaId", of.get("areaId"));
+        payment.addProperty("total", String.format("%.2f", fee));
+        payment.add("userId", resident.get("userId"));
+        payment.addProperty("payTime", LocalDateTime.now().format(Store.TIME));
+        return payment;
+    }
+
+    /** The resident's parking payments that were paid (not orders left unpaid for a pay client). */
+    private static List<JsonElement> paid(Backend backend, JsonObject resident) {
+        List<JsonElement> paid = new ArrayList<>();
+        for (JsonElement p : Store.array(backend.state, "parkingPayments")) {
+            if (Store.text(p.getAsJsonObject(), "userId").equals(Store.text(resident, "userId")) && !p.getAsJsonObject().has("payState")) {
+                paid.add(p);
+            }
+        }
+        return paid;
     }
 
     private static JsonObject feeRow(Backend backend, JsonObject resident, JsonObject park, JsonObject session) {

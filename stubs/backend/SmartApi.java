@@ -61,14 +61,22 @@ final class SmartApi {
             return keys;
         });
 
-        // CarCloudCardResponse: plate and the days left until the card's end date.
+        // CarCloudCardResponse: the resident's monthly cards and applications: plate, car park, months, the
+        // month's fee, the days left until the card's end date, and the state while not active.
         backend.on(SmartEndpoints.ParkingEndpoints.queryCloudCardMains, request -> {
             JsonArray cards = new JsonArray();
             for (JsonElement element : Store.array(Store.user(backend, request), "parkingCards")) {
                 JsonObject card = element.getAsJsonObject();
-                long days = ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(Store.text(card, "endDate")));
-                JsonObject row = Store.pick(card, "vehicleNo");
+                long days = card.has("endDate") ? ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse(Store.text(card, "endDate"))) : 0;
+                JsonObject row = Store.pick(card, "id", "vehicleNo", "areaId", "months");
                 row.addProperty("days", String.valueOf(Math.max(0, days)));
+                JsonObject park = ParkingApi.park(backend, card);
+                row.add("areaName", park.get("areaName"));
+                row.add("monthFee", park.get("monthFee"));
+                String state = Store.text(card, "state");
+                if (!"active".equals(state)) {
+                    row.addProperty("stateName", "review".equals(state) ? "审核中" : "refused".equals(state) ? "审核未通过" : "待缴费");
+                }
                 cards.add(row);
             }
             return cards;

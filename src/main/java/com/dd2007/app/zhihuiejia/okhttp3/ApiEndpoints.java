@@ -146,6 +146,9 @@ public class ApiEndpoints {
             public static String saveDealRecordAndPay = "http://parking.example/parkplat/cloudParking/app/saveDealRecordAndPay";//缴费
             public static String mobilePay = "pay/mobilepay/mobilePay.do";//扫一扫确认页缴费
             public static String queryCloudCardMains = "http://parking.example/parkplat/cloudParking/app/queryCloudCardMains";//查询停车专户
+            public static String queryPayRecords = "http://parking.example/parkplat/cloudParking/app/queryPayRecords";//查询缴费记录
+            public static String queryParkRecords = "http://parking.example/parkplat/cloudParking/app/queryParkRecords";//查询停车记录
+            public static String applyCloudCard = "http://parking.example/parkplat/cloudParking/app/applyCloudCard";//申请停车月卡
         }
 
         public static class ChargeEndpoints {

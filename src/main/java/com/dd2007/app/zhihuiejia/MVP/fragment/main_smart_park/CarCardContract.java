@@ -12,6 +12,8 @@ import java.util.List;
 public class CarCardContract {
     public interface CarCardModel{
         void requestCarCards(BasePresenter<CarCardView>.PresenterCallback callback);
+
+        void applyCard(String vehicleNo, String months, String houseId, BasePresenter<CarCardView>.PresenterCallback callback);
     }
     /**
      * showCarCards only receives a non-empty list, because the presenter filters out empty ones.

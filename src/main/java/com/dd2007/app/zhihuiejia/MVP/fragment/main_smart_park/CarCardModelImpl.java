@@ -15,4 +15,13 @@ public class CarCardModelImpl extends RequestBuilder implements CarCardContract.
         // the given callback.
         createAppPostBuilder().url(ApiEndpoints.SmartEndpoints.ParkingEndpoints.queryCloudCardMains).build().execute(callback);
     }
+
+    @Override
+    public void applyCard(String vehicleNo, String months, String houseId, BasePresenter<CarCardContract.CarCardView>.PresenterCallback callback) {
+        createAppPostBuilder().url(ApiEndpoints.SmartEndpoints.ParkingEndpoints.applyCloudCard)
+                .addParams("vehicleNo", vehicleNo)
+                .addParams("months", months)
+                .addParams("houseId", houseId)
+                .build().execute(callback);
+    }
 }

@@ -1,6 +1,7 @@
 package com.dd2007.app.zhihuiejia.MVP.fragment.main_smart_park;
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.BaseResult;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.CarCloudCardResponse;
 
 import okhttp3.Call;
@@ -17,6 +18,28 @@ public class CarCardPresenter extends BasePresenter<CarCardContract.CarCardView>
      */
     public void fetchCarCards() {
         model.requestCarCards(new CarCardCallback());
+    }
+
+    /**
+     * Applies for a monthly card; once the backend has it, the cards are fetched again so the view
+     * shows the application's state.
+     */
+    public void applyCard(String vehicleNo, String months, String houseId) {
+        model.applyCard(vehicleNo, months, houseId, new PresenterCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().hideLoading();
+                BaseResult result = BaseResult.parseToT(response, BaseResult.class);
+                if (result != null && result.isState()) {
+                    fetchCarCards();
+                } else {
+                    getView().showError(result == null ? "数据解析错误" : result.getMsg());
+                }
+            }
+        });
     }
 
     class CarCardCallback extends PresenterCallback {

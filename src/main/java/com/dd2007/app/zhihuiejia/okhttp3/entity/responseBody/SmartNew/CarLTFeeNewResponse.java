@@ -32,6 +32,17 @@ public class CarLTFeeNewResponse extends BaseResult {
         private String inTime;
         private String parkTime;
         private String pic;
+        /** Records (ParkingEndpoints.queryParkRecords / queryPayRecords): the car park's name and the exit. */
+        private String areaName;
+        private String outTime;
+
+        public String getAreaName() {
+            return areaName;
+        }
+
+        public String getOutTime() {
+            return outTime;
+        }
 
         public int getStateX() {
             return stateX;

@@ -21,8 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * 停车记录界面
+ * The tabs load their own records (ParkRecordFragment with QueryRecordPresenterProvider).
  */
-public class QueryRecordActivity extends BaseActivity implements QueryRecordContract.View2 {
+public class QueryRecordActivity extends BaseActivity {
 
 
     @BindView(R.id.tv_payment_records)
@@ -44,11 +45,7 @@ public class QueryRecordActivity extends BaseActivity implements QueryRecordCont
 
     @Override
     protected BasePresenter createPresenter() {
-        return newPresenter();
-    }
-
-    protected QueryRecordPresenterProvider newPresenter() {
-        return new QueryRecordPresenterProvider(tag);
+        return null;
     }
 
     @Override

@@ -1,12 +1,31 @@
 package com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord;
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.base.JsonUtils;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.CarLTFeeNewResponse;
 
 public class QueryRecordPresenterProvider extends BasePresenter<QueryRecordContract.View2> {
-    @SuppressWarnings("unused")
     private QueryRecordContract.Presenter presenter;
 
     public QueryRecordPresenterProvider(String j) {
         presenter = new QueryRecordPresenter(j);
+    }
+
+    public void loadRecords(String url) {
+        presenter.queryRecords(url, new PresenterCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().hideLoading();
+                CarLTFeeNewResponse bean = JsonUtils.parseToT(response, CarLTFeeNewResponse.class);
+                if (bean == null || !bean.isState()) {
+                    getView().showError(bean == null ? "数据解析错误" : bean.getMsg());
+                } else {
+                    getView().showRecords(bean.getData());
+                }
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 package com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.ParkRecordFrag;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,20 +13,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.QueryRecordContract;
+import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.QueryRecordPresenterProvider;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseFragment;
-import com.dd2007.app.zhihuiejia.base.BasePresenter;
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.CarLTFeeNewResponse;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
- * The "停车记录" tab of the parking QueryRecordActivity. The app's parking endpoints
- * (ParkingEndpoints) offer no query for these records, so the list has no source and shows its
- * empty view.
+ * The "停车记录" tab of the parking QueryRecordActivity: the resident's stays (entry, exit, car park,
+ * fee paid). PaymentRecordFragment is the same list of the resident's payments.
  */
-public class ParkRecordFragment extends BaseFragment<BasePresenter> {
+public class ParkRecordFragment extends BaseFragment<QueryRecordPresenterProvider> implements QueryRecordContract.View2 {
 
     private RecyclerView recyclerView;
+    private BaseQuickAdapter<CarLTFeeNewResponse.DataBean, BaseViewHolder> adapter;
 
     public static ParkRecordFragment newInstance(String title) {
         ParkRecordFragment fragment = new ParkRecordFragment();
@@ -35,9 +39,14 @@ public class ParkRecordFragment extends BaseFragment<BasePresenter> {
         return fragment;
     }
 
+    /** The request of this tab's records. */
+    protected String recordsUrl() {
+        return ApiEndpoints.SmartEndpoints.ParkingEndpoints.queryParkRecords;
+    }
+
     @Override
-    protected BasePresenter createPresenter() {
-        return null;
+    protected QueryRecordPresenterProvider createPresenter() {
+        return new QueryRecordPresenterProvider(tag);
     }
 
     @Override
@@ -57,18 +66,26 @@ public class ParkRecordFragment extends BaseFragment<BasePresenter> {
     @Override
     protected void initView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-    }
-
-    @Override
-    protected void initData() {
-        BaseQuickAdapter<String, BaseViewHolder> adapter = new BaseQuickAdapter<String, BaseViewHolder>(android.R.layout.simple_list_item_1) {
+        adapter = new BaseQuickAdapter<CarLTFeeNewResponse.DataBean, BaseViewHolder>(android.R.layout.simple_list_item_2) {
             @Override
-            protected void convert(BaseViewHolder helper, String item) {
-                helper.setText(android.R.id.text1, item);
+            protected void convert(BaseViewHolder helper, CarLTFeeNewResponse.DataBean item) {
+                helper.setText(android.R.id.text1, item.getCar_number() + "  " + item.getAreaName() + "  " + item.getTotal() + "元");
+                // A payment has its pay time; a stay its entry and exit.
+                helper.setText(android.R.id.text2, item.getInTime() == null ? "缴费时间：" + item.getTime()
+                        : "入场：" + item.getInTime() + "  出场：" + (TextUtils.isEmpty(item.getOutTime()) ? "未出场" : item.getOutTime()));
             }
         };
         adapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.empty_data, null));
         recyclerView.setAdapter(adapter);
-        adapter.setNewData(new ArrayList<String>());
+    }
+
+    @Override
+    protected void initData() {
+        presenter.loadRecords(recordsUrl());
+    }
+
+    @Override
+    public void showRecords(List<CarLTFeeNewResponse.DataBean> records) {
+        adapter.setNewData(records);
     }
 }

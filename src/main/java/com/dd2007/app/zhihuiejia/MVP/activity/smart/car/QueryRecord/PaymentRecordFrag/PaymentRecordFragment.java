@@ -3,10 +3,11 @@ package com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.PaymentReco
 import android.os.Bundle;
 
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.ParkRecordFrag.ParkRecordFragment;
+import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
 
 /**
- * The "缴费记录" tab of the parking QueryRecordActivity. Like the parking records tab it has no query
- * among the app's parking endpoints (ParkingEndpoints), so the list has no source and shows its empty view.
+ * The "缴费记录" tab of the parking QueryRecordActivity: the parking records list with the resident's
+ * payments (temporary stays and monthly cards).
  */
 public class PaymentRecordFragment extends ParkRecordFragment {
 
@@ -16,5 +17,10 @@ public class PaymentRecordFragment extends ParkRecordFragment {
         bundle.putString("title", title);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    protected String recordsUrl() {
+        return ApiEndpoints.SmartEndpoints.ParkingEndpoints.queryPayRecords;
     }
 }

@@ -1,51 +1,31 @@
 package com.dd2007.app.zhihuiejia.MVP.activity.smart.car.vipCard.applyCard;
 
-import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
-
-import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.vipCard.vipCardList.VipCardList;
-import com.dd2007.app.zhihuiejia.R;
-import com.dd2007.app.zhihuiejia.base.BaseActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.vipCard.reApplyCard.ReApplyCard;
+import com.dd2007.app.zhihuiejia.base.BaseApplication;
 
 /**
- * Applying for a parking card: opened from VipCardList ("办理月卡") and by the push "tcshjj" (an
- * application was turned down).
- * ApiEndpoints has no request for applying for, checking or renewing a parking card (only
- * ParkingEndpoints.queryCloudCardMains, which VipCardList lists), so this screen only shows the
- * state it is given and leads to the card list; the application itself is handled by the
- * property company.
+ * Applying for a parking card (plate and months, in the car park of the current house): opened from
+ * VipCardList ("办理月卡") and by the push "tcshjj" (an application was turned down: the refused
+ * application is shown and may be sent again). After sending, the application shows under review.
  */
-public class ApplyCarCard extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentLayout(R.layout.activity_car_card_state);
-    }
+public class ApplyCarCard extends ReApplyCard {
 
     @Override
     protected void initView() {
-        setStatusBar(this);
+        super.initView();
         setTopTitle("办理月卡");
-        setLeftButtonImage(R.mipmap.ic_back_black);
-        String vehicleNo = getIntent().getStringExtra("vehicleNo");
-        ((TextView) findViewById(R.id.tv_vehicle_no)).setText(TextUtils.isEmpty(vehicleNo) ? "" : "车牌号：" + vehicleNo);
-        TextView tvState = findViewById(R.id.tv_card_state);
-        tvState.setText("月卡由物业审核办理，请到物业服务中心提交申请；审核结果会以消息通知您。");
+        etVehicleNo.setEnabled(true);
+        tvSubmit.setText("提交申请");
     }
 
     @Override
-    protected void initListener() {
-        findViewById(R.id.tv_my_cards).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Bundle bundle = new Bundle();
-                bundle.putString("wyHouseURLArray", getIntent().getStringExtra("wyHouseURLArray"));
-                openActivity(VipCardList.class, bundle);
-                finish();
-            }
-        });
+    protected String cardState() {
+        return "审核未通过";
+    }
+
+    @Override
+    protected void submit(int months) {
+        presenter.applyCard(etVehicleNo.getText().toString().trim(), String.valueOf(months),
+                BaseApplication.getHomeData() == null ? "" : BaseApplication.getHomeData().getHouseId());
     }
 }

@@ -22,8 +22,8 @@ import java.util.List;
 /**
  * The user's parking cards (ParkingEndpoints.queryCloudCardMains, through the park tab's
  * CarCardPresenter), opened by MainSmartParkFragment with extra "wyHouseURLArray" (the property
- * companies' addresses, passed on). A card opens ReApplyCard ("续费"); the right button opens
- * ApplyCarCard for a new card.
+ * companies' addresses, passed on); applications show their state. A card opens ReApplyCard ("续费");
+ * the right button opens ApplyCarCard for a new card.
  */
 public class VipCardList extends BaseActivity<CarCardPresenter> implements CarCardContract.CarCardView {
 
@@ -52,7 +52,7 @@ public class VipCardList extends BaseActivity<CarCardPresenter> implements CarCa
             @Override
             protected void convert(BaseViewHolder helper, CarCloudCardResponse.DataBean item) {
                 helper.setText(android.R.id.text1, item.getVehicleNo());
-                helper.setText(android.R.id.text2, "剩余" + item.getDays() + "天");
+                helper.setText(android.R.id.text2, item.getStateName() == null ? "剩余" + item.getDays() + "天" : item.getStateName());
             }
         };
         recyclerView.setAdapter(adapter);
