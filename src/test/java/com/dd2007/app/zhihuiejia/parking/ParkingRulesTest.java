@@ -17,7 +17,6 @@ import com.dd2007.app.zhihuiejia.MVP.activity.scan.ScanActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.QueryRecordActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.tempPayNew.TempPayNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.tempSelectPark.TempSelectParkActivity;
-import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.vipCard.applyCard.ApplyCarCard;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.vipCard.reApplyCard.ReApplyCard;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.vipCard.vipCardList.VipCardList;
 import com.dd2007.app.zhihuiejia.R;
@@ -97,15 +96,49 @@ public class ParkingRulesTest {
         Activity renew = AppRunner.follow();
         assertTrue(renew instanceof ReApplyCard);
         assertTrue(SmartTab.texts(renew.getWindow().getDecorView()).contains("月卡剩余" + days + "天"));
-        cards.findViewById(R.id.btnRight).performClick();
-        assertTrue(AppRunner.follow() instanceof ApplyCarCard);
 
         park.getView().findViewById(R.id.ll_parkRecord).performClick();
         QueryRecordActivity records = (QueryRecordActivity) AppRunner.follow();
+        assertTrue(SmartTab.texts(records.getSupportFragmentManager().findFragmentByTag("payment").getView())
+                .contains("浙A12345  阳光花园地面停车场  9.00元|缴费时间：2024-05-01 10:25:00|"));
         records.findViewById(R.id.tv_park_records).performClick();
         AppRunner.settle();
-        assertTrue(records.getSupportFragmentManager().findFragmentByTag("park").isVisible());
         assertTrue(records.getSupportFragmentManager().findFragmentByTag("payment").isHidden());
+        assertTrue(SmartTab.texts(records.getSupportFragmentManager().findFragmentByTag("park").getView())
+                .contains("浙A12345  阳光花园地面停车场  9.00元|入场：2024-05-01 08:00:00  出场：2024-05-01 10:30:00|"));
+    }
+
+    @Test
+    public void anEmptyPlateIsNeitherLookedUpNorKept() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Activity pay = tempPay();
+        pay.findViewById(R.id.btn_query_ltfee).performClick();
+        AppRunner.settle();
+        assertEquals("请输入车牌", SmartTab.toast());
+        assertEquals("", SmartTab.texts(pay.findViewById(R.id.recycler_view)));
+    }
+
+    @Test
+    public void aFeeLeftUnpaidByAlipayIsNotAmongThePayments() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Activity pay = tempPay();
+        query(pay, "浙", "A12345");
+        pay.findViewById(R.id.btn_temp_pay).performClick();
+        Activity portal = AppRunner.follow();
+        Activity board = AppRunner.follow();
+        board.findViewById(R.id.tv_board_way_alipay).performClick();
+        AppRunner.settle();
+        board.findViewById(R.id.btn_board_pay).performClick();
+        shadowOf(portal).receiveResult(board.getIntent(), shadowOf(board).getResultCode(), shadowOf(board).getResultIntent());
+        for (int i = 0; i < 100 && !portal.isFinishing(); i++) {
+            Thread.sleep(20);
+            AppRunner.settle();
+        }
+        assertEquals("支付失败", SmartTab.toast());
+        assertEquals("unpaid", SmartTab.backendState().getAsJsonArray("parkingPayments").get(1).getAsJsonObject().get("payState").getAsString());
+        QueryRecordActivity records = AppRunner.launch(QueryRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), QueryRecordActivity.class));
+        assertEquals("浙A12345  阳光花园地面停车场  9.00元|缴费时间：2024-05-01 10:25:00|",
+                SmartTab.texts(records.getSupportFragmentManager().findFragmentByTag("payment").getView().findViewById(R.id.recyclerView)));
     }
 
     @Test

@@ -60,6 +60,48 @@ final class SmartTab {
         return out.toString();
     }
 
+    /** Taps the key showing text on the plate keyboard (the latest dialog). */
+    static void key(String text) {
+        View key = withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        if (key == null) {
+            throw new AssertionError("no key " + text);
+        }
+        key.performClick();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * In the pay portal the app opened last, pays with the balance (the board's first way) and the
+     * resident's pay password, handing each screen's result back as Android does.
+     */
+    static void payWithBalance() throws Exception {
+        android.app.Activity portal = AppRunner.follow();
+        android.app.Activity board = AppRunner.follow();
+        board.findViewById(R.id.btn_board_pay).performClick();
+        answer(portal, board);
+        android.app.Activity pwd = AppRunner.follow();
+        ((TextView) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
+        answer(portal, pwd);
+    }
+
+    private static void answer(android.app.Activity parent, android.app.Activity child) {
+        org.robolectric.Shadows.shadowOf(parent).receiveResult(child.getIntent(),
+                org.robolectric.Shadows.shadowOf(child).getResultCode(), org.robolectric.Shadows.shadowOf(child).getResultIntent());
+        AppRunner.settle();
+    }
+
     /** The text of the last toast shown (the utility toasts show it in their own view). */
     static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
