@@ -1,5 +1,5 @@
-// Backend stand-in: parking (fees from entry times, scanned exit codes, payments, records, monthly cards), charging (sockets from
-// a scanned code, charging sessions billed by the second, card balances, top-ups) and meters (recharge
+// Backend stand-in: parking (fees from entry times, scanned exit codes, payments, records, monthly cards),
+// charging (sockets from a scanned code, charging sessions billed by the second, card balances, top-ups) and meters (recharge
 // parameters, payments, records). Payment endpoints are the pay portal's pay urls: the balance way
 // (userPayType 8) pays at once from the resident's balance, other ways get an unpaid order.
 package backend;
