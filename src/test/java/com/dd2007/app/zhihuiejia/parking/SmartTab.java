@@ -16,16 +16,16 @@ import com.dd2007.app.zhihuiejia.R;
 import org.robolectric.RuntimeEnvironment;
 
 /** Opens a page of the smart tab from the app's main screen, as the resident would. */
-final class SmartTab {
+public final class SmartTab {
 
     static final int PARK = 2;
-    static final int RECHARGE = 3;
+    public static final int RECHARGE = 3;
     static final int METER = 5;
 
     private SmartTab() {
     }
 
-    static Fragment open(int page) {
+    public static Fragment open(int page) {
         MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.rb_hardware).performClick();
         AppRunner.settle();

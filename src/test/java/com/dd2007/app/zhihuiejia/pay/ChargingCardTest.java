@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 3: a charging card's balance screen (BalanceActivity) as the smart tab's charging page opens it. */
+/** Job 3: a charging card's balance screen (BalanceActivity), opened from the smart tab's charging page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingCardTest {
 
@@ -35,11 +36,12 @@ public class ChargingCardTest {
     public void packagesShowAndBalanceTurnsOutToTheHouseOtherCardThenShowsInTheRecords() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         RecyclerView packages = screen.findViewById(R.id.recharge);
         assertEquals(3, packages.getChildCount());
         assertEquals("55元", text(packages, 1, R.id.tv_now_price));
 
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_turn_out).getVisibility()); // 转出 is offered
         screen.findViewById(R.id.btn_turn_out).performClick();
         BalanceTurnOutActivity turnOut = PaySteps.follow(BalanceTurnOutActivity.class);
         RecyclerView targets = turnOut.findViewById(R.id.rv_turn_out_cards);
@@ -52,7 +54,8 @@ public class ChargingCardTest {
         assertEquals(25.0, PaySteps.card(backend, "C100010001").get("accmoney").getAsDouble(), 0.001);
         assertEquals(20.5, PaySteps.card(backend, "C100010002").get("accmoney").getAsDouble(), 0.001);
 
-        screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 25.0));
+        screen = PaySteps.balanceScreen();
+        assertEquals("25.0元", ((TextView) screen.findViewById(R.id.balance)).getText().toString());
         screen.findViewById(R.id.txt_details_balance).performClick();
         BalanceRecordListCommonActivity records = PaySteps.follow(BalanceRecordListCommonActivity.class);
         RecyclerView list = records.findViewById(R.id.rv_balance_record);
@@ -65,7 +68,7 @@ public class ChargingCardTest {
     public void turnOutRefusesMoreThanTheBalanceAndNeedsATargetCard() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         screen.findViewById(R.id.btn_turn_out).performClick();
         BalanceTurnOutActivity turnOut = PaySteps.follow(BalanceTurnOutActivity.class);
         ((EditText) turnOut.findViewById(R.id.edt_turn_out_money)).setText("10");
@@ -90,7 +93,7 @@ public class ChargingCardTest {
     public void rechargeWithoutAPackageIsRefusedByTheBackend() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         PaySteps.Heard heard = new PaySteps.Heard();
         screen.findViewById(R.id.btn_recharge).performClick(); // no package picked
         AppPayAndPayTypePortalActivity portal = PaySteps.follow(AppPayAndPayTypePortalActivity.class);

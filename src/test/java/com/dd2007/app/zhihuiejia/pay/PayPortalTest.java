@@ -36,7 +36,7 @@ public class PayPortalTest {
     public void balancePayWithThePayPasswordPaysAndTheResultScreenShowsIt() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         RecyclerView packages = screen.findViewById(R.id.recharge);
         packages.getChildAt(1).performClick(); // 55元, 售价50元
         screen.findViewById(R.id.btn_recharge).performClick();
@@ -76,7 +76,7 @@ public class PayPortalTest {
     public void balancePayRefusesAWrongPayPasswordAndAShortBalance() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         for (String[] attempt : new String[][]{{"654321", "128.5", "支付密码错误"}, {"123456", "20", "余额不足"}}) {
             PaySteps.resident(backend, "10001").addProperty("balance", Double.parseDouble(attempt[1]));
             PaySteps.Heard heard = new PaySteps.Heard();
@@ -101,7 +101,7 @@ public class PayPortalTest {
     public void alipayThroughItsStandInStaysUnpaid() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         PaySteps.Heard heard = new PaySteps.Heard();
         AppPayAndPayTypePortalActivity portal = openPortal(screen, 0);
         chooseWay(portal, R.id.tv_board_way_alipay);
@@ -117,7 +117,7 @@ public class PayPortalTest {
     @Test
     public void wechatH5PayPageIsCheckedWithTheBackendWhenThePayerComesBack() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         ((RecyclerView) screen.findViewById(R.id.recharge)).getChildAt(0).performClick();
         screen.findViewById(R.id.btn_recharge).performClick();
         ActivityController<AppPayAndPayTypePortalActivity> portal = PaySteps.start(AppPayAndPayTypePortalActivity.class);
@@ -135,7 +135,7 @@ public class PayPortalTest {
     @Test
     public void closingTheBoardCancelsThePayment() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         PaySteps.Heard heard = new PaySteps.Heard();
         AppPayAndPayTypePortalActivity portal = openPortal(screen, 0);
         PayWayBoard board = PaySteps.follow(PayWayBoard.class);
@@ -154,7 +154,7 @@ public class PayPortalTest {
         JsonArray accounts = backend.state.getAsJsonArray("payAccounts");
         accounts.get(1).getAsJsonObject().addProperty("payCanalType", "3"); // Alipay through UnionPay's app
         accounts.get(2).getAsJsonObject().addProperty("payCanalType", "4"); // WeChat through a web cashier
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         PaySteps.Heard heard = new PaySteps.Heard();
         AppPayAndPayTypePortalActivity portal = openPortal(screen, 0);
         chooseWay(portal, R.id.tv_board_way_alipay);

@@ -7,7 +7,9 @@ import android.content.Intent;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance.BalanceActivity;
+import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus.AppPayResultEvent;
+import com.dd2007.app.zhihuiejia.parking.SmartTab;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -55,11 +57,10 @@ final class PaySteps {
         AppRunner.settle();
     }
 
-    /** The charging top-up screen as MainSmartRechargeFragment opens it for the resident's card. */
-    static Intent balanceScreen(String cardNo, double balance) {
-        return new Intent(RuntimeEnvironment.getApplication(), BalanceActivity.class).putExtra("card_no", cardNo)
-                .putExtra("card_type", "0").putExtra("operator_id", "op01").putExtra("house_id", "h01010101")
-                .putExtra("card_balance", balance);
+    /** The charging top-up screen (充电余额) of the resident's card, from the app's start: the smart tab's 云充电, 充值. */
+    static BalanceActivity balanceScreen() throws ClassNotFoundException {
+        SmartTab.open(SmartTab.RECHARGE).getView().findViewById(R.id.tv_recharge).performClick();
+        return follow(BalanceActivity.class);
     }
 
     static JsonObject resident(Backend backend, String userId) {
