@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,13 +18,19 @@ import com.dd2007.app.zhihuiejia.MVP.activity.PayWayBoard.PayWayBoard;
 import com.dd2007.app.zhihuiejia.MVP.activity.WebOrder.WebActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.WebOrder.WebGDActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance.BalanceActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.PayResultActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
@@ -130,6 +137,35 @@ public class PayPortalTest {
         heard.stop();
         assertEquals("订单未支付", heard.events.get(0).getState());
         assertFalse(heard.events.get(0).isSuccess());
+    }
+
+    @Test
+    public void wechatAppPayEndsWithWeChatsAnswerToItsPayEntry() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        backend.state.getAsJsonArray("payAccounts").get(2).getAsJsonObject().addProperty("payCanalType", "1"); // WeChat's app
+        BalanceActivity screen = PaySteps.balanceScreen();
+        AppPayAndPayTypePortalActivity portal = openPortal(screen, 1);
+        chooseWay(portal, R.id.tv_board_way_wxpay);
+        assertFalse(portal.isFinishing()); // waiting for WeChat
+        JsonObject order = backend.state.getAsJsonArray("payOrders").get(0).getAsJsonObject();
+        assertEquals("wx", order.get("channel").getAsString());
+        assertEquals("C100010001", order.get("cardNo").getAsString());
+
+        // WeChat answers through the SDK's channel to the app's pay entry, with the PayResp in the intent.
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.bundle = new Bundle();
+        paid.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), answer));
+        assertTrue(PaySteps.follow(WXPayEntryActivity.class).isFinishing());
+        PayResultActivity result = PaySteps.follow(PayResultActivity.class);
+        assertEquals("支付成功", ((TextView) result.findViewById(R.id.tv_pay_result)).getText().toString());
+        assertTrue(portal.isFinishing() && screen.isFinishing());
     }
 
     @Test
