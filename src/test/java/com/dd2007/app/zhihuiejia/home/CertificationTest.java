@@ -33,6 +33,12 @@ public class CertificationTest {
     public void residentWithoutHouseCertifiesARoomAndSeesItInTheHeader() throws Exception {
         AppRunner.signIn("13800000002", "xyz67890");
         MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        certifyRoom502(main);
+        assertEquals("翠湖苑3号楼2单元502室", ((TextView) main.findViewById(R.id.tv_login_house)).getText().toString());
+    }
+
+    /** 13800000002 (李娜) certifies 翠湖苑3号楼2单元502室 from the home tab's house header. */
+    public static void certifyRoom502(MainActivity main) throws Exception {
         main.findViewById(R.id.rl_login_house).performClick();
         AppRunner.follow().findViewById(R.id.tv_start_certifying).performClick();
 
@@ -64,6 +70,5 @@ public class CertificationTest {
         assertTrue(result instanceof AuthenticationResultActivity);
         result.findViewById(R.id.tv_finish).performClick();
         AppRunner.settle();
-        assertEquals("翠湖苑3号楼2单元502室", ((TextView) main.findViewById(R.id.tv_login_house)).getText().toString());
     }
 }

@@ -5,72 +5,73 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.AppPayAndPayTypePortal.AppPayAndPayTypePortalActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.InputPassWord.InputPwdActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.PayWayBoard.PayWayBoard;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.WaterElectricMeter.PayRank.PayRankActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.WaterElectricMeter.charge.ChargeActivity;
 import com.dd2007.app.zhihuiejia.R;
-import com.dd2007.app.zhihuiejia.base.BaseApplication;
-import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.PayMapBean;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus.AppPayResultEvent;
+import com.dd2007.app.zhihuiejia.home.CertificationTest;
+import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetersTabTest {
 
-    @After
-    public void releaseBuild() {
-        BaseApplication.setDebugMode(false);
+    /** Hands a finished screen's result to the one that started it, as Android does. */
+    private static void answer(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRunner.settle();
     }
 
     @Test
-    public void pickAMeterOfTheHouseAndTopItUpThenSeeItsPayments() throws Exception {
-        AppRunner.signIn("13800000001", "abc12345");
-        // With a house the smart tab shows the meter page in a debug build only (MainSmartFragment).
-        BaseApplication.setDebugMode(true);
+    public void aResidentWhoHadNoHouseCertifiesOneThenTopsUpItsMeterByBalanceAndSeesThePayments() throws Exception {
+        AppRunner.signIn("13800000002", "xyz67890");
+        JsonObject wallet = SmartTab.find(SmartTab.backendState().getAsJsonArray("residents"), "userId", "10002");
+        wallet.addProperty("balance", 50);
+        wallet.addProperty("payPassword", "246810");
+        // Without a house the smart tab has the meter page (MainSmartFragment); it asks for a house first.
         Fragment tab = SmartTab.open(SmartTab.METER);
-        assertTrue(SmartTab.texts(tab.getView()).contains("表号：EM01010101|余额：86.75元|"));
-        assertTrue(SmartTab.texts(tab.getView()).contains("表号：WM01010101|余额：45.20元|"));
+        assertTrue(SmartTab.texts(tab.getView()).contains("请先选择房屋|"));
+        MainActivity main = (MainActivity) tab.getActivity();
+        ViewPager pager = main.findViewById(R.id.view_pager_main_hw);
+        pager.setCurrentItem(0);
+        main.findViewById(R.id.rb_home).performClick();
+        CertificationTest.certifyRoom502(main);
+        main.findViewById(R.id.rb_hardware).performClick();
+        pager.setCurrentItem(SmartTab.METER);
+        AppRunner.settle();
+        assertTrue(SmartTab.texts(tab.getView()).contains("水表|表号：WM02030202|余额：12.60元|"));
 
-        tab.getView().findViewById(R.id.tv_electric_switch).performClick();
-        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-        Activity select = AppRunner.follow();
-        RecyclerView list = select.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        shadowOf(tab.getActivity()).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-        assertTrue(SmartTab.texts(tab.getView()).contains("车位电表|表号：EM01010102|余额：3.20元|"));
-
-        tab.getView().findViewById(R.id.ll_electric_meter).performClick();
-        Activity charge = AppRunner.follow();
-        assertTrue(charge instanceof ChargeActivity);
-        assertTrue(SmartTab.texts(charge.getWindow().getDecorView()).contains("当前余额：3.20元|单价：0.60元/度|"));
+        tab.getView().findViewById(R.id.ll_water_meter).performClick();
+        ChargeActivity charge = (ChargeActivity) AppRunner.follow();
         ((EditText) charge.findViewById(R.id.et_money)).setText("20");
         charge.findViewById(R.id.tv_pay).performClick();
-        Intent portal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AppPayAndPayTypePortalActivity.class.getName(), portal.getComponent().getClassName());
-        PayMapBean bean = (PayMapBean) portal.getSerializableExtra("map_bean");
-        assertEquals(ApiEndpoints.SmartEndpoints.MeterEndpoints.meterRecharge, bean.getUrl());
-        assertEquals("EM01010102", bean.getMap().get("meterId"));
-        assertEquals("20", portal.getStringExtra("payMoney"));
+        AppPayAndPayTypePortalActivity portal = (AppPayAndPayTypePortalActivity) AppRunner.follow();
+        PayWayBoard board = (PayWayBoard) AppRunner.follow(); // the portal got the pay ways (no 签名错误)
+        board.findViewById(R.id.btn_board_pay).performClick(); // 余额, the first way offered
+        answer(portal, board);
+        InputPwdActivity pwd = (InputPwdActivity) AppRunner.follow();
+        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("246810");
+        answer(portal, pwd);
 
-        EventBus.getDefault().post(new AppPayResultEvent(true, "支付成功", "0", "2024-05-20 10:00:00"));
         Activity rank = AppRunner.follow();
         assertTrue(rank instanceof PayRankActivity);
-        assertTrue(SmartTab.texts(rank.getWindow().getDecorView()).contains("充值成功 车位电表"));
+        String shown = SmartTab.texts(rank.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("充值成功 水表") && shown.contains("水表  20.00元|"));
+        JsonObject meter = SmartTab.find(SmartTab.backendState().getAsJsonArray("projects").get(1).getAsJsonObject()
+                .getAsJsonArray("meters"), "meterCode", "WM02030202");
+        assertEquals(32.6, meter.get("balance").getAsDouble(), 0.001);
+        assertEquals(30.0, wallet.get("balance").getAsDouble(), 0.001);
     }
 }

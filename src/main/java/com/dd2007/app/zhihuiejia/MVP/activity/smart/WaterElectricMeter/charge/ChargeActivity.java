@@ -117,6 +117,8 @@ public class ChargeActivity extends BaseActivity<ChargePresenter> implements Cha
         map.put("houseId", home == null ? "" : home.getHouseId());
         map.put("userId", user == null ? "" : user.getUserId());
         map.put("appType", "ZHYJ");
+        map.put("payScence", "2");
+        map.put("typePay", "0");
         PayMapBean mapBean = new PayMapBean();
         mapBean.setUrl(ApiEndpoints.SmartEndpoints.MeterEndpoints.meterRecharge);
         mapBean.setMap(map);
