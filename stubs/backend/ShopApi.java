@@ -30,7 +30,7 @@ import java.util.Map;
  * provinces only; its freight is fee unless its goods total reaches freeOver.</li>
  * <li>orders (state "orders"): one per shop and submit, the shops of one submit share a mainId:
  * {orderNo, mainId, userId, shopId, shopName, orderState, whetherToOrder, service (true: a home service),
- * orderType (the app's group-buy kind: 0 none),
+ * orderType (the app's group-buy kind: 0 none, 1 joined a group buy: userHead, groupNumber, endTime of the group),
  * items [{id, itemId (the SKU), goodsId, itemInfo, itemNum, itemPrice, itemPath, itemSubtotal, refundState}],
  * recordItemTotal, recordFreight, recordDiscountPrice, recordPayPrice, discountId, address, userName, yhMobile,
  * remark, createTime, payMethod, consumerCode, evaluateState, deliveryTypeName, expressNo, track [{context, time}],
@@ -662,6 +662,9 @@ final class ShopApi {
             if (!Store.text(line, "discountId").isEmpty()) {
                 shop.addProperty("discountId", Store.text(line, "discountId"));
             }
+            if (!Store.text(line, "joinAssembleId").isEmpty()) {
+                shop.addProperty("joinAssembleId", Store.text(line, "joinAssembleId"));
+            }
             JsonObject item = itemRow(goods, sku, num);
             item.addProperty("delivery", Store.text(line, "distributionType"));
             item.addProperty("cartId", Store.text(line, "cartId"));
@@ -731,7 +734,21 @@ final class ShopApi {
                 }
                 order.add("items", items);
                 order.addProperty("service", service);
-                order.addProperty("orderType", 0);
+                // Joining a group buy (the group's id sent as joinAssembleId): the order is a group order
+                // (orderType 1) and the joiner one of the group, whose size, end and members' heads it shows.
+                JsonObject group = Store.find(Store.array(backend.state, "groupBuys"), "id", Store.text(shop, "joinAssembleId"));
+                order.addProperty("orderType", group == null ? 0 : 1);
+                if (group != null) {
+                    Store.array(group, "memberIds").add(Store.text(user, "userId"));
+                    JsonArray heads = new JsonArray();
+                    for (JsonElement id : Store.array(group, "memberIds")) {
+                        JsonObject member = Store.find(Store.array(backend.state, "residents"), "userId", id.getAsString());
+                        heads.add(Store.pick(member == null ? group : member, "headImgUrl"));
+                    }
+                    order.add("userHead", heads);
+                    order.addProperty("groupNumber", Store.text(group, "groupNumber"));
+                    order.add("endTime", group.get("endTime"));
+                }
                 order.addProperty("distributionType", service ? "3" : "1");
                 order.addProperty("recordItemTotal", round(shopTotal));
                 order.addProperty("recordFreight", round(shopFreight));
@@ -824,7 +841,7 @@ final class ShopApi {
         row.addProperty("applyRefundState", 0);
         row.addProperty("operationState", 0);
         JsonObject shop = Store.pick(order, "orderNo", "shopId", "shopName", "orderState", "whetherToOrder", "orderType",
-                "distributionType", "remark", "consumerCode", "evaluateState", "items");
+                "distributionType", "remark", "consumerCode", "evaluateState", "items", "userHead", "groupNumber", "endTime");
         JsonArray shops = new JsonArray();
         shops.add(shop);
         row.add("shopList", shops);

@@ -3,8 +3,10 @@ package com.dd2007.app.zhihuiejia.market;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBooking.GroupBooki
 import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBookingDetails.GroupBookingDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.view.dialog.SpuSelectDialog;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
@@ -63,5 +66,30 @@ public class GroupBuyingTest {
         assertEquals(ConfirmOrdersNewActicvity.class.getName(), order.getComponent().getClassName());
         assertEquals("as01", order.getStringExtra("JoinAssembleId"));
         assertEquals("4", order.getStringExtra("activityType"));
+
+        // The joiner pays the order by balance; the order is the group's, whose share tells the one place left.
+        ConfirmOrdersNewActicvity confirm = AppRunner.launch(ConfirmOrdersNewActicvity.class, order);
+        confirm.findViewById(R.id.btn_pay).performClick();
+        AppRunner.settle();
+        Activity portal = AppRunner.follow();
+        Activity board = AppRunner.follow();
+        board.findViewById(R.id.btn_board_pay).performClick(); // 余额
+        answer(portal, board);
+        Activity pwd = AppRunner.follow();
+        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
+        answer(portal, pwd);
+        AppRunner.follow().findViewById(R.id.tv_cos_pay_look_order).performClick();
+        Activity details = AppRunner.follow();
+        assertEquals("再邀1人，立即成团", ((TextView) details.findViewById(R.id.tv_group_number)).getText().toString());
+        details.findViewById(R.id.tv_share_app).performClick();
+        assertEquals("仅剩1个名额，快来拼团吧", AppRunner.follow().getIntent().getStringExtra("share_content"));
+        JsonObject group = AppRunner.current().state.getAsJsonArray("groupBuys").get(0).getAsJsonObject();
+        assertEquals("[\"10003\",\"10001\"]", group.get("memberIds").toString());
+    }
+
+    /** Hands a finished screen's result to the one that started it, as Android does. */
+    private static void answer(Activity parent, Activity child) {
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        AppRunner.settle();
     }
 }
