@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.InputPassWord.InputPwdActivity;
@@ -21,8 +22,10 @@ import com.dd2007.app.zhihuiejia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -31,13 +34,17 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 
-    /** The app's start, the user tab, and a tap on its balance. */
-    private static TiXianActivity openFromUserTab() throws Exception {
-        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        RadioGroup tabs = main.findViewById(R.id.radio_group);
+    private ActivityController<MainActivity> main;
+
+    /** The app's start, the user tab, and a tap on its balance (the withdrawal screen then covers the main screen). */
+    private TiXianActivity openFromUserTab() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
+        AppRunner.settle();
+        RadioGroup tabs = main.get().findViewById(R.id.radio_group);
         tabs.getChildAt(tabs.getChildCount() - 1).performClick();
         AppRunner.settle();
-        main.findViewById(R.id.ll_balance).performClick();
+        main.get().findViewById(R.id.ll_balance).performClick();
+        main.pause().stop();
         return PaySteps.follow(TiXianActivity.class);
     }
 
@@ -64,6 +71,9 @@ public class WithdrawTest {
         assertTrue(screen.isFinishing());
         assertEquals(100.0, PaySteps.resident(backend, "10001").get("balance").getAsDouble(), 0.001);
         assertEquals("13800000001", backend.state.getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("account").getAsString());
+        main.restart().resume(); // back on the user tab, which shows the balance left
+        AppRunner.settle();
+        assertEquals("100.00", ((TextView) main.get().findViewById(R.id.tv_balance)).getText().toString());
     }
 
     @Test

@@ -111,7 +111,15 @@ public class MainUserFragment extends BaseFragment<UserPresenter> implements Use
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        initData();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The tab shows again over a closed screen (a withdrawal, a payment): what it shows may have changed.
+        if (!isHidden()) {
+            initData();
+        }
     }
 
     @Override
