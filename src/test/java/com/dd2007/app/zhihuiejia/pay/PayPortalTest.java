@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,13 +18,19 @@ import com.dd2007.app.zhihuiejia.MVP.activity.PayWayBoard.PayWayBoard;
 import com.dd2007.app.zhihuiejia.MVP.activity.WebOrder.WebActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.WebOrder.WebGDActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance.BalanceActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.PayResultActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
@@ -36,7 +43,7 @@ public class PayPortalTest {
     public void balancePayWithThePayPasswordPaysAndTheResultScreenShowsIt() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         RecyclerView packages = screen.findViewById(R.id.recharge);
         packages.getChildAt(1).performClick(); // 55元, 售价50元
         screen.findViewById(R.id.btn_recharge).performClick();
@@ -76,7 +83,7 @@ public class PayPortalTest {
     public void balancePayRefusesAWrongPayPasswordAndAShortBalance() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         for (String[] attempt : new String[][]{{"654321", "128.5", "支付密码错误"}, {"123456", "20", "余额不足"}}) {
             PaySteps.resident(backend, "10001").addProperty("balance", Double.parseDouble(attempt[1]));
             PaySteps.Heard heard = new PaySteps.Heard();
@@ -101,7 +108,7 @@ public class PayPortalTest {
     public void alipayThroughItsStandInStaysUnpaid() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         PaySteps.Heard heard = new PaySteps.Heard();
         AppPayAndPayTypePortalActivity portal = openPortal(screen, 0);
         chooseWay(portal, R.id.tv_board_way_alipay);
@@ -117,7 +124,7 @@ public class PayPortalTest {
     @Test
     public void wechatH5PayPageIsCheckedWithTheBackendWhenThePayerComesBack() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         ((RecyclerView) screen.findViewById(R.id.recharge)).getChildAt(0).performClick();
         screen.findViewById(R.id.btn_recharge).performClick();
         ActivityController<AppPayAndPayTypePortalActivity> portal = PaySteps.start(AppPayAndPayTypePortalActivity.class);
@@ -133,9 +140,38 @@ public class PayPortalTest {
     }
 
     @Test
+    public void wechatAppPayEndsWithWeChatsAnswerToItsPayEntry() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        backend.state.getAsJsonArray("payAccounts").get(2).getAsJsonObject().addProperty("payCanalType", "1"); // WeChat's app
+        BalanceActivity screen = PaySteps.balanceScreen();
+        AppPayAndPayTypePortalActivity portal = openPortal(screen, 1);
+        chooseWay(portal, R.id.tv_board_way_wxpay);
+        assertFalse(portal.isFinishing()); // waiting for WeChat
+        JsonObject order = backend.state.getAsJsonArray("payOrders").get(0).getAsJsonObject();
+        assertEquals("wx", order.get("channel").getAsString());
+        assertEquals("C100010001", order.get("cardNo").getAsString());
+
+        // WeChat answers through the SDK's channel to the app's pay entry, with the PayResp in the intent.
+        PayResp paid = new PayResp();
+        paid.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.bundle = new Bundle();
+        paid.toBundle(answer.bundle);
+        answer.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), answer));
+        assertTrue(PaySteps.follow(WXPayEntryActivity.class).isFinishing());
+        PayResultActivity result = PaySteps.follow(PayResultActivity.class);
+        assertEquals("支付成功", ((TextView) result.findViewById(R.id.tv_pay_result)).getText().toString());
+        assertTrue(portal.isFinishing() && screen.isFinishing());
+    }
+
+    @Test
     public void closingTheBoardCancelsThePayment() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         PaySteps.Heard heard = new PaySteps.Heard();
         AppPayAndPayTypePortalActivity portal = openPortal(screen, 0);
         PayWayBoard board = PaySteps.follow(PayWayBoard.class);
@@ -154,7 +190,7 @@ public class PayPortalTest {
         JsonArray accounts = backend.state.getAsJsonArray("payAccounts");
         accounts.get(1).getAsJsonObject().addProperty("payCanalType", "3"); // Alipay through UnionPay's app
         accounts.get(2).getAsJsonObject().addProperty("payCanalType", "4"); // WeChat through a web cashier
-        BalanceActivity screen = AppRunner.launch(BalanceActivity.class, PaySteps.balanceScreen("C100010001", 35.5));
+        BalanceActivity screen = PaySteps.balanceScreen();
         PaySteps.Heard heard = new PaySteps.Heard();
         AppPayAndPayTypePortalActivity portal = openPortal(screen, 0);
         chooseWay(portal, R.id.tv_board_way_alipay);
