@@ -253,7 +253,7 @@ final class IntercomApi {
             return "";
         });
 
-        // The houses a face (photoId) is linked to: exactly the records ids, all of one person.
+        // The houses a face (photoId) is linked to: exactly the records ids, all of one person; each newly linked one awaits audit.
         backend.on(SmartEndpoints.FaceEndpoints.updatePowerByApp, request -> {
             List<JsonObject> chosen = faces(backend, request);
             String photoId = request.param("photoId");
@@ -272,6 +272,9 @@ final class IntercomApi {
                 }
             }
             for (JsonObject face : chosen) {
+                if (!photoId.equals(Store.text(face, "photoId"))) {
+                    face.addProperty("photoAuditState", 2);
+                }
                 setPhoto(face, photoId);
             }
             return "";

@@ -1,18 +1,18 @@
 package com.dd2007.app.zhihuiejia.intercom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.hardware.Camera;
+import android.graphics.PixelFormat;
+import android.view.SurfaceView;
 import android.widget.TextView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.FaceCollect.CollectOneself.CollectOneselfActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.FaceCollect.FaceCollectHomeNew.FaceCollectHomeNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.FaceCollect.PhotoCollect.PhotoCollect21Activity;
@@ -23,11 +23,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = JpegCamera.class)
 public class FaceCollectTest {
 
     static FaceCollectHomeNewActivity home() throws Exception {
@@ -35,22 +36,27 @@ public class FaceCollectTest {
         return launchHome();
     }
 
-    /** The face home as the home page's menu opens it, camera permission granted. */
-    static FaceCollectHomeNewActivity launchHome() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        return AppRunner.launch(FaceCollectHomeNewActivity.class, new Intent(RuntimeEnvironment.getApplication(), FaceCollectHomeNewActivity.class));
+    /** The face home as the home tab's 人脸采集 entry opens it. */
+    static FaceCollectHomeNewActivity launchHome() throws Exception {
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        TalkBackTabTest.laidOut(main.findViewById(R.id.type_viewpager).findViewById(R.id.recyclerView)).getChildAt(8).performClick();
+        return (FaceCollectHomeNewActivity) AppRunner.follow();
     }
 
-    /** The camera's result: a 640x480 JPEG handed to the screen's picture callback, as the camera does. */
-    static void takePhoto(PhotoCollect21Activity camera) throws Exception {
-        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.GRAY);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        Field callback = PhotoCollect21Activity.class.getDeclaredField("pictureCallback");
-        callback.setAccessible(true);
-        ((Camera.PictureCallback) callback.get(camera)).onPictureTaken(jpeg.toByteArray(), null);
+    /** The person allows what the screen asked for; Android hands the screen the result. */
+    static void grant(Activity screen) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         AppRunner.settle();
+    }
+
+    /** The camera screen's surface appears (the camera opens on it) and the person presses the shutter. */
+    static void takePhoto(PhotoCollect21Activity camera) {
+        SurfaceView surface = camera.findViewById(R.id.surfaceView);
+        shadowOf(surface).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 1080, 1920);
+        camera.findViewById(R.id.takePhoto).performClick();
+        AppRunner.advance(1000);
     }
 
     static JsonObject face(String id) throws Exception {
@@ -71,7 +77,9 @@ public class FaceCollectTest {
         CollectOneselfActivity houses = (CollectOneselfActivity) AppRunner.follow();
         houses.findViewById(R.id.btn_start_collect).performClick();
         PhotoCollect21Activity camera = (PhotoCollect21Activity) AppRunner.follow();
+        grant(camera);
         takePhoto(camera);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         assertEquals(2, face("f01").get("photoAuditState").getAsInt());
         assertTrue(face("f01").get("photoId").getAsString().startsWith("ph"));

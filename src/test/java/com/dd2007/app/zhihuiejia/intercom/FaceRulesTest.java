@@ -26,9 +26,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = JpegCamera.class)
 public class FaceRulesTest {
 
     /** The details of the member 王芳 (face on file, rejected), from the face home's member list. */
@@ -46,6 +48,7 @@ public class FaceRulesTest {
         PhotoAuditStateActivity reason = (PhotoAuditStateActivity) AppRunner.follow();
         assertEquals("照片模糊，请重新采集", ((TextView) reason.findViewById(R.id.tv_photoAuditOpinion)).getText().toString());
         reason.findViewById(R.id.btn_anew).performClick();
+        FaceCollectTest.grant(reason);
         FaceCollectTest.takePhoto((PhotoCollect21Activity) AppRunner.follow());
         JsonObject face = FaceCollectTest.face("f03");
         assertEquals(2, face.get("photoAuditState").getAsInt());
@@ -80,6 +83,11 @@ public class FaceRulesTest {
         AppRunner.settle();
         assertEquals("ph01", FaceCollectTest.face("f01").get("photoId").getAsString());
         assertEquals("ph01", FaceCollectTest.face("f02").get("photoId").getAsString());
+        // The newly linked house audits the face, and says so.
+        assertEquals(2, FaceCollectTest.face("f02").get("photoAuditState").getAsInt());
+        ((FaceCollectHomeNewActivity) AppRunner.follow()).findViewById(R.id.tv_oneself_btn).performClick();
+        RecyclerView linked = TalkBackTabTest.laidOut(AppRunner.follow().findViewById(R.id.recycler_view));
+        assertEquals("(审核中)", ((TextView) linked.getChildAt(1).findViewById(R.id.tv_hint)).getText().toString());
     }
 
     @Test
@@ -99,6 +107,7 @@ public class FaceRulesTest {
         add.findViewById(R.id.iv_face_photo).performClick();
         Intent photo = shadowOf(add).getNextStartedActivityForResult().intent;
         PhotoCollect21Activity camera = AppRunner.launch(PhotoCollect21Activity.class, photo);
+        FaceCollectTest.grant(camera);
         FaceCollectTest.takePhoto(camera);
         shadowOf(add).receiveResult(photo, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         add.findViewById(R.id.btn_start_collect).performClick();

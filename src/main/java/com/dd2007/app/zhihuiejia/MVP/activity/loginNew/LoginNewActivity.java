@@ -639,12 +639,6 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
         }
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-    }
-
     private void requestLocation() {
         if (!EasyPermissions.hasPermissions(this, permissions)) {
             //权限未授予时显示权限引导弹窗

@@ -735,12 +735,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         dismissPermissionGuide();
     }
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @androidx.annotation.NonNull String[] permissions, @androidx.annotation.NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-
-    }
 
 
     /**
