@@ -78,6 +78,10 @@ public class SuperScreenCallTest {
         durations.getChildAt(2).performClick();
         grant.findViewById(R.id.btn_affirm).performClick();
         AppRunner.settle();
+        // Granted once: the screen closes.
+        assertEquals("授权成功", AppRunner.toast());
+        assertTrue(grant.isFinishing());
+        assertEquals(1, TalkBackTabTest.backend().state.getAsJsonArray("visitorAuths").size());
         JsonObject auth = TalkBackTabTest.backend().state.getAsJsonArray("visitorAuths").get(0).getAsJsonObject();
         assertEquals("http://img.example/visitors/rec01.jpg", auth.get("visitorFaceUrl").getAsString());
         assertEquals(TimeUtils.string2Millis(auth.get("startTime").getAsString()) + 3 * 3600 * 1000L,

@@ -1,12 +1,17 @@
 package com.dd2007.app.zhihuiejia.smart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -69,6 +75,40 @@ public class DoorRecordsTest {
         AppRunner.settle();
         RecyclerView opens = ((FragmentActivity) tabs).getSupportFragmentManager().findFragmentByTag("open").getView().findViewById(R.id.recyclerView);
         assertEquals(2, opens.getAdapter().getItemCount());
+    }
+
+    /**
+     * Issue 21: an invitation cancelled from the invitation records tab (which a visitor push opens)
+     * shows there as cancelled, its badge in a colour of its own (not the past-due one).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cancelledInvitationShowsInTheTabWithItsOwnBadge() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), UMpushTransmitActivity.class)
+                .putExtra("body", "{\"body\":{\"activity\":\"fkkm\"},\"extra\":{\"peopleType\":\"member\"}}");
+        AppRunner.launch(UMpushTransmitActivity.class, push);
+        FragmentActivity records = (FragmentActivity) AppRunner.follow();
+        RecyclerView shares = records.getSupportFragmentManager().findFragmentByTag("share").getView().findViewById(R.id.recyclerView);
+        shares.getChildAt(0).performClick();
+        Activity pastDue = AppRunner.follow();
+        int pastDueBadge = badge(pastDue);
+        pastDue.finish();
+
+        shares.getChildAt(1).performClick();
+        Activity details = AppRunner.follow();
+        details.findViewById(R.id.btnRight).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirm).performClick();
+        AppRunner.settle();
+        assertTrue(AppRunner.current().state.getAsJsonArray("visitorInvitations").get(1).getAsJsonObject().has("cancelled"));
+        assertNotEquals(pastDueBadge, badge(details));
+        assertTrue(((TextView) shares.getChildAt(1).findViewById(android.R.id.text2)).getText().toString().endsWith("已取消"));
+    }
+
+    /** The colour in the middle of the details' cancelled/past-due badge. */
+    private static int badge(Activity details) {
+        Bitmap badge = ((BitmapDrawable) ((ImageView) details.findViewById(R.id.iv_pastdue)).getDrawable()).getBitmap();
+        return badge.getPixel(badge.getWidth() / 2, badge.getHeight() / 2);
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> into) {

@@ -18,6 +18,10 @@ import com.dd2007.app.zhihuiejia.base.BaseFragment;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.MyKayShareInfoBean;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.ShareRecordsResponse;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.util.ArrayList;
 
 /**
@@ -41,6 +45,24 @@ public class ShareRecordsFragment extends BaseFragment<ShareRecordsPresenter> im
     @Override
     protected ShareRecordsPresenter createPresenter() {
         return new ShareRecordsPresenter(tag);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    /** An invitation changed in MyKeysShareInfoActivity (cancelled): the list is loaded again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onShareChanged(MyKayShareInfoBean changed) {
+        initData();
     }
 
     @Override
