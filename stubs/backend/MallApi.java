@@ -95,9 +95,7 @@ final class MallApi {
             JsonArray sessions = new JsonArray();
             for (int i = 0; i < starts.size(); i++) {
                 LocalDateTime start = LocalDate.now().atTime(LocalTime.parse(starts.get(i).getAsString()));
-                LocalDateTime end = i + 1 < starts.size()
-                        ? LocalDate.now().atTime(LocalTime.parse(starts.get(i + 1).getAsString())).minusSeconds(1)
-                        : LocalDate.now().atTime(23, 59, 59);
+                LocalDateTime end = end(starts, start);
                 JsonObject session = new JsonObject();
                 session.addProperty("limitTime", starts.get(i).getAsString());
                 session.addProperty("startTime", start.format(Store.TIME));
@@ -110,22 +108,74 @@ final class MallApi {
 
         // NewExclusiveBean: the flash-sale goods of the session starting at startTime, by keyWord.
         backend.on(MarketEndpoints.queryFlashSaleItems, request -> {
-            String limitTime;
+            LocalDateTime start;
             try {
-                limitTime = LocalDateTime.parse(request.param("startTime"), Store.TIME).toLocalTime().toString();
+                start = LocalDateTime.parse(request.param("startTime"), Store.TIME);
             } catch (RuntimeException e) {
                 throw new Backend.Refusal("场次时间有误");
             }
+            boolean running = !start.isAfter(LocalDateTime.now()) && end(Store.array(backend.state, "flashSaleSessions"), start).isAfter(LocalDateTime.now());
+            JsonObject caller = Store.caller(backend, request);
             List<JsonElement> items = new ArrayList<>();
             for (JsonElement element : Store.array(backend.state, "goods")) {
                 JsonObject goods = element.getAsJsonObject();
-                if (FLASH_SALE.equals(Store.text(goods, "activityType")) && Store.contains(Store.array(goods, "flashSessions"), limitTime)
+                if (FLASH_SALE.equals(Store.text(goods, "activityType")) && Store.contains(Store.array(goods, "flashSessions"), start.toLocalTime().toString())
                         && Store.text(goods, "itemName").contains(request.param("keyWord"))) {
-                    items.add(offer(goods));
+                    // VieBuyingListBean: the session's state, the caller's reminder, its followers and the units sold.
+                    JsonObject offer = offer(goods);
+                    offer.addProperty("isStart", running ? 1 : 0);
+                    offer.addProperty("isRemind", caller != null && MarketApi.reminder(backend, Store.text(caller, "userId"), Store.text(goods, "spuId")) != null ? 1 : 0);
+                    offer.addProperty("followNum", MarketApi.followers(backend, Store.text(goods, "spuId")));
+                    offer.addProperty("buyNum", sold(backend, Store.text(goods, "itemId")));
+                    items.add(offer);
                 }
             }
             return Store.page(items, request, "pageNum");
         });
+    }
+
+    /** The end of the session starting at start: a second before the next session of its day starts, else the day's end. */
+    private static LocalDateTime end(JsonArray starts, LocalDateTime start) {
+        for (JsonElement next : starts) {
+            LocalTime time = LocalTime.parse(next.getAsString());
+            if (time.isAfter(start.toLocalTime())) {
+                return start.toLocalDate().atTime(time).minusSeconds(1);
+            }
+        }
+        return start.toLocalDate().atTime(23, 59, 59);
+    }
+
+    /**
+     * The sale times of a flash-sale goods (ShopDetailsBean.DataBean): its session running now, else its next
+     * one (today's, else tomorrow's): isStart 1 while it runs, 0 before, startDate and endDate.
+     */
+    static void saleTimes(Backend backend, JsonObject goods, JsonObject detail) {
+        LocalDateTime now = LocalDateTime.now();
+        JsonArray starts = Store.array(backend.state, "flashSaleSessions");
+        for (int day = 0; day < 2; day++) {
+            for (JsonElement limitTime : starts) {
+                LocalDateTime start = now.toLocalDate().plusDays(day).atTime(LocalTime.parse(limitTime.getAsString()));
+                if (Store.contains(Store.array(goods, "flashSessions"), limitTime.getAsString()) && end(starts, start).isAfter(now)) {
+                    detail.addProperty("isStart", start.isAfter(now) ? 0 : 1);
+                    detail.addProperty("startDate", start.format(Store.TIME));
+                    detail.addProperty("endDate", end(starts, start).format(Store.TIME));
+                    return;
+                }
+            }
+        }
+    }
+
+    /** Units of the goods in orders not cancelled. */
+    private static int sold(Backend backend, String itemId) {
+        int units = 0;
+        for (JsonElement order : Store.array(backend.state, "orders")) {
+            for (JsonElement item : Store.array(order.getAsJsonObject(), "items")) {
+                if (order.getAsJsonObject().get("orderState").getAsInt() != 5 && itemId.equals(Store.text(item.getAsJsonObject(), "goodsId"))) {
+                    units += item.getAsJsonObject().get("itemNum").getAsInt();
+                }
+            }
+        }
+        return units;
     }
 
     /** A goods as NewExclusiveBean.DataBean: a flash sale shows its sale price against the usual one. */

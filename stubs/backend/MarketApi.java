@@ -75,13 +75,7 @@ final class MarketApi {
                 throw new Backend.Refusal("该商品不在特卖中");
             }
             JsonArray reminders = Store.array(backend.state, "flashSaleReminders");
-            JsonObject reminder = null;
-            for (JsonElement element : reminders) {
-                JsonObject row = element.getAsJsonObject();
-                if (userId.equals(Store.text(row, "userId")) && Store.text(goods, "spuId").equals(Store.text(row, "spuId"))) {
-                    reminder = row;
-                }
-            }
+            JsonObject reminder = reminder(backend, userId, Store.text(goods, "spuId"));
             if ("0".equals(request.param("isRemind")) && reminder == null) {
                 reminder = new JsonObject();
                 reminder.addProperty("userId", userId);
@@ -434,7 +428,7 @@ final class MarketApi {
         record(backend, resident, ruleType, ruleName, points);
     }
 
-    private static void spend(Backend backend, JsonObject resident, int points, String ruleName) {
+    static void spend(Backend backend, JsonObject resident, int points, String ruleName) {
         int balance = Store.number(Store.text(resident, "points"), 0);
         if (balance < points) {
             throw new Backend.Refusal("积分不足");
@@ -467,16 +461,44 @@ final class MarketApi {
         if (!"6".equals(request.param("type"))) {
             return data;
         }
-        JsonObject offer = Store.find(Store.array(backend.state, "integralGoods"), "itemId", request.param("itemId"));
+        JsonObject offer = pointsOffer(backend, request.param("itemId"));
+        data.addProperty("activityType", 6);
+        List<JsonObject> goodsAndSkus = new ArrayList<>(List.of(data));
+        Store.array(data, "specSku").forEach(sku -> goodsAndSkus.add(sku.getAsJsonObject()));
+        for (JsonObject priced : goodsAndSkus) {
+            priced.addProperty("exchangeIntegral", Store.text(offer, "exchangeIntegrals"));
+            priced.addProperty("price", Store.text(offer, "activityPrices"));
+            priced.addProperty("activityPrice", Store.text(offer, "activityPrices"));
+        }
+        return data;
+    }
+
+    /** The points-shop offer of a goods (itemId). */
+    static JsonObject pointsOffer(Backend backend, String itemId) {
+        JsonObject offer = Store.find(Store.array(backend.state, "integralGoods"), "itemId", itemId);
         if (offer == null) {
             throw new Backend.Refusal("该商品不可兑换");
         }
-        data.addProperty("activityType", 6);
-        data.addProperty("exchangeIntegral", Store.text(offer, "exchangeIntegrals"));
-        data.addProperty("price", Store.text(offer, "activityPrices"));
-        for (JsonElement sku : Store.array(data, "specSku")) {
-            sku.getAsJsonObject().addProperty("price", Store.text(offer, "activityPrices"));
+        return offer;
+    }
+
+    /** The resident's flash-sale reminder of a goods (spuId), or null. */
+    static JsonObject reminder(Backend backend, String userId, String spuId) {
+        for (JsonElement element : Store.array(backend.state, "flashSaleReminders")) {
+            JsonObject row = element.getAsJsonObject();
+            if (userId.equals(Store.text(row, "userId")) && spuId.equals(Store.text(row, "spuId"))) {
+                return row;
+            }
         }
-        return data;
+        return null;
+    }
+
+    /** How many residents set a reminder of the goods (spuId). */
+    static int followers(Backend backend, String spuId) {
+        int count = 0;
+        for (JsonElement element : Store.array(backend.state, "flashSaleReminders")) {
+            count += spuId.equals(Store.text(element.getAsJsonObject(), "spuId")) ? 1 : 0;
+        }
+        return count;
     }
 }

@@ -464,9 +464,8 @@ final class ShopApi {
         specList.add(group);
         detail.add("specList", specList);
         JsonObject caller = Store.caller(backend, request);
-        detail.addProperty("isRemind", caller != null && Store.contains(Store.array(caller, "flashSaleReminders"), Store.text(goods, "spuId")) ? 1 : 0);
-        detail.addProperty("isStart", 1);
-        detail.addProperty("source", "02");
+        detail.addProperty("isRemind", caller != null && MarketApi.reminder(backend, Store.text(caller, "userId"), Store.text(goods, "spuId")) != null ? 1 : 0);
+        MallApi.saleTimes(backend, goods, detail);
         String[] typeNames = {"", "", "新人专享", "限时抢购", "拼团"};
         int type = detail.get("activityType").getAsInt();
         detail.addProperty("activityTypeName", type < typeNames.length ? typeNames[type] : "");
@@ -518,7 +517,7 @@ final class ShopApi {
         item.addProperty("itemPath", Store.text(spec, "imagePath"));
         item.addProperty("itemType", Store.text(spec, "spec"));
         item.addProperty("activityType", Store.text(goods, "activityType"));
-        item.addProperty("source", "02");
+        item.addProperty("source", Store.text(goods, "source"));
         return item;
     }
 
@@ -663,6 +662,12 @@ final class ShopApi {
                 shop.addProperty("discountId", Store.text(line, "discountId"));
             }
             JsonObject item = itemRow(goods, sku, num);
+            if ("6".equals(Store.text(line, "activityType"))) { // a points-shop exchange: the offer's cash and points a unit
+                JsonObject offer = MarketApi.pointsOffer(backend, Store.text(goods, "itemId"));
+                item.addProperty("itemPrice", Store.text(offer, "activityPrices"));
+                item.addProperty("exchangeIntegral", Store.text(offer, "exchangeIntegrals"));
+                item.addProperty("activityType", "6");
+            }
             item.addProperty("delivery", Store.text(line, "distributionType"));
             item.addProperty("cartId", Store.text(line, "cartId"));
             if (!delivers(backend, Store.text(goods, "shopId"), Store.text(address, "areaName"))) {
@@ -671,15 +676,18 @@ final class ShopApi {
             Store.array(shop, "items").add(item);
         }
         double itemTotal = 0, freight = 0, discount = 0;
+        int points = 0;
         for (JsonObject shop : shops.values()) {
             if (!shop.has("discountId")) {
                 shop.addProperty("discountId", "-1"); // no shop coupon chosen
             }
             double shopTotal = 0;
+            int shopPoints = 0;
             for (JsonElement element : Store.array(shop, "items")) {
                 JsonObject item = element.getAsJsonObject();
                 if (Store.text(item, "msgX").isEmpty()) {
                     shopTotal += item.get("itemNum").getAsInt() * Double.parseDouble(Store.text(item, "itemPrice"));
+                    shopPoints += item.get("itemNum").getAsInt() * Store.number(Store.text(item, "exchangeIntegral"), 0);
                 }
             }
             JsonObject rule = Store.object(backend, "freightRules").getAsJsonObject(Store.text(shop, "shopId"));
@@ -707,6 +715,7 @@ final class ShopApi {
             itemTotal += shopTotal;
             freight += shopFreight;
             discount += shopDiscount;
+            points += shopPoints;
             if (into != null && shopTotal > 0) {
                 JsonObject order = new JsonObject();
                 order.addProperty("orderNo", "NO" + Store.randomDigits(12));
@@ -737,6 +746,7 @@ final class ShopApi {
                 order.addProperty("recordFreight", round(shopFreight));
                 order.addProperty("recordDiscountPrice", round(shopDiscount));
                 order.addProperty("recordPayPrice", round(shopTotal + shopFreight - shopDiscount));
+                order.addProperty("exchangeIntegral", String.valueOf(shopPoints));
                 order.addProperty("address", Store.text(address, "areaName") + Store.text(address, "detialAddress"));
                 order.addProperty("userName", Store.text(address, "name"));
                 order.addProperty("yhMobile", Store.text(address, "mobile"));
@@ -749,7 +759,7 @@ final class ShopApi {
         data.addProperty("recordFreight", String.format("%.2f", freight));
         data.addProperty("recordDiscountPrice", String.format("%.2f", discount));
         data.addProperty("recordPayPrice", String.format("%.2f", itemTotal + freight - discount));
-        data.addProperty("exchangeIntegral", "0");
+        data.addProperty("exchangeIntegral", String.valueOf(points));
         data.add("ptPreferentialList", new JsonArray());
         return data;
     }
@@ -762,9 +772,12 @@ final class ShopApi {
     private static Object submit(Backend backend, Backend.Request request) {
         JsonObject user = Store.user(backend, request);
         List<JsonObject> orders = new ArrayList<>();
-        amount(backend, user, request, orders);
+        int points = Integer.parseInt(Store.text(amount(backend, user, request, orders), "exchangeIntegral"));
         if (orders.isEmpty()) {
             throw new Backend.Refusal("没有可提交的商品");
+        }
+        if (points > 0) {
+            MarketApi.spend(backend, user, points, "积分兑换");
         }
         JsonObject messages = request.param("messages").isEmpty() ? new JsonObject() : JsonParser.parseString(request.param("messages")).getAsJsonObject();
         String mainId = "M" + Store.randomDigits(12);
@@ -820,7 +833,7 @@ final class ShopApi {
             row.addProperty(money, Store.money(order, money));
         }
         row.addProperty("recordId", Store.text(order, "orderNo"));
-        row.addProperty("exchangeIntegral", "0");
+        row.addProperty("exchangeIntegral", String.valueOf(Store.number(Store.text(order, "exchangeIntegral"), 0)));
         row.addProperty("applyRefundState", 0);
         row.addProperty("operationState", 0);
         JsonObject shop = Store.pick(order, "orderNo", "shopId", "shopName", "orderState", "whetherToOrder", "orderType",

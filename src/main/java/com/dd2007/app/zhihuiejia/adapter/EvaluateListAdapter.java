@@ -71,11 +71,11 @@ public class EvaluateListAdapter extends BaseQuickAdapter<EvaluateDataBean.DataB
         ExpandableTextView expandableTextView = helper.getView(R.id.ExpandableTextView);
 
         //判断回复内容是否为空，不为空就显示回复
+        expandableTextView.setText(bean.getReplyContent());
         if (bean.getReplyContent().isEmpty()){
             helper.getView(R.id.tv_reply).setVisibility(View.GONE);
         }else {
             helper.getView(R.id.tv_reply).setVisibility(View.VISIBLE);
-            expandableTextView.setText(bean.getReplyContent());
         }
 
         // A non-empty mode makes AloneImgAdapter use item_image2 with rounded corners. The grid
