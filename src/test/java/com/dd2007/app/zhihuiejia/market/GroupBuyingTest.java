@@ -57,6 +57,7 @@ public class GroupBuyingTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             sku = shown instanceof SpuSelectDialog ? shown : sku;
         }
+        assertEquals("¥32.90", ((TextView) sku.findViewById(R.id.shopPrice)).getText().toString());
         sku.findViewById(R.id.tv_confirm).performClick();
 
         Intent order = shadowOf(detail).getNextStartedActivity();

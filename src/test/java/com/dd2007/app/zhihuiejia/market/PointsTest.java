@@ -21,7 +21,8 @@ import com.dd2007.app.zhihuiejia.MVP.fragment.marketing.shopIntegral.IntegralHom
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.confirmOrders.ConfirmOrdersNewActicvity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integralGoodsDetails.IntegralGoodsDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderShopBean;
+import com.dd2007.app.zhihuiejia.MVP.activity.AppPayAndPayTypePortal.AppPayAndPayTypePortalActivity;
+import com.google.gson.JsonObject;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.IntegralDetailListBean;
 
@@ -91,25 +92,35 @@ public class PointsTest {
     }
 
     @Test
-    public void pointsGoodsAreExchangedThroughTheConfirmOrderScreen() throws Exception {
+    public void pointsGoodsAreOrderedForTheOffersPointsAndCash() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
         Rows.servicesStarted();
         Rows.noLocationFix();
-        Intent home = new Intent(RuntimeEnvironment.getApplication(), IntegralShopActivity.class).putExtra("IntegralName", AppPrefs.getIntegralName());
-        IntegralShopActivity shop = AppRunner.launch(IntegralShopActivity.class, home);
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_user).performClick();
+        AppRunner.settle();
+        main.findViewById(R.id.ll_integral).performClick();
+        IntegralShopActivity shop = (IntegralShopActivity) AppRunner.follow();
         IntegralHomeShopsFragment all = (IntegralHomeShopsFragment) shop.getSupportFragmentManager().getFragments().get(0);
         Rows.at(all.getView().findViewById(R.id.recyclerView), 1).performClick();
         IntegralGoodsDetailsActivity goods = (IntegralGoodsDetailsActivity) AppRunner.follow();
         goods.findViewById(R.id.tv_convert).performClick();
         Dialog sku = ShadowDialog.getLatestDialog();
+        String points = AppPrefs.getIntegralName();
+        assertEquals("300" + points + "+¥49.00", ((TextView) sku.findViewById(R.id.shopPrice)).getText().toString());
         Rows.at(sku.findViewById(R.id.rv_select_distribution), 0).performClick();
         sku.findViewById(R.id.tv_confirm_exchange).performClick();
 
-        Intent order = shadowOf(goods).getNextStartedActivity();
-        assertEquals(ConfirmOrdersNewActicvity.class.getName(), order.getComponent().getClassName());
-        assertEquals("6", order.getStringExtra("activityType"));
-        CosOrderShopBean shopBean = ((List<CosOrderShopBean>) order.getSerializableExtra("shopList")).get(0);
-        assertEquals("49.00", shopBean.getItems().get(0).getItemPrice());
-        assertEquals("sku0201", shopBean.getItems().get(0).getItemId());
+        ConfirmOrdersNewActicvity confirm = (ConfirmOrdersNewActicvity) AppRunner.follow();
+        assertEquals("300" + points + "+￥49.00", ((TextView) confirm.findViewById(R.id.tv_totalMoney)).getText().toString());
+        confirm.findViewById(R.id.btn_pay).performClick();
+        AppRunner.settle();
+        JsonObject order = backend.state.getAsJsonArray("orders").get(2).getAsJsonObject();
+        assertEquals("300", order.get("exchangeIntegral").getAsString());
+        assertEquals(49.0, order.get("recordPayPrice").getAsDouble(), 0.001);
+        assertEquals("6", order.getAsJsonArray("items").get(0).getAsJsonObject().get("activityType").getAsString());
+        assertEquals("60", backend.state.getAsJsonArray("residents").get(0).getAsJsonObject().get("points").getAsString());
+        assertEquals(AppPayAndPayTypePortalActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 }
