@@ -149,13 +149,13 @@ final class MallApi {
      * The sale times of a flash-sale goods (ShopDetailsBean.DataBean): its session running now, else its next
      * one (today's, else tomorrow's): isStart 1 while it runs, 0 before, startDate and endDate.
      */
-    static void saleTimes(Backend backend, JsonObject goods, JsonObject detail) {
+    static void saleTimes(Backend backend, JsonObject detail) {
         LocalDateTime now = LocalDateTime.now();
         JsonArray starts = Store.array(backend.state, "flashSaleSessions");
         for (int day = 0; day < 2; day++) {
             for (JsonElement limitTime : starts) {
                 LocalDateTime start = now.toLocalDate().plusDays(day).atTime(LocalTime.parse(limitTime.getAsString()));
-                if (Store.contains(Store.array(goods, "flashSessions"), limitTime.getAsString()) && end(starts, start).isAfter(now)) {
+                if (Store.contains(Store.array(detail, "flashSessions"), limitTime.getAsString()) && end(starts, start).isAfter(now)) {
                     detail.addProperty("isStart", start.isAfter(now) ? 0 : 1);
                     detail.addProperty("startDate", start.format(Store.TIME));
                     detail.addProperty("endDate", end(starts, start).format(Store.TIME));

@@ -465,7 +465,7 @@ final class ShopApi {
         detail.add("specList", specList);
         JsonObject caller = Store.caller(backend, request);
         detail.addProperty("isRemind", caller != null && MarketApi.reminder(backend, Store.text(caller, "userId"), Store.text(goods, "spuId")) != null ? 1 : 0);
-        MallApi.saleTimes(backend, goods, detail);
+        MallApi.saleTimes(backend, detail);
         String[] typeNames = {"", "", "新人专享", "限时抢购", "拼团"};
         int type = detail.get("activityType").getAsInt();
         detail.addProperty("activityTypeName", type < typeNames.length ? typeNames[type] : "");
