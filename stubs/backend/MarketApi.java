@@ -326,37 +326,6 @@ final class MarketApi {
         return goods;
     }
 
-    /** A goods as ShopDetailsBean.DataBean: one spec list, SKUs with their stock as the dialog reads it. */
-    private static JsonObject detail(JsonObject goods) {
-        JsonObject data = Store.pick(goods, "itemId", "spuId", "shopId", "itemName", "imagePath", "paths", "price", "oriPrice",
-                "activityPrice", "singlePrice", "activityType", "monthSales", "nappintroduction", "groupNumber");
-        data.addProperty("source", "02");
-        data.addProperty("distributionType", "1");
-        JsonArray values = new JsonArray();
-        JsonArray skus = new JsonArray();
-        for (JsonElement element : Store.array(goods, "specSku")) {
-            JsonObject sku = element.getAsJsonObject().deepCopy();
-            values.add(Store.array(sku, "spec").get(0));
-            JsonObject attribute = new JsonObject();
-            attribute.addProperty("key", "规格");
-            attribute.add("value", Store.array(sku, "spec").get(0));
-            Store.array(sku, "attributes").add(attribute);
-            sku.addProperty("stock", Store.number(Store.text(sku, "stock"), 0) > 0 ? "有库存" : "无库存");
-            if (!sku.has("singlePrice")) {
-                sku.addProperty("singlePrice", Store.text(sku, "price"));
-            }
-            skus.add(sku);
-        }
-        JsonObject spec = new JsonObject();
-        spec.addProperty("key", "规格");
-        spec.add("value", values);
-        JsonArray specList = new JsonArray();
-        specList.add(spec);
-        data.add("specList", specList);
-        data.add("specSku", skus);
-        return data;
-    }
-
     private static boolean open(JsonObject group) {
         return missing(group) > 0 && LocalDateTime.parse(Store.text(group, "endTime"), Store.TIME).isAfter(LocalDateTime.now());
     }
