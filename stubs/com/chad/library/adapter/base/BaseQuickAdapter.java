@@ -130,11 +130,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         this.loadMoreView = loadMoreView;
     }
 
+    /** As in the library, a list whose load-more has ended (gone) stays ended; a row that comes back starts over. */
     public void setEnableLoadMore(boolean enable) {
+        boolean shown = getLoadMoreCount() == 1;
         updateLoadMore(() -> {
             loadMoreEnable = enable;
-            loadMoreEndGone = false;
-            loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+            if (!shown && getLoadMoreCount() == 1) {
+                loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
+            }
         });
     }
 
