@@ -1,16 +1,20 @@
 package com.dd2007.app.zhihuiejia.mall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.confirmOrders.ConfirmOrdersNewActicvity;
-import com.dd2007.app.zhihuiejia.MVP.activity.shop.shopping_cart.ShoppingCartActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderShopBean;
 
@@ -24,7 +28,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 3: the cart as the mall's cart buttons open it: select all, totals, checkout, manage and delete. */
+/** Job 3: the cart as the mall tab's cart button opens it: manage and back, select all, totals, checkout, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
 
@@ -32,29 +36,41 @@ public class ShoppingCartTest {
     public void selectAllTotalsChecksOutAndDeletesInManageMode() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        ShoppingCartActivity cart = AppRunner.launch(ShoppingCartActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShoppingCartActivity.class));
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(1).performClick();
+        AppRunner.settle();
+        tap(main, R.id.shoppingCart);
+        Activity cart = AppRunner.follow();
 
-        cart.findViewById(R.id.selectAll).performClick();
-        AppRunner.settle();
+        tap(cart, R.id.btnRight); // 管理: the delete bar instead of the pay bar
+        assertFalse(cart.findViewById(R.id.btn_pay).isShown());
+        assertTrue(cart.findViewById(R.id.btnDelete).isShown());
+        tap(cart, R.id.btnRight); // 完成
+        assertFalse(cart.findViewById(R.id.btnDelete).isShown());
+        tap(cart, R.id.selectAll);
         assertEquals("¥226.80", ((TextView) cart.findViewById(R.id.totalMoney)).getText().toString());
-        cart.findViewById(R.id.btn_pay).performClick();
-        AppRunner.settle();
+        tap(cart, R.id.btn_pay);
         Intent checkout = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ConfirmOrdersNewActicvity.class.getName(), checkout.getComponent().getClassName());
         List<CosOrderShopBean> shops = (List<CosOrderShopBean>) checkout.getSerializableExtra("shopList");
         assertEquals(2, shops.size());
         assertEquals("cart01", shops.get(0).getItems().get(0).getId());
 
-        cart.findViewById(R.id.btnRight).performClick();
-        AppRunner.settle();
-        cart.findViewById(R.id.selectEditAll).performClick();
-        AppRunner.settle();
-        cart.findViewById(R.id.btnDelete).performClick();
-        AppRunner.settle();
+        tap(cart, R.id.btnRight);
+        tap(cart, R.id.selectEditAll);
+        tap(cart, R.id.btnDelete);
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialogConfirm).performClick();
         AppRunner.settle();
         assertEquals(0, backend.state.getAsJsonArray("cart").size());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.emptyShopCart).getVisibility());
+    }
+
+    /** Taps a control the user can see. */
+    static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertTrue(view.isShown());
+        view.performClick();
+        AppRunner.settle();
     }
 }
