@@ -816,6 +816,7 @@ final class ShopApi {
     /** An order as CosOrderListResponse.DataBean, its shop part as CosOrderInfoBean. */
     private static JsonObject orderRow(JsonObject order) {
         JsonObject row = Store.pick(order, "orderState", "mainId", "address", "userName", "yhMobile", "createTime", "payMethod");
+        row.addProperty("assembleId", Store.text(order, "assembleId")); // the group joined, "" for none
         for (String money : new String[]{"recordItemTotal", "recordFreight", "recordDiscountPrice", "recordPayPrice"}) {
             row.addProperty(money, Store.money(order, money));
         }

@@ -2,43 +2,36 @@ package com.dd2007.app.zhihuiejia.mall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.AppPayAndPayTypePortal.AppPayAndPayTypePortalActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.InputPassWord.InputPwdActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.PayWayBoard.PayWayBoard;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.confirmOrders.ConfirmOrdersNewActicvity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.cosPayResult.CosPayResultActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.details_orders.OrderDetailsActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.shop_details.ShopDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
-import com.dd2007.app.zhihuiejia.base.BaseApplication;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.PayMapBean;
-import com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus.AppPayResultEvent;
+import com.dd2007.app.zhihuiejia.pay.PaySteps;
 import com.dd2007.app.zhihuiejia.view.dialog.SpuSelectDialog;
 import com.google.gson.JsonObject;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.URI;
-import java.util.Map;
-
 import backend.Backend;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
-/** Job 4: buy now from a goods page, confirm the order with freight, pay by balance, see the paid order. */
+/** Job 4: from the mall tab's fruit to buy now, confirm the order with freight, pay by balance, see the paid order. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
 
@@ -46,8 +39,13 @@ public class ConfirmOrderTest {
     public void buyNowConfirmsWithFreightPaysByBalanceAndShowsTheOrderPaid() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("itemId", "item01");
-        ShopDetailsActivity details = AppRunner.launch(ShopDetailsActivity.class, intent);
+        ((RecyclerView) MallTabTest.mallTab().findViewById(R.id.type_recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity browser = AppRunner.follow();
+        ((RecyclerView) browser.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.seeMore).performClick();
+        Activity fruit = AppRunner.follow();
+        ((RecyclerView) fruit.findViewById(R.id.rv_secondary_classification)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Activity details = AppRunner.follow();
+        assertTrue(details instanceof ShopDetailsActivity);
         details.findViewById(R.id.button_bottom).findViewById(R.id.nowBuy).performClick();
         AppRunner.settle();
         skuDialog().findViewById(R.id.tv_confirm).performClick();
@@ -58,19 +56,12 @@ public class ConfirmOrderTest {
 
         confirm.findViewById(R.id.btn_pay).performClick();
         AppRunner.settle();
-        Intent portal = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(AppPayAndPayTypePortalActivity.class.getName(), portal.getComponent().getClassName());
         JsonObject order = backend.state.getAsJsonArray("orders").get(2).getAsJsonObject();
         assertEquals(0, order.get("orderState").getAsInt());
         assertEquals("119", backend.state.getAsJsonArray("goods").get(0).getAsJsonObject()
                 .getAsJsonArray("specSku").get(0).getAsJsonObject().get("stock").getAsString());
 
-        PayMapBean pay = (PayMapBean) portal.getSerializableExtra("map_bean");
-        payByBalance(pay);
-        AppPayResultEvent paid = new AppPayResultEvent(true, "支付成功", "0", "");
-        paid.setMoney(portal.getStringExtra("payMoney"));
-        paid.setRecordId(pay.getMap().get("mainIds"));
-        EventBus.getDefault().post(paid);
+        payByBalance("¥37.90");
         Activity result = AppRunner.follow();
         assertTrue(result instanceof CosPayResultActivity);
         result.findViewById(R.id.tv_cos_pay_look_order).performClick();
@@ -92,19 +83,15 @@ public class ConfirmOrderTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The portal's balance way ends in this post of its pay map to the pay url, with the balance account's type. */
-    static void payByBalance(PayMapBean pay) throws Exception {
-        URI url = URI.create(pay.getUrl());
-        FormBody.Builder form = new FormBody.Builder().add("userPayType", "8");
-        for (Map.Entry<String, String> param : pay.getMap().entrySet()) {
-            form.add(param.getKey(), param.getValue());
-        }
-        Request request = new Request.Builder()
-                .url(System.getProperty("dd.api.base") + "/" + url.getHost() + url.getPath())
-                .header("token", BaseApplication.getCurrentUser().getMobileToken())
-                .post(form.build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("\"state\":true"));
-        }
+    /** On the pay portal the app asked for: the board shows the money, its first way (余额) is taken, then the pay password. */
+    static void payByBalance(String money) throws Exception {
+        AppPayAndPayTypePortalActivity portal = PaySteps.follow(AppPayAndPayTypePortalActivity.class);
+        PayWayBoard board = PaySteps.follow(PayWayBoard.class);
+        assertEquals(money, text(board, R.id.tv_board_pay_money));
+        board.findViewById(R.id.btn_board_pay).performClick();
+        PaySteps.answer(portal, board);
+        InputPwdActivity pwd = PaySteps.follow(InputPwdActivity.class);
+        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
+        PaySteps.answer(portal, pwd);
     }
 }

@@ -34,15 +34,7 @@ public class MallTabTest {
     @Test
     public void categoryTileOpensTheBrowserWithItsGoodsAndCartButtonOpensTheCart() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
-        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(1).performClick();
-        AppRunner.settle();
-        View mall = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MainServe720Fragment) {
-                mall = fragment.getView();
-            }
-        }
+        View mall = mallTab();
         RecyclerView grid = mall.findViewById(R.id.type_recyclerview);
         assertEquals(4, grid.getAdapter().getItemCount());
         assertTrue(((RecyclerView) mall.findViewById(R.id.shopList2)).getAdapter().getItemCount() > 0);
@@ -61,5 +53,19 @@ public class MallTabTest {
         mall.findViewById(R.id.shoppingCart).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** MainActivity as the launcher leaves it, on its mall tab; the tab's view. */
+    static View mallTab() {
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(1).performClick();
+        AppRunner.settle();
+        View mall = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MainServe720Fragment) {
+                mall = fragment.getView();
+            }
+        }
+        return mall;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.consumerCode.ConsumerCodeActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.details_orders.OrderDetailsActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.logisticsInfo.LogisticsInfoActivity;
@@ -20,11 +22,13 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shop.logisticsInfoNew.LogisticsInf
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.fragment.order_list_new.OrderListNewFragment;
 import com.dd2007.app.zhihuiejia.R;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -71,6 +75,32 @@ public class MyOrdersTest {
         Activity code = AppRunner.follow();
         assertTrue(code instanceof ConsumerCodeActivity);
         assertEquals("消费码：802405020001", ConfirmOrderTest.text(code, R.id.tv_consumer_code));
+    }
+
+    /** 我的订单 from the user tab on a phone-sized screen: the list ends after its last page, and 付款 pays an unpaid order again. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void unpaidOrderIsPaidAgainFromTheUserTabsOrderList() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        JsonObject unpaid = backend.state.getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
+        unpaid.addProperty("orderNo", "NO202405030001");
+        unpaid.addProperty("mainId", "M202405030001");
+        unpaid.addProperty("orderState", 0);
+        unpaid.addProperty("createTime", "2024-05-03 10:00:00");
+        backend.state.getAsJsonArray("orders").add(unpaid);
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(3).performClick();
+        AppRunner.settle();
+        main.findViewById(R.id.ll_all_orders).performClick();
+        RecyclerView list = visibleList((OrderTypeNewActivity) AppRunner.follow());
+        assertEquals(3, list.getAdapter().getItemCount()); // the orders, no load-more row still loading
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_fukuan).performClick();
+        AppRunner.settle();
+        ConfirmOrderTest.payByBalance("¥79.00");
+        assertEquals(1, unpaid.get("orderState").getAsInt());
+        assertEquals(49.5, backend.state.getAsJsonArray("residents").get(0).getAsJsonObject().get("balance").getAsDouble(), 0.001);
     }
 
     static RecyclerView visibleList(OrderTypeNewActivity orders) {

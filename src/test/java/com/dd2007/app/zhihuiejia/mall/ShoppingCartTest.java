@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
-import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.confirmOrders.ConfirmOrdersNewActicvity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderShopBean;
@@ -36,10 +34,9 @@ public class ShoppingCartTest {
     public void selectAllTotalsChecksOutAndDeletesInManageMode() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        ((RadioGroup) main.findViewById(R.id.radio_group)).getChildAt(1).performClick();
-        AppRunner.settle();
-        tap(main, R.id.shoppingCart);
+        View cartButton = MallTabTest.mallTab().findViewById(R.id.shoppingCart);
+        assertTrue(cartButton.isShown());
+        cartButton.performClick();
         Activity cart = AppRunner.follow();
 
         tap(cart, R.id.btnRight); // 管理: the delete bar instead of the pay bar

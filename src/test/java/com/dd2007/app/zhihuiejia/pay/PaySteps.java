@@ -23,13 +23,13 @@ import java.util.List;
 import backend.Backend;
 
 /** Steps the pay tests share: the host's hand-back of an activity result, the events heard, the state. */
-final class PaySteps {
+public final class PaySteps {
 
     private PaySteps() {
     }
 
     /** Starts the activity the app asked for last (as AppRunner.follow does). */
-    static <T extends Activity> T follow(Class<T> type) throws ClassNotFoundException {
+    public static <T extends Activity> T follow(Class<T> type) throws ClassNotFoundException {
         return type.cast(AppRunner.follow());
     }
 
@@ -50,7 +50,7 @@ final class PaySteps {
     }
 
     /** Hands the finished child's result back to the activity that started it for a result, as Android does. */
-    static void answer(Activity parent, Activity child) {
+    public static void answer(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppRunner.settle();
     }
