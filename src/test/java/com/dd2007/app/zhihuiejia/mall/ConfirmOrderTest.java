@@ -61,7 +61,7 @@ public class ConfirmOrderTest {
         assertEquals("119", backend.state.getAsJsonArray("goods").get(0).getAsJsonObject()
                 .getAsJsonArray("specSku").get(0).getAsJsonObject().get("stock").getAsString());
 
-        payByBalance("¥37.90");
+        PaySteps.payByBalance("¥37.90", "123456");
         Activity result = AppRunner.follow();
         assertTrue(result instanceof CosPayResultActivity);
         result.findViewById(R.id.tv_cos_pay_look_order).performClick();
@@ -81,17 +81,5 @@ public class ConfirmOrderTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** On the pay portal the app asked for: the board shows the money, its first way (余额) is taken, then the pay password. */
-    static void payByBalance(String money) throws Exception {
-        AppPayAndPayTypePortalActivity portal = PaySteps.follow(AppPayAndPayTypePortalActivity.class);
-        PayWayBoard board = PaySteps.follow(PayWayBoard.class);
-        assertEquals(money, text(board, R.id.tv_board_pay_money));
-        board.findViewById(R.id.btn_board_pay).performClick();
-        PaySteps.answer(portal, board);
-        InputPwdActivity pwd = PaySteps.follow(InputPwdActivity.class);
-        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
-        PaySteps.answer(portal, pwd);
     }
 }

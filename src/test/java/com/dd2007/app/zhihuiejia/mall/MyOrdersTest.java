@@ -22,6 +22,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shop.logisticsInfoNew.LogisticsInf
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.fragment.order_list_new.OrderListNewFragment;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.pay.PaySteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -98,7 +99,7 @@ public class MyOrdersTest {
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_fukuan).performClick();
         AppRunner.settle();
-        ConfirmOrderTest.payByBalance("¥79.00");
+        PaySteps.payByBalance("¥79.00", "123456");
         assertEquals(1, unpaid.get("orderState").getAsInt());
         assertEquals(49.5, backend.state.getAsJsonArray("residents").get(0).getAsJsonObject().get("balance").getAsDouble(), 0.001);
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shop.confirmOrders.ConfirmOrdersNe
 import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBooking.GroupBookingActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBookingDetails.GroupBookingDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.pay.PaySteps;
 import com.dd2007.app.zhihuiejia.view.dialog.SpuSelectDialog;
 import com.google.gson.JsonObject;
 
@@ -72,13 +72,7 @@ public class GroupBuyingTest {
         ConfirmOrdersNewActicvity confirm = AppRunner.launch(ConfirmOrdersNewActicvity.class, order);
         confirm.findViewById(R.id.btn_pay).performClick();
         AppRunner.settle();
-        Activity portal = AppRunner.follow();
-        Activity board = AppRunner.follow();
-        board.findViewById(R.id.btn_board_pay).performClick(); // 余额
-        answer(portal, board);
-        Activity pwd = AppRunner.follow();
-        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
-        answer(portal, pwd);
+        PaySteps.payByBalance("¥40.90", "123456"); // 32.90 and the freight
         AppRunner.follow().findViewById(R.id.tv_cos_pay_look_order).performClick();
         Activity details = AppRunner.follow();
         assertEquals("再邀1人，立即成团", ((TextView) details.findViewById(R.id.tv_group_number)).getText().toString());
@@ -86,11 +80,5 @@ public class GroupBuyingTest {
         assertEquals("仅剩1个名额，快来拼团吧", AppRunner.follow().getIntent().getStringExtra("share_content"));
         JsonObject group = AppRunner.current().state.getAsJsonArray("groupBuys").get(0).getAsJsonObject();
         assertEquals("[\"10003\",\"10001\"]", group.get("memberIds").toString());
-    }
-
-    /** Hands a finished screen's result to the one that started it, as Android does. */
-    private static void answer(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        AppRunner.settle();
     }
 }

@@ -2,7 +2,6 @@ package com.dd2007.app.zhihuiejia.parking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -11,14 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
-import com.dd2007.app.zhihuiejia.MVP.activity.AppPayAndPayTypePortal.AppPayAndPayTypePortalActivity;
-import com.dd2007.app.zhihuiejia.MVP.activity.InputPassWord.InputPwdActivity;
-import com.dd2007.app.zhihuiejia.MVP.activity.PayWayBoard.PayWayBoard;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.WaterElectricMeter.PayRank.PayRankActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.WaterElectricMeter.charge.ChargeActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.home.CertificationTest;
+import com.dd2007.app.zhihuiejia.pay.PaySteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,12 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetersTabTest {
-
-    /** Hands a finished screen's result to the one that started it, as Android does. */
-    private static void answer(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        AppRunner.settle();
-    }
 
     @Test
     public void aResidentWhoHadNoHouseCertifiesOneThenTopsUpItsMeterByBalanceAndSeesThePayments() throws Exception {
@@ -57,13 +48,7 @@ public class MetersTabTest {
         ChargeActivity charge = (ChargeActivity) AppRunner.follow();
         ((EditText) charge.findViewById(R.id.et_money)).setText("20");
         charge.findViewById(R.id.tv_pay).performClick();
-        AppPayAndPayTypePortalActivity portal = (AppPayAndPayTypePortalActivity) AppRunner.follow();
-        PayWayBoard board = (PayWayBoard) AppRunner.follow(); // the portal got the pay ways (no 签名错误)
-        board.findViewById(R.id.btn_board_pay).performClick(); // 余额, the first way offered
-        answer(portal, board);
-        InputPwdActivity pwd = (InputPwdActivity) AppRunner.follow();
-        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("246810");
-        answer(portal, pwd);
+        PaySteps.payByBalance("¥20", "246810"); // the board opens: the portal got the pay ways (no 签名错误)
 
         Activity rank = AppRunner.follow();
         assertTrue(rank instanceof PayRankActivity);

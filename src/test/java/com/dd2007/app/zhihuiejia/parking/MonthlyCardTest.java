@@ -18,6 +18,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.vipCard.checkType.CheckT
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.vipCard.reApplyCard.ReApplyCard;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.vipCard.vipCardList.VipCardList;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.pay.PaySteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -100,7 +101,7 @@ public class MonthlyCardTest {
         assertTrue(check instanceof CheckTypeActivity);
         assertTrue(SmartTab.texts(check.getWindow().getDecorView()).contains("阳光花园地面停车场  待缴费|"));
         check.findViewById(R.id.tv_card_submit).performClick();
-        SmartTab.payWithBalance();
+        PaySteps.payByBalance("¥100.00", "123456");
         LocalDate end = LocalDate.now().plusMonths(1);
         assertTrue(SmartTab.texts(check.getWindow().getDecorView())
                 .contains("月卡剩余" + ChronoUnit.DAYS.between(LocalDate.now(), end) + "天"));
@@ -117,7 +118,7 @@ public class MonthlyCardTest {
         assertTrue(SmartTab.texts(renew.getWindow().getDecorView()).contains("浙A12345|1|阳光花园地面停车场  月卡剩余"
                 + ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse("2030-12-31")) + "天|"));
         renew.findViewById(R.id.tv_card_submit).performClick();
-        SmartTab.payWithBalance();
+        PaySteps.payByBalance("¥100.00", "123456");
         assertEquals("2031-01-31", SmartTab.find(resident().getAsJsonArray("parkingCards"), "id", "mc01").get("endDate").getAsString());
         assertTrue(SmartTab.texts(renew.getWindow().getDecorView())
                 .contains("月卡剩余" + ChronoUnit.DAYS.between(LocalDate.now(), LocalDate.parse("2031-01-31")) + "天|"));

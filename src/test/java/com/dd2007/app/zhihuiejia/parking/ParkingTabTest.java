@@ -13,6 +13,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.smart.PayResultActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.QueryRecordActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.tempPayNew.TempPayNewActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.pay.PaySteps;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -48,7 +49,7 @@ public class ParkingTabTest {
         assertEquals("9.00元", ((TextView) pay.findViewById(R.id.tv_car_LTFee)).getText().toString());
 
         pay.findViewById(R.id.btn_temp_pay).performClick();
-        SmartTab.payWithBalance();
+        PaySteps.payByBalance("¥9.00", "123456");
         Activity result = AppRunner.follow();
         assertTrue(result instanceof PayResultActivity);
         assertTrue(pay.isFinishing());

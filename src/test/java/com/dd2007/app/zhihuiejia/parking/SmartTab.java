@@ -82,26 +82,6 @@ public final class SmartTab {
         return null;
     }
 
-    /**
-     * In the pay portal the app opened last, pays with the balance (the board's first way) and the
-     * resident's pay password, handing each screen's result back as Android does.
-     */
-    static void payWithBalance() throws Exception {
-        android.app.Activity portal = AppRunner.follow();
-        android.app.Activity board = AppRunner.follow();
-        board.findViewById(R.id.btn_board_pay).performClick();
-        answer(portal, board);
-        android.app.Activity pwd = AppRunner.follow();
-        ((TextView) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
-        answer(portal, pwd);
-    }
-
-    private static void answer(android.app.Activity parent, android.app.Activity child) {
-        org.robolectric.Shadows.shadowOf(parent).receiveResult(child.getIntent(),
-                org.robolectric.Shadows.shadowOf(child).getResultCode(), org.robolectric.Shadows.shadowOf(child).getResultIntent());
-        AppRunner.settle();
-    }
-
     /** The text of the last toast shown (the utility toasts show it in their own view). */
     static String toast() {
         android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();

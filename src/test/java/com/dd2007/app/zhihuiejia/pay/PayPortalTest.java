@@ -47,14 +47,7 @@ public class PayPortalTest {
         RecyclerView packages = screen.findViewById(R.id.recharge);
         packages.getChildAt(1).performClick(); // 55元, 售价50元
         screen.findViewById(R.id.btn_recharge).performClick();
-        AppPayAndPayTypePortalActivity portal = PaySteps.follow(AppPayAndPayTypePortalActivity.class);
-        PayWayBoard board = PaySteps.follow(PayWayBoard.class);
-        assertEquals("¥50.0", ((TextView) board.findViewById(R.id.tv_board_pay_money)).getText().toString());
-        board.findViewById(R.id.btn_board_pay).performClick(); // 余额, the first way offered
-        PaySteps.answer(portal, board);
-        InputPwdActivity pwd = PaySteps.follow(InputPwdActivity.class);
-        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
-        PaySteps.answer(portal, pwd);
+        AppPayAndPayTypePortalActivity portal = PaySteps.payByBalance("¥50.0", "123456"); // 余额, the first way offered
         PayResultActivity result = PaySteps.follow(PayResultActivity.class);
         assertEquals("支付成功", ((TextView) result.findViewById(R.id.tv_pay_result)).getText().toString());
         assertEquals("¥50.0", ((TextView) result.findViewById(R.id.tv_pay_result_money)).getText().toString());

@@ -1,11 +1,17 @@
 package com.dd2007.app.zhihuiejia.pay;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
+import com.dd2007.app.zhihuiejia.MVP.activity.AppPayAndPayTypePortal.AppPayAndPayTypePortalActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.InputPassWord.InputPwdActivity;
+import com.dd2007.app.zhihuiejia.MVP.activity.PayWayBoard.PayWayBoard;
 import com.dd2007.app.zhihuiejia.MVP.activity.one_card.balance.BalanceActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus.AppPayResultEvent;
@@ -55,6 +61,22 @@ public final class PaySteps {
     public static void answer(Activity parent, Activity child) {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         AppRunner.settle();
+    }
+
+    /**
+     * On the pay portal the app asked for: the board shows the money, its first way (余额) is taken, then the pay
+     * password; returns the portal.
+     */
+    public static AppPayAndPayTypePortalActivity payByBalance(String money, String password) throws ClassNotFoundException {
+        AppPayAndPayTypePortalActivity portal = follow(AppPayAndPayTypePortalActivity.class);
+        PayWayBoard board = follow(PayWayBoard.class);
+        assertEquals(money, ((TextView) board.findViewById(R.id.tv_board_pay_money)).getText().toString());
+        board.findViewById(R.id.btn_board_pay).performClick();
+        answer(portal, board);
+        InputPwdActivity pwd = follow(InputPwdActivity.class);
+        ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText(password);
+        answer(portal, pwd);
+        return portal;
     }
 
     /** The charging top-up screen (充电余额) of the resident's card, from the app's start: the smart tab's 云充电, 充值. */
