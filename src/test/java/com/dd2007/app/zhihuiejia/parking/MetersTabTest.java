@@ -1,7 +1,9 @@
 package com.dd2007.app.zhihuiejia.parking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -21,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetersTabTest {
@@ -46,6 +49,10 @@ public class MetersTabTest {
 
         tab.getView().findViewById(R.id.ll_water_meter).performClick();
         ChargeActivity charge = (ChargeActivity) AppRunner.follow();
+        charge.findViewById(R.id.tv_pay).performClick(); // no amount: nothing is paid
+        AppRunner.settle();
+        assertEquals("请输入充值金额", SmartTab.toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((EditText) charge.findViewById(R.id.et_money)).setText("20");
         charge.findViewById(R.id.tv_pay).performClick();
         PaySteps.payByBalance("¥20", "246810"); // the board opens: the portal got the pay ways (no 签名错误)

@@ -137,11 +137,11 @@ public class DoorRulesTest {
             }
         }
         smartTab().findViewById(R.id.rl_keys_home).performClick();
-        OpenDoor open = (OpenDoor) AppRunner.follow();
+        assertTrue(AppRunner.follow() instanceof OpenDoor);
         AppRunner.advance(2100);
-        java.lang.reflect.Field field = OpenDoor.class.getDeclaredField("selectPopup");
-        field.setAccessible(true);
-        android.view.ViewGroup rows = ((android.widget.PopupWindow) field.get(open)).getContentView().findViewById(R.id.ll_doors);
+        android.widget.PopupWindow shown = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(shown.isShowing());
+        android.view.ViewGroup rows = shown.getContentView().findViewById(R.id.ll_doors);
         assertEquals("翠湖苑东门", ((TextView) rows.getChildAt(2)).getText().toString());
         rows.getChildAt(2).performClick();
         AppRunner.settle();
