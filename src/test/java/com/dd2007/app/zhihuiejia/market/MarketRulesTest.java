@@ -71,7 +71,7 @@ public class MarketRulesTest {
         IntegralCashCouponActivity exchange = (IntegralCashCouponActivity) AppRunner.follow();
         exchange.findViewById(R.id.tv_exchange).performClick();
         AppRunner.settle();
-        assertEquals("积分不足", Rows.toast());
+        assertEquals("积分不足", AppRunner.toast());
         JsonObject resident = backend.state.getAsJsonArray("residents").get(1).getAsJsonObject();
         assertEquals("5", resident.get("points").getAsString());
         assertFalse(backend.state.getAsJsonArray("receivedCoupons").toString().contains("10002"));
@@ -91,13 +91,13 @@ public class MarketRulesTest {
         AppRunner.settle();
         Rows.at(offers, 0).findViewById(R.id.receive).performClick();
         AppRunner.settle();
-        assertEquals("您已领取过该优惠券", Rows.toast());
+        assertEquals("您已领取过该优惠券", AppRunner.toast());
         assertEquals(3, backend.state.getAsJsonArray("receivedCoupons").size());
 
         backend.state.getAsJsonArray("groupBuys").get(0).getAsJsonObject().getAsJsonArray("memberIds").add("10001");
         detail.findViewById(R.id.GroupBookingDetails_attend).performClick();
         AppRunner.settle();
-        assertEquals("您已在该团中", Rows.toast());
+        assertEquals("您已在该团中", AppRunner.toast());
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         backend.state.getAsJsonArray("groupBuys").get(0).getAsJsonObject().addProperty("endTime", "2024-01-01 00:00:00");

@@ -1,8 +1,6 @@
 package com.dd2007.app.zhihuiejia.market;
 
 import android.view.View;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,7 +8,6 @@ import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.dd2007.app.zhihuiejia.tools.ui.DialogUtils;
 
-import org.robolectric.shadows.ShadowToast;
 
 /** The row a list shows at a position, laid out first as the screen would. */
 final class Rows {
@@ -26,20 +23,6 @@ final class Rows {
     /** The services the app starts once the resident consents (WelcomeActivity's consent does this). */
     static void servicesStarted() {
         BaseApplication.getInstance().initServices();
-    }
-
-    /** The text of the last toast, shown with Toast's own text or in a view of its own. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null || ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        View view = toast.getView();
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString();
-        }
-        TextView text = view == null ? null : view.findViewById(android.R.id.message);
-        return text == null ? null : text.getText().toString();
     }
 
     /**

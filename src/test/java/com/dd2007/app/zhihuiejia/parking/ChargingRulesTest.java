@@ -78,7 +78,7 @@ public class ChargingRulesTest {
         assertEquals("余额：0.00元", ((TextView) home.findViewById(R.id.tv_card_money)).getText().toString());
         home.findViewById(R.id.btn_recharge).performClick();
         AppRunner.settle();
-        assertEquals("当前余额小于1元，请及时充值", SmartTab.toast());
+        assertEquals("当前余额小于1元，请及时充值", AppRunner.toast());
         JsonObject socket = SmartTab.find(SmartTab.find(SmartTab.backendState().getAsJsonArray("chargeStations"), "stationno", "S0101")
                 .getAsJsonArray("sockets"), "codeId", "cz010102");
         assertEquals(0, socket.get("state").getAsInt());
@@ -95,7 +95,7 @@ public class ChargingRulesTest {
         ScanActivity scan = AppRunner.launch(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class).putExtra("scan_type", "recharge"));
         scan.onScanQRCodeSuccess("cz010101");
         AppRunner.settle();
-        assertEquals("该插座正在使用中", SmartTab.toast());
+        assertEquals("该插座正在使用中", AppRunner.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         // The resident's card has been charging on the other socket for 8 hours: 2 groups of 4 hours at 1 元.

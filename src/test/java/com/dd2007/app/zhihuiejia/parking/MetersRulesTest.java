@@ -21,7 +21,7 @@ public class MetersRulesTest {
         AppRunner.signIn("13800000002", "xyz67890");
         ChargeActivity charge = AppRunner.launch(ChargeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChargeActivity.class)
                 .putExtra("meterId", "EM01010101").putExtra("meterName", "电表"));
-        assertEquals("未找到该表计", SmartTab.toast());
+        assertEquals("未找到该表计", AppRunner.toast());
         assertTrue(SmartTab.texts(charge.getWindow().getDecorView()).contains("电表|"));
     }
 }

@@ -51,7 +51,7 @@ public class MetersTabTest {
         ChargeActivity charge = (ChargeActivity) AppRunner.follow();
         charge.findViewById(R.id.tv_pay).performClick(); // no amount: nothing is paid
         AppRunner.settle();
-        assertEquals("请输入充值金额", SmartTab.toast());
+        assertEquals("请输入充值金额", AppRunner.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         ((EditText) charge.findViewById(R.id.et_money)).setText("20");
         charge.findViewById(R.id.tv_pay).performClick();

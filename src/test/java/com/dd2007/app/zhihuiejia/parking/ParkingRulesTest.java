@@ -72,14 +72,14 @@ public class ParkingRulesTest {
         assertEquals("B66666", ((TextView) pay.findViewById(R.id.tv_smart_carApply_carNumber)).getText().toString());
         pay.findViewById(R.id.btn_temp_pay).performClick();
         AppRunner.settle();
-        assertEquals("请确认付款金额", SmartTab.toast());
+        assertEquals("请确认付款金额", AppRunner.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         scan = AppRunner.launch(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
         scan.onScanQRCodeSuccess("park:unknown");
         AppRunner.follow();
         AppRunner.settle();
-        assertEquals("请选择正确的停车场二维码", SmartTab.toast());
+        assertEquals("请选择正确的停车场二维码", AppRunner.toast());
     }
 
     @Test
@@ -114,7 +114,7 @@ public class ParkingRulesTest {
         Activity pay = tempPay();
         pay.findViewById(R.id.btn_query_ltfee).performClick();
         AppRunner.settle();
-        assertEquals("请输入车牌", SmartTab.toast());
+        assertEquals("请输入车牌", AppRunner.toast());
         assertEquals("", SmartTab.texts(pay.findViewById(R.id.recycler_view)));
     }
 
@@ -134,7 +134,7 @@ public class ParkingRulesTest {
             Thread.sleep(20);
             AppRunner.settle();
         }
-        assertEquals("支付失败", SmartTab.toast());
+        assertEquals("支付失败", AppRunner.toast());
         assertEquals("unpaid", SmartTab.backendState().getAsJsonArray("parkingPayments").get(1).getAsJsonObject().get("payState").getAsString());
         QueryRecordActivity records = AppRunner.launch(QueryRecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), QueryRecordActivity.class));
         assertEquals("浙A12345  阳光花园地面停车场  9.00元|缴费时间：2024-05-01 10:25:00|",
@@ -147,7 +147,7 @@ public class ParkingRulesTest {
         Fragment park = SmartTab.open(SmartTab.PARK);
         park.getView().findViewById(R.id.ll_park_temporary).performClick();
         AppRunner.settle();
-        assertEquals("当前物业公司地址获取错误，请退出重新登陆", SmartTab.toast());
+        assertEquals("当前物业公司地址获取错误，请退出重新登陆", AppRunner.toast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

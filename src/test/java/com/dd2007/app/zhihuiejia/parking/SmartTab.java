@@ -82,16 +82,6 @@ public final class SmartTab {
         return null;
     }
 
-    /** The text of the last toast shown (the utility toasts show it in their own view). */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        return text != null ? text : texts(toast.getView()).replace("|", "");
-    }
-
     /** The state of the backend stand-in the current test signed in against. */
     static com.google.gson.JsonObject backendState() {
         return AppRunner.current().state;

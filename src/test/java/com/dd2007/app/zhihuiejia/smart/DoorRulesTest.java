@@ -34,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
@@ -51,11 +50,6 @@ public class DoorRulesTest {
     private static JsonObject lastRecord(Backend backend) {
         JsonArray records = backend.state.getAsJsonArray("openRecords");
         return records.get(records.size() - 1).getAsJsonObject();
-    }
-
-    /** The text of the latest toast (the app's ToastUtils shows its text in a view of its own). */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /**
@@ -161,13 +155,13 @@ public class DoorRulesTest {
         ((EditText) row.findViewById(R.id.et_open_password)).setText("1234");
         row.findViewById(R.id.tv_save).performClick();
         AppRunner.settle();
-        assertEquals("开门密码为6位数字", toast());
+        assertEquals("开门密码为6位数字", AppRunner.toast());
 
         row = ((RecyclerView) settings.findViewById(R.id.recyclerView)).getChildAt(0);
         ((EditText) row.findViewById(R.id.et_open_password)).setText("12345a");
         row.findViewById(R.id.tv_save).performClick();
         AppRunner.settle();
-        assertEquals("开门密码为6位数字", toast());
+        assertEquals("开门密码为6位数字", AppRunner.toast());
         assertEquals("135790", backend.state.getAsJsonArray("intercomSettings").get(0).getAsJsonObject().get("openPassword").getAsString());
     }
 
@@ -183,7 +177,7 @@ public class DoorRulesTest {
         ((EditText) share.findViewById(R.id.et_visitor_name)).setText("1370000");
         share.findViewById(R.id.tv_share).performClick();
         AppRunner.settle();
-        assertEquals("请输入正确的访客手机号", toast());
+        assertEquals("请输入正确的访客手机号", AppRunner.toast());
         assertEquals(2, backend.state.getAsJsonArray("visitorInvitations").size());
         assertFalse(share.isFinishing());
 
