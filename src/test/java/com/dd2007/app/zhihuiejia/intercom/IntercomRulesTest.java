@@ -1,6 +1,7 @@
 package com.dd2007.app.zhihuiejia.intercom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.UMpushTransmitActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.TalkBackPackage.callSuper.CallSuperActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.TalkBackPackage.callZZW.CallZZWActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.service.CallHintService;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntercomRulesTest {
@@ -57,10 +60,20 @@ public class IntercomRulesTest {
     @Test
     public void hangingUpBeforeAnsweringEndsTheCallAndTheDoorStaysShut() throws Exception {
         CallSuperActivity screen = SuperScreenCallTest.ring();
+        // One call rings: one hint, one ringtone.
+        int hints = 0;
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            hints += started.getComponent().getClassName().equals(CallHintService.class.getName()) ? 1 : 0;
+        }
+        assertEquals(1, hints);
+        assertEquals(1, SuperScreenCallTest.ringtones.size());
         screen.findViewById(R.id.ll_hangup_call).performClick();
         AppRunner.settle();
         assertEquals("hungUp", SuperScreenCallTest.call().get("state").getAsString());
         assertTrue(screen.isFinishing());
+        for (ShadowMediaPlayer ringtone : SuperScreenCallTest.ringtones) {
+            assertNotEquals(ShadowMediaPlayer.State.STARTED, ringtone.getState());
+        }
     }
 
     @Test

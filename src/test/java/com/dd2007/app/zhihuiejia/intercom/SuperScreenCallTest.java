@@ -21,6 +21,9 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.service.CallHintService;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,14 +44,22 @@ public class SuperScreenCallTest {
         Context app = RuntimeEnvironment.getApplication();
         // The device plays the ringtone.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        ringtones.clear();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> ringtones.add(shadow));
         AppRunner.launch(UMpushTransmitActivity.class, new Intent(app, UMpushTransmitActivity.class).putExtra("body", body));
         // The push opens the main screen with the call screen on top: the call screen is what shows.
         Intent next;
         do {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next.getComponent() == null || !next.getComponent().getClassName().equals(CallSuperActivity.class.getName()));
-        return AppRunner.launch(CallSuperActivity.class, next);
+        CallSuperActivity screen = AppRunner.launch(CallSuperActivity.class, next);
+        // First use: the person allows the camera and microphone the screen asks for.
+        FaceCollectTest.grant(screen);
+        return screen;
     }
+
+    /** The players the call screen made for its ringtone. */
+    static final List<ShadowMediaPlayer> ringtones = new ArrayList<>();
 
     static JsonObject call() throws Exception {
         return TalkBackTabTest.backend().state.getAsJsonArray("superScreenCalls").get(0).getAsJsonObject();

@@ -745,7 +745,7 @@ public class CallSuperActivity extends BaseActivity
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        startCall();
+        // The call already rings: initData and onNewIntent start it whether or not this was granted.
     }
 
     @Override
