@@ -2,11 +2,14 @@ package com.dd2007.app.zhihuiejia.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -56,7 +59,12 @@ public class CommunityTest {
     @Test
     public void callPropertyAndEstateNewsShowTheEstatesPhones() throws Exception {
         MainActivity main = homeWithBuiltInEntries();
-        JsonObject estate = AppRunner.current().state.getAsJsonArray("projects").get(0).getAsJsonObject();
+        // The resident switches to the second house in the header.
+        main.findViewById(R.id.rl_login_house).performClick();
+        PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) picker.getContentView().findViewById(R.id.ll_houses)).getChildAt(1).performClick();
+        AppRunner.settle();
+        JsonObject estate = AppRunner.current().state.getAsJsonArray("projects").get(1).getAsJsonObject();
         entries(main).getChildAt(3).performClick();
         AppRunner.settle();
         Dialog contact = ShadowDialog.getLatestDialog();

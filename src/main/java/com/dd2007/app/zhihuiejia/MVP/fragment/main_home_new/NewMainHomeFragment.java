@@ -1072,6 +1072,8 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
                         loadHomeData(bean.getHouseId());
                         if (!bean.getId().equals(currentHouseId)) {
                             currentHouseId = bean.getId();
+                            AppPrefs.setCurrentHomeId(currentHouseId);
+                            AppPrefs.saveHouseId(bean.getHouseId());
                             presenter.loadUserHouses();
                             EventBus.getDefault().post(new SelectHomeEvent());
                             presenter.loadTopModel();
