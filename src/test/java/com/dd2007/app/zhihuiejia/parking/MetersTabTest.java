@@ -6,10 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
@@ -22,8 +22,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MetersTabTest {
@@ -34,20 +36,22 @@ public class MetersTabTest {
         JsonObject wallet = SmartTab.find(SmartTab.backendState().getAsJsonArray("residents"), "userId", "10002");
         wallet.addProperty("balance", 50);
         wallet.addProperty("payPassword", "246810");
-        // Without a house the smart tab has the meter page (MainSmartFragment); it asks for a house first.
-        Fragment tab = SmartTab.open(SmartTab.METER);
-        assertTrue(SmartTab.texts(tab.getView()).contains("请先选择房屋|"));
-        MainActivity main = (MainActivity) tab.getActivity();
-        ViewPager pager = main.findViewById(R.id.view_pager_main_hw);
-        pager.setCurrentItem(0);
-        main.findViewById(R.id.rb_home).performClick();
-        CertificationTest.certifyRoom502(main);
-        main.findViewById(R.id.rb_hardware).performClick();
-        pager.setCurrentItem(SmartTab.METER);
+        // Without a house the smart tab has the meter page (水电表); it asks for a house first.
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         AppRunner.settle();
+        main.get().findViewById(R.id.rb_hardware).performClick();
+        Fragment tab = SmartTab.page(main.get(), SmartTab.METER);
+        assertTrue(SmartTab.texts(tab.getView()).contains("请先选择房屋|"));
+        SmartTab.page(main.get(), 0); // away from the page, so coming back reloads it
+        main.get().findViewById(R.id.rb_home).performClick();
+        CertificationTest.certifyRoom502(main.get());
+        main.get().findViewById(R.id.rb_hardware).performClick();
+        SmartTab.page(main.get(), SmartTab.METER);
         assertTrue(SmartTab.texts(tab.getView()).contains("水表|表号：WM02030202|余额：12.60元|"));
 
         tab.getView().findViewById(R.id.ll_water_meter).performClick();
+        main.pause().stop(); // the recharge covers the main screen
         ChargeActivity charge = (ChargeActivity) AppRunner.follow();
         charge.findViewById(R.id.tv_pay).performClick(); // no amount: nothing is paid
         AppRunner.settle();
@@ -65,5 +69,8 @@ public class MetersTabTest {
                 .getAsJsonArray("meters"), "meterCode", "WM02030202");
         assertEquals(32.6, meter.get("balance").getAsDouble(), 0.001);
         assertEquals(30.0, wallet.get("balance").getAsDouble(), 0.001);
+        main.restart().resume(); // back on the meter page, which shows the new balance
+        AppRunner.settle();
+        assertTrue(SmartTab.texts(tab.getView()).contains("水表|表号：WM02030202|余额：32.60元|"));
     }
 }

@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.google.android.material.tabs.TabLayout;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,9 +29,14 @@ public final class SmartTab {
     public static Fragment open(int page) {
         MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.rb_hardware).performClick();
+        return page(main, page);
+    }
+
+    /** Taps the page's title in the smart tab's strip; the page then shown. */
+    static Fragment page(MainActivity main, int page) {
         AppRunner.settle();
         ViewPager pager = main.findViewById(R.id.view_pager_main_hw);
-        pager.setCurrentItem(page);
+        ((TabLayout) main.findViewById(R.id.tab_main_hw)).getTabAt(page).view.performClick();
         AppRunner.settle();
         for (Fragment smart : main.getSupportFragmentManager().getFragments()) {
             for (Fragment child : smart.getChildFragmentManager().getFragments()) {

@@ -17,11 +17,16 @@ import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.dd2007.app.zhihuiejia.base.BaseFragment;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserHomeBean;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.eventbus.AppPayResultEvent;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.MeterDetailBean;
 import com.dd2007.app.zhihuiejia.tools.GsonUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 水电表 page of the smart tab: the electricity and the water meter of the current house with
@@ -45,6 +50,7 @@ public class MainSmartMeterFragment extends BaseFragment<MainSmartMeterPresenter
     private TextView tvHint;
     private final List<MeterDetailBean> electricMeters = new ArrayList<>();
     private final List<MeterDetailBean> waterMeters = new ArrayList<>();
+    private boolean needRefresh;
 
     public static MainSmartMeterFragment newInstance(String tabName) {
         MainSmartMeterFragment fragment = new MainSmartMeterFragment();
@@ -68,7 +74,33 @@ public class MainSmartMeterFragment extends BaseFragment<MainSmartMeterPresenter
         rootView.findViewById(R.id.tv_water_switch).setOnClickListener(this);
         initView();
         initData();
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return rootView;
+    }
+
+    /** A successful payment (a meter recharge) marks the balances stale; onResume reloads them, as the park page does. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPayResult(AppPayResultEvent event) {
+        if (event.isSuccess()) {
+            needRefresh = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needRefresh) {
+            initData();
+            needRefresh = false;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
