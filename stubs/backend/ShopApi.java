@@ -30,7 +30,7 @@ import java.util.Map;
  * provinces only; its freight is fee unless its goods total reaches freeOver.</li>
  * <li>orders (state "orders"): one per shop and submit, the shops of one submit share a mainId:
  * {orderNo, mainId, userId, shopId, shopName, orderState, whetherToOrder, service (true: a home service),
- * orderType (the app's group-buy kind: 0 none, 1 joined a group buy: userHead, groupNumber, endTime of the group),
+ * orderType (the app's group-buy kind: 0 none, 1 joined the group buy assembleId; its rows show the group's heads, size, end),
  * items [{id, itemId (the SKU), goodsId, itemInfo, itemNum, itemPrice, itemPath, itemSubtotal, refundState}],
  * recordItemTotal, recordFreight, recordDiscountPrice, recordPayPrice, discountId, address, userName, yhMobile,
  * remark, createTime, payMethod, consumerCode, evaluateState, deliveryTypeName, expressNo, track [{context, time}],
@@ -248,6 +248,10 @@ final class ShopApi {
                 } else {
                     order.addProperty("orderState", 1);
                 }
+                JsonObject group = Store.find(Store.array(backend.state, "groupBuys"), "id", Store.text(order, "assembleId"));
+                if (group != null) {
+                    Store.array(group, "memberIds").add(Store.text(user, "userId"));
+                }
             }
             return JsonNull.INSTANCE;
         });
@@ -259,7 +263,7 @@ final class ShopApi {
                         && (request.param("orderNo").isEmpty() || request.param("orderNo").equals(Store.text(order, "orderNo")))
                         && (request.param("recordId").isEmpty() || request.param("recordId").equals(Store.text(order, "orderNo"))
                         || request.param("recordId").equals(Store.text(order, "mainId")))) {
-                    rows.add(orderRow(order));
+                    rows.add(orderRow(backend, order));
                 }
             }
             return Store.page(Store.newestFirst(rows, "createTime"), request, "pageNum");
@@ -744,20 +748,10 @@ final class ShopApi {
                 order.add("items", items);
                 order.addProperty("service", service);
                 // Joining a group buy (the group's id sent as joinAssembleId): the order is a group order
-                // (orderType 1) and the joiner one of the group, whose size, end and members' heads it shows.
+                // (orderType 1) of that group (assembleId); the joiner is one of the group once the order is paid.
                 JsonObject group = Store.find(Store.array(backend.state, "groupBuys"), "id", Store.text(shop, "joinAssembleId"));
                 order.addProperty("orderType", group == null ? 0 : 1);
-                if (group != null) {
-                    Store.array(group, "memberIds").add(Store.text(user, "userId"));
-                    JsonArray heads = new JsonArray();
-                    for (JsonElement id : Store.array(group, "memberIds")) {
-                        JsonObject member = Store.find(Store.array(backend.state, "residents"), "userId", id.getAsString());
-                        heads.add(Store.pick(member == null ? group : member, "headImgUrl"));
-                    }
-                    order.add("userHead", heads);
-                    order.addProperty("groupNumber", Store.text(group, "groupNumber"));
-                    order.add("endTime", group.get("endTime"));
-                }
+                order.addProperty("assembleId", group == null ? "" : Store.text(group, "id"));
                 order.addProperty("distributionType", service ? "3" : "1");
                 order.addProperty("recordItemTotal", round(shopTotal));
                 order.addProperty("recordFreight", round(shopFreight));
@@ -824,7 +818,7 @@ final class ShopApi {
         return data;
     }
 
-    /** Closes an unpaid order and gives its stock and coupon back. */
+    /** Closes an unpaid order and gives its stock, coupon and points back. */
     private static void cancel(Backend backend, JsonObject order, String cause) {
         if (order.get("orderState").getAsInt() != 0) {
             throw new Backend.Refusal("订单状态不允许取消");
@@ -841,10 +835,12 @@ final class ShopApi {
             held.addProperty("used", false);
             held.addProperty("state", 1);
         }
+        JsonObject user = Store.find(Store.array(backend.state, "residents"), "userId", Store.text(order, "userId"));
+        user.addProperty("points", Store.number(Store.text(user, "points"), 0) + Store.number(Store.text(order, "exchangeIntegral"), 0));
     }
 
     /** An order as CosOrderListResponse.DataBean, its shop part as CosOrderInfoBean. */
-    private static JsonObject orderRow(JsonObject order) {
+    private static JsonObject orderRow(Backend backend, JsonObject order) {
         JsonObject row = Store.pick(order, "orderState", "mainId", "address", "userName", "yhMobile", "createTime", "payMethod");
         row.addProperty("assembleId", Store.text(order, "assembleId")); // the group joined, "" for none
         for (String money : new String[]{"recordItemTotal", "recordFreight", "recordDiscountPrice", "recordPayPrice"}) {
@@ -855,7 +851,18 @@ final class ShopApi {
         row.addProperty("applyRefundState", 0);
         row.addProperty("operationState", 0);
         JsonObject shop = Store.pick(order, "orderNo", "shopId", "shopName", "orderState", "whetherToOrder", "orderType",
-                "distributionType", "remark", "consumerCode", "evaluateState", "items", "userHead", "groupNumber", "endTime");
+                "distributionType", "remark", "consumerCode", "evaluateState", "items");
+        JsonObject group = Store.find(Store.array(backend.state, "groupBuys"), "id", Store.text(order, "assembleId"));
+        if (group != null) {
+            JsonArray heads = new JsonArray();
+            for (JsonElement id : Store.array(group, "memberIds")) {
+                JsonObject member = Store.find(Store.array(backend.state, "residents"), "userId", id.getAsString());
+                heads.add(Store.pick(member == null ? group : member, "headImgUrl"));
+            }
+            shop.add("userHead", heads);
+            shop.addProperty("groupNumber", Store.text(group, "groupNumber"));
+            shop.add("endTime", group.get("endTime"));
+        }
         JsonArray shops = new JsonArray();
         shops.add(shop);
         row.add("shopList", shops);

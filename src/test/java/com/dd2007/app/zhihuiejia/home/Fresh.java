@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 import butterknife.internal.DebouncingOnClickListener;
 
 /** What outlives a Robolectric test in this JVM, put back as at a fresh start. */
-final class Fresh {
+public final class Fresh {
 
     private Fresh() {
     }
@@ -17,7 +17,7 @@ final class Fresh {
      * ButterKnife's clicks enabled again (the runnable that re-enables them is dropped with the
      * previous test's looper).
      */
-    static void start() throws ReflectiveOperationException {
+    public static void start() throws ReflectiveOperationException {
         DbUtil.clearUserData();
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);

@@ -104,7 +104,7 @@ public class MyOrdersTest {
         assertEquals(49.5, backend.state.getAsJsonArray("residents").get(0).getAsJsonObject().get("balance").getAsDouble(), 0.001);
     }
 
-    static RecyclerView visibleList(OrderTypeNewActivity orders) {
+    public static RecyclerView visibleList(OrderTypeNewActivity orders) {
         for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof OrderListNewFragment && fragment.getUserVisibleHint()) {
                 return fragment.getView().findViewById(R.id.recyclerView);

@@ -21,6 +21,8 @@ import com.dd2007.app.zhihuiejia.MVP.fragment.marketing.shopIntegral.IntegralHom
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.confirmOrders.ConfirmOrdersNewActicvity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopIntegral.integralGoodsDetails.IntegralGoodsDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
+import com.dd2007.app.zhihuiejia.mall.MyOrdersTest;
 import com.dd2007.app.zhihuiejia.MVP.activity.AppPayAndPayTypePortal.AppPayAndPayTypePortalActivity;
 import com.google.gson.JsonObject;
 import com.dd2007.app.zhihuiejia.tools.AppPrefs;
@@ -122,5 +124,17 @@ public class PointsTest {
         assertEquals("6", order.getAsJsonArray("items").get(0).getAsJsonObject().get("activityType").getAsString());
         assertEquals("60", backend.state.getAsJsonArray("residents").get(0).getAsJsonObject().get("points").getAsString());
         assertEquals(AppPayAndPayTypePortalActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+
+        // Left unpaid, the order is cancelled from 我的订单 with a reason; the points page shows its points back.
+        main.findViewById(R.id.ll_all_orders).performClick();
+        Rows.at(MyOrdersTest.visibleList((OrderTypeNewActivity) AppRunner.follow()), 0).findViewById(R.id.tv_quxiao).performClick();
+        AppRunner.settle();
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        Rows.at(reasons.findViewById(R.id.recycler_view), 0).performClick();
+        reasons.findViewById(R.id.tv_confirm).performClick();
+        AppRunner.settle();
+        assertEquals(5, order.get("orderState").getAsInt());
+        main.findViewById(R.id.ll_integral).performClick();
+        assertEquals("360", ((TextView) AppRunner.follow().findViewById(R.id.tv_integrl)).getText().toString());
     }
 }
