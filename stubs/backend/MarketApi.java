@@ -330,7 +330,7 @@ final class MarketApi {
         return missing(group) > 0 && LocalDateTime.parse(Store.text(group, "endTime"), Store.TIME).isAfter(LocalDateTime.now());
     }
 
-    private static int missing(JsonObject group) {
+    static int missing(JsonObject group) {
         return group.get("groupNumber").getAsInt() - Store.array(group, "memberIds").size();
     }
 

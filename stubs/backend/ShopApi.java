@@ -30,7 +30,8 @@ import java.util.Map;
  * provinces only; its freight is fee unless its goods total reaches freeOver.</li>
  * <li>orders (state "orders"): one per shop and submit, the shops of one submit share a mainId:
  * {orderNo, mainId, userId, shopId, shopName, orderState, whetherToOrder, service (true: a home service),
- * orderType (the app's group-buy kind: 0 none, 1 joined the group buy assembleId; its rows show the group's heads, size, end),
+ * orderType (the app's group-buy kind: 0 none, 1 joined the group buy assembleId; its rows show the group's heads, size, end,
+ * and 2 once the group is formed),
  * items [{id, itemId (the SKU), goodsId, itemInfo, itemNum, itemPrice, itemPath, itemSubtotal, refundState}],
  * recordItemTotal, recordFreight, recordDiscountPrice, recordPayPrice, discountId, address, userName, yhMobile,
  * remark, createTime, payMethod, consumerCode, evaluateState, deliveryTypeName, expressNo, track [{context, time}],
@@ -862,6 +863,7 @@ final class ShopApi {
             shop.add("userHead", heads);
             shop.addProperty("groupNumber", Store.text(group, "groupNumber"));
             shop.add("endTime", group.get("endTime"));
+            shop.addProperty("orderType", MarketApi.missing(group) > 0 ? 1 : 2); // 2: the group is formed
         }
         JsonArray shops = new JsonArray();
         shops.add(shop);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,7 +71,9 @@ public class GroupBuyingTest {
         AppRunner.settle();
         main.findViewById(R.id.ll_all_orders).performClick();
         Rows.at(MyOrdersTest.visibleList((OrderTypeNewActivity) AppRunner.follow()), 0).performClick();
-        AppRunner.follow().findViewById(R.id.tv_share_app).performClick();
+        Activity formed = AppRunner.follow();
+        assertEquals(View.VISIBLE, formed.findViewById(R.id.rl_groupbook_true).getVisibility()); // the group is formed
+        formed.findViewById(R.id.tv_share_app).performClick();
         assertEquals("仅剩0个名额，快来拼团吧", AppRunner.follow().getIntent().getStringExtra("share_content"));
     }
 
