@@ -86,14 +86,7 @@ public class AfterSalesRulesTest {
     public void refundOnlyWaitsForTheShopAndIsCancelledFromItsDetail() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
         Backend backend = AppRunner.current();
-        ApplyRefundActivity apply = RefundTest.openApplyRefund(R.id.tv_only_refund);
-        RefundTest.chooseFirstReason(apply);
-        RefundTest.pickImages(apply, 1);
-        apply.findViewById(R.id.tv_commit).performClick();
-        AppRunner.settle();
-        OrderRefundListActivity refunds = (OrderRefundListActivity) AppRunner.follow();
-        ((RecyclerView) refunds.findViewById(R.id.rv_order_refund)).getChildAt(0).performClick();
-        RefundDetailsActivity detail = (RefundDetailsActivity) AppRunner.follow();
+        RefundDetailsActivity detail = RefundTest.refundOnlyDetail();
         assertEquals("等待商家处理", ((TextView) detail.findViewById(R.id.tv_orderStatus)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tv_fahuo).getVisibility());
 

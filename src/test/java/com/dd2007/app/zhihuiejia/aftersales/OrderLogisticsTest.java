@@ -17,6 +17,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shop.logisticsInfo.LogisticsInfoAc
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.logisticsInfoNew.LogisticsInfoNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.mall.MyOrdersTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +33,7 @@ public class OrderLogisticsTest {
         AppRunner.signIn("13800000001", "abc12345");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTypeNewActivity.class).putExtra("show_num", 0);
         OrderTypeNewActivity orders = AppRunner.launch(OrderTypeNewActivity.class, intent);
-        RefundTest.visibleList(orders).findViewHolderForAdapterPosition(1).itemView.performClick();
+        MyOrdersTest.visibleList(orders).findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity details = AppRunner.follow();
         assertTrue(details instanceof OrderDetailsActivity);
 

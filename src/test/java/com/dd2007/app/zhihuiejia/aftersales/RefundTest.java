@@ -10,7 +10,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
@@ -22,8 +21,8 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shop.aftermarket.refundFaHuo.SendB
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.aftermarket.refundLogistics.LogisticsActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_refundlist.OrderRefundListActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
-import com.dd2007.app.zhihuiejia.MVP.fragment.order_list_new.OrderListNewFragment;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.mall.MyOrdersTest;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -106,7 +105,7 @@ public class RefundTest {
     public static ApplyRefundActivity openApplyRefund(int type) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderTypeNewActivity.class).putExtra("show_num", 0);
         OrderTypeNewActivity orders = AppRunner.launch(OrderTypeNewActivity.class, intent);
-        RecyclerView list = visibleList(orders);
+        RecyclerView list = MyOrdersTest.visibleList(orders);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Activity details = AppRunner.follow();
         details.findViewById(R.id.tv_tuikuan).performClick();
@@ -155,12 +154,15 @@ public class RefundTest {
         AppRunner.settle();
     }
 
-    static RecyclerView visibleList(OrderTypeNewActivity orders) {
-        for (Fragment fragment : orders.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof OrderListNewFragment && fragment.getUserVisibleHint()) {
-                return fragment.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        return null;
+    /** A refund-only application for the shipped order, submitted; its detail opened from the refunds list. */
+    public static RefundDetailsActivity refundOnlyDetail() throws Exception {
+        ApplyRefundActivity apply = openApplyRefund(R.id.tv_only_refund);
+        chooseFirstReason(apply);
+        pickImages(apply, 1);
+        apply.findViewById(R.id.tv_commit).performClick();
+        AppRunner.settle();
+        OrderRefundListActivity refunds = (OrderRefundListActivity) AppRunner.follow();
+        ((RecyclerView) refunds.findViewById(R.id.rv_order_refund)).getChildAt(0).performClick();
+        return (RefundDetailsActivity) AppRunner.follow();
     }
 }

@@ -22,6 +22,7 @@ import com.dd2007.app.zhihuiejia.MVP.activity.shop.goodsComment.issueEvaluate.Is
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_type_new.OrderTypeNewActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.shop_details.ShopDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.mall.MyOrdersTest;
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -69,7 +70,7 @@ public class ReviewTest {
         // My orders again: the order is done and reviewed, nothing left to review.
         OrderTypeNewActivity orders = AppRunner.launch(OrderTypeNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderTypeNewActivity.class).putExtra("show_num", 0));
-        View reviewed = RefundTest.visibleList(orders).findViewHolderForAdapterPosition(1).itemView;
+        View reviewed = MyOrdersTest.visibleList(orders).findViewHolderForAdapterPosition(1).itemView;
         assertEquals(View.GONE, reviewed.findViewById(R.id.tv_pingjia).getVisibility());
 
         // The product's reviews: 3 in all, 2 good (the seed's 5 and this 4), 1 middling, 2 with pictures.
@@ -91,7 +92,7 @@ public class ReviewTest {
         BaseApplication.getInstance().initServices(); // as the app's start does once privacy is agreed (its toasts)
         OrderTypeNewActivity orders = AppRunner.launch(OrderTypeNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), OrderTypeNewActivity.class).putExtra("show_num", 0));
-        RecyclerView list = RefundTest.visibleList(orders);
+        RecyclerView list = MyOrdersTest.visibleList(orders);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_shouhuo).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialogConfirm).performClick();
         AppRunner.settle();

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.im.chat.ChatActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
-import com.dd2007.app.zhihuiejia.MVP.activity.shop.aftermarket.applyRefund.ApplyRefundActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.aftermarket.refundDetails.RefundDetailsActivity;
-import com.dd2007.app.zhihuiejia.MVP.activity.shop.order_refundlist.OrderRefundListActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBooking.GroupBookingActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shopMarket.groupBookingDetails.GroupBookingDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
@@ -36,14 +34,7 @@ public class ChatFromRefundAndGroupBuyTest {
     @Test
     public void refundDetailAndGroupBuyDetailOpenTheShopChatWithTheirCard() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
-        ApplyRefundActivity apply = RefundTest.openApplyRefund(R.id.tv_only_refund);
-        RefundTest.chooseFirstReason(apply);
-        RefundTest.pickImages(apply, 1);
-        apply.findViewById(R.id.tv_commit).performClick();
-        AppRunner.settle();
-        OrderRefundListActivity refunds = (OrderRefundListActivity) AppRunner.follow();
-        ((RecyclerView) refunds.findViewById(R.id.rv_order_refund)).getChildAt(0).performClick();
-        RefundDetailsActivity refund = (RefundDetailsActivity) AppRunner.follow();
+        RefundDetailsActivity refund = RefundTest.refundOnlyDetail();
         refund.findViewById(R.id.tv_kefu).performClick();
         AppRunner.settle();
         ChatActivity chat = (ChatActivity) AppRunner.follow();

@@ -48,11 +48,7 @@ public class CouponsTest {
         Rows.noLocationFix();
         Intent goods = new Intent(RuntimeEnvironment.getApplication(), GroupBookingDetailsActivity.class).putExtra("itemId", "item04");
         GroupBookingDetailsActivity detail = AppRunner.launch(GroupBookingDetailsActivity.class, goods);
-        detail.findViewById(R.id.GroupBookingDetails_discountLayout).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView offers = popup.getContentView().findViewById(R.id.discounts);
-        Rows.at(offers, 0).findViewById(R.id.receive).performClick();
-        AppRunner.settle();
+        claimFirstOffer(detail);
         assertTrue(backend.state.getAsJsonArray("receivedCoupons").toString().contains("\"couponId\":\"cp01\",\"state\":1"));
 
         MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -90,5 +86,15 @@ public class CouponsTest {
         List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         assertEquals(2, items.size());
         assertEquals("item07", ((ShopItem) items.get(1)).getItemId());
+    }
+
+    /** On a goods page, 领取 on the first coupon its offers popup lists; that list. */
+    static RecyclerView claimFirstOffer(GroupBookingDetailsActivity detail) {
+        detail.findViewById(R.id.GroupBookingDetails_discountLayout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView offers = popup.getContentView().findViewById(R.id.discounts);
+        Rows.at(offers, 0).findViewById(R.id.receive).performClick();
+        AppRunner.settle();
+        return offers;
     }
 }

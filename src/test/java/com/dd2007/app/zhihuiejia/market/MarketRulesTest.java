@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,11 +83,7 @@ public class MarketRulesTest {
         Rows.noLocationFix();
         Intent goods = new Intent(RuntimeEnvironment.getApplication(), GroupBookingDetailsActivity.class).putExtra("itemId", "item04");
         GroupBookingDetailsActivity detail = AppRunner.launch(GroupBookingDetailsActivity.class, goods);
-        detail.findViewById(R.id.GroupBookingDetails_discountLayout).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView offers = popup.getContentView().findViewById(R.id.discounts);
-        Rows.at(offers, 0).findViewById(R.id.receive).performClick();
-        AppRunner.settle();
+        RecyclerView offers = CouponsTest.claimFirstOffer(detail);
         Rows.at(offers, 0).findViewById(R.id.receive).performClick();
         AppRunner.settle();
         assertEquals("您已领取过该优惠券", AppRunner.toast());
