@@ -151,6 +151,7 @@ public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.
         if (handler == null) {
             handler = new PayHandler(this);
         }
+        final PayHandler payHandler = handler;
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
@@ -159,7 +160,7 @@ public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.
                 Message msg = new Message();
                 msg.what = 1;
                 msg.obj = resultMap;
-                handler.sendMessage(msg);
+                payHandler.sendMessage(msg);
             }
         };
         Thread payThread = new Thread(payRunnable);
@@ -196,7 +197,7 @@ public class AppPayAndPayTypePortalActivity extends BaseActivity implements com.
         } else if (TextUtils.equals(resultStatus, "6001")) {
             ToastUtils.showShort("取消支付");
             showPayResult(false, "取消支付");
-        } else if (TextUtils.equals(resultStatus, "6002")) {
+        } else {
             ToastUtils.showShort("支付失败");
             showPayResult(false, "支付失败");
         }
