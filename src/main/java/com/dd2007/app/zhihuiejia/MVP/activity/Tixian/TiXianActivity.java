@@ -73,7 +73,7 @@ public class TiXianActivity extends BaseActivity implements TiXianContract.TiXia
         // Rounds half up to two decimals for display only. For example, "12.346" is shown as
         // 12.35.
         Double monery = Double.valueOf(availableMoney);
-        BigDecimal b = new BigDecimal(monery);
+        BigDecimal b = BigDecimal.valueOf(monery);
         double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         mTvCanTixianMoney.setText("可提现金额:" + f1 + "元");
     }
@@ -120,13 +120,20 @@ public class TiXianActivity extends BaseActivity implements TiXianContract.TiXia
                     showError("提现金额不能为空");
                     return;
                 }
+                double requested;
+                try {
+                    requested = Double.parseDouble(amount);
+                } catch (NumberFormatException e) {
+                    showError("提现金额格式不正确");
+                    return;
+                }
                 // The amount may not exceed availableMoney and must be at least 1. For example,
                 // 0.5 is refused.
-                if (Double.parseDouble(amount) > Double.parseDouble(availableMoney)) {
+                if (requested > Double.parseDouble(availableMoney)) {
                     showError("可提现金额不足");
                     return;
                 }
-                if (Double.parseDouble(amount) < 1) {
+                if (requested < 1) {
                     showError("提现金额不能小于1");
                     return;
                 }
