@@ -1,6 +1,7 @@
 package com.dd2007.app.zhihuiejia.MVP.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -84,7 +85,7 @@ public class UMpushTransmitActivity extends UmengNotifyClickActivity {
      * 打开网址
      */
     private void openWebUrl(String url, Map<String, String> extraMap) {
-        String weburl = extraMap.get("url");
+        String weburl = TextUtils.isEmpty(extraMap.get("url")) ? url : extraMap.get("url");
         Intent mainIntent = new Intent();
         mainIntent.setClass(this, MainActivity.class);
         mainIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -93,7 +94,7 @@ public class UMpushTransmitActivity extends UmengNotifyClickActivity {
             intent.setClass(this, WebWYActivity.class);
             UserBean userBean = BaseApplication.getCurrentUser();
             if (userBean != null) {
-                weburl = weburl + "&userId=" + userBean.getUserId() + "&uid=" + userBean.getUserId() + "&typeForH5=Android" + "&phone=" + userBean.getPhone() + "&nickname=" + userBean.getUserName();
+                weburl = weburl + (weburl.contains("?") ? "&" : "?") + "userId=" + userBean.getUserId() + "&uid=" + userBean.getUserId() + "&typeForH5=Android" + "&phone=" + Uri.encode(userBean.getPhone()) + "&nickname=" + Uri.encode(userBean.getUserName());
             }
             intent.putExtra("wy_url", weburl);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
