@@ -23,6 +23,10 @@ class ParamCallback extends BasePresenter<PayContract.PayView>.PresenterCallback
     public void handleResponse(String response, int state) {
         presenter.getView().hideLoading();
         DataStringBean bean = JsonUtils.parseToT(response, DataStringBean.class);
+        if (bean == null) {
+            presenter.getView().showError("获取支付参数异常");
+            return;
+        }
         if (bean.isState()) {
             presenter.getView().onPayInfo(bean.getData());
         } else {
