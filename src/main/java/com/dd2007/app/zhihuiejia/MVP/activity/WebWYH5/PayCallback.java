@@ -28,6 +28,10 @@ class PayCallback extends BasePresenter<PayContract.PayView>.PresenterCallback {
     public void handleResponse(String response, int state) {
         super.handleResponse(response, state);
         JsonUtils result = JsonUtils.parseToT(response, JsonUtils.class);
+        if (result == null) {
+            presenter.getView().onPayResult(false);
+            return;
+        }
 
         if (!result.isState()) {
             presenter.getView().showError(result.getMsg());
