@@ -3,6 +3,7 @@ package com.dd2007.app.zhihuiejia.MVP.activity.WebWYH5;
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -49,6 +50,14 @@ public class WebWYActivity extends BaseActivity<PayPresenter> implements PayCont
      * Amount of the balance payment waiting for the pay password.
      */
     private String balanceMoney;
+    /**
+     * Host of the page given in wy_url; only pages on it may use the pay object.
+     */
+    private String trustedHost;
+    /**
+     * Address of the page the view shows; scripts run with loadUrl("javascript:...") leave it.
+     */
+    private String pageUrl;
 
     @Override
     protected PayPresenter createPresenter() {
@@ -78,6 +87,12 @@ public class WebWYActivity extends BaseActivity<PayPresenter> implements PayCont
         settings.setLoadWithOverviewMode(true);
         webView.addJavascriptInterface(new PayBridge(), "android");
         webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                pageUrl = url;
+            }
+
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("http://") || url.startsWith("https://")) {
@@ -128,6 +143,8 @@ public class WebWYActivity extends BaseActivity<PayPresenter> implements PayCont
             finish();
             return;
         }
+        trustedHost = Uri.parse(url).getHost();
+        pageUrl = url;
         webView.loadUrl(url);
     }
 
@@ -240,6 +257,13 @@ public class WebWYActivity extends BaseActivity<PayPresenter> implements PayCont
         }
     }
 
+    private boolean isTrustedPage() {
+        if (webView == null || pageUrl == null || trustedHost == null) {
+            return false;
+        }
+        return trustedHost.equalsIgnoreCase(Uri.parse(pageUrl).getHost());
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -278,6 +302,9 @@ public class WebWYActivity extends BaseActivity<PayPresenter> implements PayCont
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     presenter.payByWechat(orderId);
                 }
             });
@@ -288,6 +315,9 @@ public class WebWYActivity extends BaseActivity<PayPresenter> implements PayCont
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isTrustedPage()) {
+                        return;
+                    }
                     balanceMoney = money;
                     presenter.checkPayPassword();
                 }
