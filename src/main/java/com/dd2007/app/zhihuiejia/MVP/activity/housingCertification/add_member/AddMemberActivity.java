@@ -219,6 +219,7 @@ public class AddMemberActivity extends BaseActivity
             ((AddMemberPresenter)presenter).addMember(map);
         } catch (Exception e)
         {
+            ToastUtils.showShort("二维码生成失败!");
         
         }
     }
