@@ -195,7 +195,7 @@ public class SelectHomeActivity extends BaseActivity<SelectHomePresenter> implem
      * and the flow continues in onAttachmentsUploaded. Without images, it goes straight to tenant
      * selection or submission.
      */
-    @OnClick
+    @OnClick(R.id.next)
     public void onViewClicked() {
         if (!TextUtils.isEmpty(message)) {
             showFailure(message);
