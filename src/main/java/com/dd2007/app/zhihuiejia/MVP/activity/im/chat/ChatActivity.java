@@ -73,6 +73,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
     double latitude = 0;
     double longitude = 0;
     String locationTitle = "";
+    private boolean restoredState;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -88,6 +89,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
         // This is only the starting value. It is replaced by the peer's "unitId" profile field
         // once the profile request below succeeds.
         shopId = getIntent().getStringExtra("shopId");
+        restoredState = savedInstanceState != null;
         setContentLayout(R.layout.activity_chat);
     }
 
@@ -180,16 +182,18 @@ public class ChatActivity extends BaseActivity implements ChatContract.View2 {
                     byte[] unitId = (byte[]) timUserProfile.getCustomInfo().get("unitId");
                     // The custom field arrives as bytes. new String(byte[]) decodes them with the
                     // platform default charset.
-                    shopId = new String(unitId);
+                    if (unitId != null) {
+                        shopId = new String(unitId);
+                    }
                     LogUtil.info("im----Users: " + timUserProfiles.toString());
                 }
             }
         });
 
 
-        // When opened with an "OrderInfo" extra, an order card is sent automatically each time the
-        // views are initialised.
-        if (getIntent().hasExtra("OrderInfo")) {
+        // When opened with an "OrderInfo" extra, an order card is sent automatically once, and not
+        // again when the activity is recreated from saved state.
+        if (!restoredState && getIntent().hasExtra("OrderInfo")) {
             CustomMessageData data = (CustomMessageData) getIntent().getSerializableExtra("OrderInfo");
             String desc = "[订单消息]";
             //自定义消息数据
