@@ -50,16 +50,22 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                     @Override
                     public void handleResponse(String response, int id) {
                         LoginBean loginBean = JsonUtils.parseToT(response, LoginBean.class);
-                        // An unparsable response or missing data ends silently, with no view
-                        // callback.
-                        if (loginBean == null) return;
+                        // An unparsable response or missing data is reported to the view as a
+                        // login failure.
+                        if (loginBean == null) {
+                            getView().showError("登录失败");
+                            return;
+                        }
                         if (!loginBean.isState()) {
                             // Shows the server's message when there is one, otherwise a fixed
                             // fallback.
                             getView().showError(TextUtils.isEmpty(loginBean.getMsg()) ? "账号或密码有误" : loginBean.getMsg());
                             return;
                         }
-                        if (loginBean.getData() == null) return;
+                        if (loginBean.getData() == null) {
+                            getView().showError("登录失败");
+                            return;
+                        }
                         // The previous user is cleared before the new one is built and saved.
                         BaseApplication.setCurrentUser((UserBean) null);
                         UserBean userBean = new UserBean();
