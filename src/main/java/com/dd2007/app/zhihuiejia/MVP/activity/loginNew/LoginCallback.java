@@ -30,8 +30,8 @@ class LoginCallback extends BasePresenter<LoginContract.LoginView>.PresenterCall
     }
 
     @Override
-    public void onResponse(Object response, int id) {
-        handleResponse((String) response, id);
+    public void onResponse(String response, int id) {
+        handleResponse(response, id);
     }
 
     @Override
