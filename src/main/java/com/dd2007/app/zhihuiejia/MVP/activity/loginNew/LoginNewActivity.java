@@ -237,6 +237,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
     protected void onDestroy() {
         if (locationClient != null) {
             locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
         }
         locationClient = null;
         if (handler != null) {
