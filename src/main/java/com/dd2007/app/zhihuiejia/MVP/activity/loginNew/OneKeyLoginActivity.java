@@ -229,8 +229,12 @@ public class OneKeyLoginActivity extends FragmentActivity {
         requestCall.execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-                // Network errors are only printed, and the activity stays open.
+                // Network errors are printed, then fall back to LoginNewActivity and close.
                 e.printStackTrace();
+                Intent intent = new Intent(OneKeyLoginActivity.this, LoginNewActivity.class);
+                startActivityForResult(intent, 1002);
+                loginHelper.release();
+                finish();
             }
 
             @Override
