@@ -39,10 +39,22 @@ public class VotePresenter extends BasePresenter<VoteContract.View> {
                             }.getType());
                     getView().showVoteTopics(topics == null ? new ArrayList<VoteTopicResponse>() : topics);
                 } catch (JSONException e) {
-                    getView().showError("数据解析错误");
+                    String msg = serverMsg(response);
+                    getView().showError(msg == null || msg.isEmpty() ? "数据解析错误" : msg);
                 }
             }
         });
+    }
+
+    private static String serverMsg(String response) {
+        try {
+            JSONObject json = new JSONObject(response == null ? "" : response.trim());
+            if (json.has("state") && !json.optBoolean("state")) {
+                return json.optString("msg");
+            }
+        } catch (JSONException ignored) {
+        }
+        return null;
     }
 
     static JSONArray listOf(String response) throws JSONException {
