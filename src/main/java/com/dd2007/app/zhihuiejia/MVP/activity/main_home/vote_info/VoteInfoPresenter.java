@@ -66,8 +66,8 @@ public class VoteInfoPresenter extends BasePresenter<VoteInfoView> {
         getView().showLoading();
         model.submitVote(id, select, new StringCallback() {
             @Override
-            public void onResponse(Object response, int id) {
-                handleJoinResponse((String) response, id);
+            public void onResponse(String response, int id) {
+                handleJoinResponse(response, id);
             }
 
             @Override
