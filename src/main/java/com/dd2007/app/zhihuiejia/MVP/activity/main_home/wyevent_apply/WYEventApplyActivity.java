@@ -25,6 +25,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.WYEventResponse;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.WYEventSpecResponse;
 import com.dd2007.app.zhihuiejia.tools.ui.FullyLinearLayoutManager;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,7 +115,7 @@ public class WYEventApplyActivity extends BaseActivity implements WYEventApplyVi
                 // "30,15" and "2,0".
                 String specI = "", specP = "", specN = "";//分别对应不同项目的ID，价格，购买人数
                 // specs is only set in showSpecs, so submitting needs the spec response first.
-                for (int i = 0; i < specs.size(); i++) {
+                for (int i = 0; specs != null && i < specs.size(); i++) {
                     WYEventSpecResponse response = specs.get(i);
                     int num = specNums.get(i);
                     if (i == specs.size() - 1) {
@@ -236,7 +237,7 @@ public class WYEventApplyActivity extends BaseActivity implements WYEventApplyVi
         totalNum = 0;
         for (int i = 0; i < specNums.size(); i++) {
             // E.g. counts 2 and 1 at prices 30.0 and 15.5 give 75.5 in total and 3 people.
-            totalMoney += specNums.get(i) * prices.get(i);
+            totalMoney = BigDecimal.valueOf(totalMoney).add(BigDecimal.valueOf(prices.get(i)).multiply(BigDecimal.valueOf(specNums.get(i)))).doubleValue();
             totalNum += specNums.get(i);
         }
         List<CustomerBean> list = new ArrayList<CustomerBean>();
