@@ -61,7 +61,7 @@ public class WYEventApplyPresenter extends BasePresenter<WYEventApplyContract.WY
                 if (text.startsWith("{")) {
                     try {
                         JSONObject json = new JSONObject(text);
-                        result = json.optBoolean("state");
+                        result = json.optBoolean("data");
                         if (!result) {
                             getView().showError(json.optString("msg"));
                         }
