@@ -113,7 +113,7 @@ public class ActivityInformGoodsActivity extends BaseActivity<ActivityInformGood
         hideLoading();
         mSmartRefreshLayout.finishRefresh();
         int size;
-        if (bean.getData() == null) {
+        if (bean == null || bean.getData() == null) {
             size = 0;
         } else {
             size = bean.getData().size();
