@@ -82,6 +82,15 @@ public class IotMessageInfoActivity extends BaseActivity<IotMessageInfoPresenter
     }
 
     @Override
+    protected void onDestroy() {
+        if (bannerView != null) {
+            bannerView.destroy();
+            bannerView = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initListener() {
     }
 
@@ -144,7 +153,7 @@ public class IotMessageInfoActivity extends BaseActivity<IotMessageInfoPresenter
 
         switch (view.getId()) {
             case R.id.iv_snapPhoto:
-                if (!TextUtils.isEmpty(recordData.getSnapPhoto())) {
+                if (recordData != null && !TextUtils.isEmpty(recordData.getSnapPhoto())) {
                     //有图片，打开查看
                     Intent intent = new Intent(this, ImageShowActivity.class);
                     intent.putExtra("imageUrl", recordData.getSnapPhoto());
