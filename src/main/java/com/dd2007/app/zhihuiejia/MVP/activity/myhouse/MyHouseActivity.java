@@ -326,6 +326,7 @@ public class MyHouseActivity extends BaseActivity
     @Override
     protected void onStop() {
         super.onStop();
+        isQrShowing = false;
         if (mainHandler != null) {
             // Drop any finished QR result so no dialog opens while the screen is stopped. The
             // codes 0, 1 and 2 match QrHandler.
@@ -356,9 +357,9 @@ public class MyHouseActivity extends BaseActivity
         // The payload is the server data, a comma, and the creation time in ms. For example, data
         // "abc" at 123456 ms gives "AddMember:abc,123456".
         String qrCodeText = "AddMember:" + dataStringBean.getData() + "," + exp;
-        // Reuses an unstarted thread if one exists. A thread that was started and not yet reset
-        // would throw IllegalThreadStateException on start().
-        if (qrThread == null) {
+        // Reuses an unstarted thread if one exists. A thread that was already started is replaced,
+        // since start() on it would throw IllegalThreadStateException.
+        if (qrThread == null || qrThread.getState() != Thread.State.NEW) {
             qrThread = new Thread(new QrCodeRunnable(qrCodeText, identityType));
         }
         // Blocks back navigation until the dialog is shown.
@@ -767,7 +768,10 @@ public class MyHouseActivity extends BaseActivity
                     messageCode = 1;
                     break;
             }
-            mainHandler.sendEmptyMessage(messageCode);
+            QrHandler handler = mainHandler;
+            if (handler != null) {
+                handler.sendEmptyMessage(messageCode);
+            }
         }
     }
 
@@ -810,6 +814,7 @@ public class MyHouseActivity extends BaseActivity
         hideLoading();
         // Cleared on the main thread so the next request creates a new thread.
         qrThread = null;
+        isQrShowing = false;
 
         ImageView qrImageView = new ImageView(this);
         // No dialog opens when encoding left no bitmap.
