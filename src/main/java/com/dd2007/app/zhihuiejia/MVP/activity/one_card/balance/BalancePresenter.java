@@ -99,6 +99,9 @@ public class BalancePresenter extends BasePresenter<BalanceContract.BalanceView>
                 if (!allChargeCardResponse.isState()) {
                     return;
                 }
+                if (getView() == null) {
+                    return;
+                }
                 getView().showCardList(allChargeCardResponse.getData());
             }
         });
@@ -130,6 +133,9 @@ public class BalancePresenter extends BasePresenter<BalanceContract.BalanceView>
                 }
                 if (!cardInfoByNoResponse.isState())
                     return;
+                if (getView() == null) {
+                    return;
+                }
                 // Only the state flag is checked, so a successful response must carry a data
                 // object.
                 getView().showBalance(cardInfoByNoResponse.getData().getChargeBalance());
@@ -153,12 +159,18 @@ public class BalancePresenter extends BasePresenter<BalanceContract.BalanceView>
             public void onError(Call call, Exception e, int id) {
                 // Unlike the other callbacks, this one shows retry instead of calling
                 // super.onError.
+                if (getView() == null) {
+                    return;
+                }
                 getView().onRetry();
             }
 
             @Override
             public void handleResponse(String response, int id) {
                 // This path does not call super.handleResponse, unlike the other three requests.
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideLoading();
                 RechargeCardInfoResponse rechargeCardInfoResponse = JsonUtils.parseToT(response, RechargeCardInfoResponse.class);
                 if (rechargeCardInfoResponse == null) {
