@@ -162,6 +162,7 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements ScanCon
                     .setPositiveButton("确定", null)
                     .show();
             handling = false;
+            zbarView.startSpotAndShowRect();
         }
     }
 
@@ -204,6 +205,7 @@ public class ScanActivity extends BaseActivity<ScanPresenter> implements ScanCon
     @Override
     public void onRetry() {
         handling = false;
+        zbarView.startSpotAndShowRect();
     }
 
     @Override
