@@ -127,7 +127,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
 
                 // ACTION_DIAL only opens the dialer with the number filled in and does not place
                 // the call, so no call permission is needed.
-                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + servicePhone)));
+                startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tvPhone.getText().toString())));
                 break;
 
             case R.id.tv_checkUpdate:
