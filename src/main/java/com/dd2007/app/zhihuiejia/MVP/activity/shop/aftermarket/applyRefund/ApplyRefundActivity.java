@@ -202,14 +202,16 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
         imgRecyclerView.setAdapter(imageAdapter);
 
         // 数据初始化
-        for (int i = 0; i < goods.size(); i++) {
-            itemIds = itemIds + goods.get(i).getItemId() + ",";
+        if (!goods.isEmpty()) {
+            for (int i = 0; i < goods.size(); i++) {
+                itemIds = itemIds + goods.get(i).getItemId() + ",";
+            }
+            itemIds = itemIds.substring(0, itemIds.length() - 1);
+            // 请求退款金额
+            ((ApplyRefundPresenter) presenter).fetchRefundCountMoney(goods.get(0).getOrderNo(), itemIds);
+            // 请求原因列表
+            ((ApplyRefundPresenter) presenter).fetchRefundCauses(goods.get(0).getOrderState() + "");
         }
-        itemIds = itemIds.substring(0, itemIds.length() - 1);
-        // 请求退款金额
-        ((ApplyRefundPresenter) presenter).fetchRefundCountMoney(goods.get(0).getOrderNo(), itemIds);
-        // 请求原因列表
-        ((ApplyRefundPresenter) presenter).fetchRefundCauses(goods.get(0).getOrderState() + "");
         // 选择退款原因
         tvRefundCause.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -410,6 +412,10 @@ public class ApplyRefundActivity extends BaseActivity implements ApplyRefundCont
         }
         if (selectedMedia.isEmpty()) {
             showFailure("至少上传一张图片哦");
+            return;
+        }
+        if (TextUtils.isEmpty(refundAmount)) {
+            showFailure("退款金额获取失败");
             return;
         }
         // 重新提交时清空上一次的上传结果
