@@ -128,6 +128,9 @@ public class ApplyRefundPresenter extends BasePresenter<ApplyRefundContract.Appl
                 super.handleResponse(response, id);
                 getView().hideLoading();
                 JsonUtils result = JsonUtils.parseToT(response, JsonUtils.class);
+                if (result == null) {
+                    return;
+                }
                 if(result.isState()){
                     getView().onSubmitRefundSuccess(result);
                 }else{
