@@ -262,12 +262,14 @@ public class ConfirmOrdersNewActicvity extends BaseActivity implements ConfirmOr
                                 ptDiscountId = "-1";
                                 // Shop and platform discounts exclude each other. "-1" is the
                                 // "none" marker that the submit and refresh code check before
-                                // building ptDiscountJson. orderAmountData must already be loaded
-                                // when a shop discount is picked.
-                                orderAmountData.setPtDiscountId("-1");
-                                orderAmountData.setPtMarketDiscountId("-1");
-                                orderAmountData.setPtShopId("-1");
-                                orderAmountData.setPtPreferentialType("-1");
+                                // building ptDiscountJson. orderAmountData is only updated once it
+                                // has been loaded.
+                                if (orderAmountData != null) {
+                                    orderAmountData.setPtDiscountId("-1");
+                                    orderAmountData.setPtMarketDiscountId("-1");
+                                    orderAmountData.setPtShopId("-1");
+                                    orderAmountData.setPtPreferentialType("-1");
+                                }
 
                             } else {
                                 shop.setDiscountId("-1");
