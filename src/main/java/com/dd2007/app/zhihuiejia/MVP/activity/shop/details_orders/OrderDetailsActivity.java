@@ -153,6 +153,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
     private int groupRemaining;
     private String endTime;
+    private String paidMoney;
 
     Handler countDownHandler;
     private static Bitmap cachedBitmap;
@@ -223,6 +224,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        countDownHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -475,6 +477,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             endTime = shopOrder.getEndTime();
             String countFormatted = CountDownFormatter.format(endTime);
             tvCountDown.setText("剩余时间：" + countFormatted);
+            countDownHandler.removeMessages(1001);
             countDownHandler.sendEmptyMessageDelayed(1001, 1000);
 
         } else if (shopOrder.getOrderType() == 2) {
@@ -482,6 +485,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
             rlGroupbookTrue.setVisibility(View.VISIBLE);
             rvGroupbookTrue.setLayoutManager(groupRecyclerLayutManager);
             rvGroupbookTrue.setAdapter(groupHeadAdapter);
+            if (rvGroupbookTrue.getItemDecorationCount() == 0)
             rvGroupbookTrue.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
                 public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -793,6 +797,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                         map.put("userType", "1");
                     }
                     bean.setMap(map);
+                    paidMoney = orderData.getRecordPayPrice() + "";
                     startActivityForResult(new Intent(this, AppPayAndPayTypePortalActivity.class)
                             .putExtra("map_bean", bean).putExtra("payMoney", orderData.getRecordPayPrice() + "")
                             .putExtra("payState", "payShopCost"), 20001
@@ -826,6 +831,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                                         map.put("userType", "1");
                                     }
                                     bean.setMap(map);
+                                    paidMoney = dataBean.getMoney() + "";
                                     startActivityForResult(new Intent(OrderDetailsActivity.this, AppPayAndPayTypePortalActivity.class)
                                             .putExtra("map_bean", bean).putExtra("payMoney", dataBean.getMoney())
                                             .putExtra("payState", "payShopCost"), 20001
@@ -860,10 +866,11 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AppPayResult(AppPayResultEvent event) {
-        // On success the result screen gets this order's recordPayPrice as the amount. A failure
+        // On success the result screen gets the amount sent to the payment screen, or this order's
+        // recordPayPrice if none was sent. A failure
         // passes the event state to showError and keeps the screen open.
         if (event.isSuccess()) {
-            showPayResult(event.isSuccess(), event.getRecordId(), orderData.getRecordPayPrice() + "");
+            showPayResult(event.isSuccess(), event.getRecordId(), paidMoney != null ? paidMoney : orderData.getRecordPayPrice() + "");
         } else {
             showError(event.getState());
         }
