@@ -48,8 +48,14 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Or
                 // A body that cannot be parsed ends handling with no message shown to the user.
                 if (cosOrderListResponse == null) return;
                 if (cosOrderListResponse.isState()) {
-                    // Only the first element of the returned list is shown.
-                    getView().showOrderDetail(cosOrderListResponse.getData().get(0));
+                    // Only the first element of the returned list is shown. An empty list means
+                    // the order no longer exists, so a message is shown and the page is closed.
+                    if (cosOrderListResponse.getData().isEmpty()) {
+                        getView().showError("订单已被删除");
+                        getView().finishPage();
+                    } else {
+                        getView().showOrderDetail(cosOrderListResponse.getData().get(0));
+                    }
                 } else {
                     getView().showFailure(cosOrderListResponse.getMsg());
                 }
