@@ -184,6 +184,7 @@ public class IssueEvaluateActivity extends BaseActivity  implements IssueEvaluat
         }else {//有选择图片
           // Uploads run one request per image. onUploadSuccess submits once this row's path count
           // matches its image count.
+          dataBean.setUrl("");
           for (LocalMedia media :dataBean.getList()){//逐个上传
             ((IssueEvaluatePresenter) presenter).uploadImage(media);
 
