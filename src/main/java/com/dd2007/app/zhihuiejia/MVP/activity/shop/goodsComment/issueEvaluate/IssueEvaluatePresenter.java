@@ -73,7 +73,7 @@ public class IssueEvaluatePresenter extends BasePresenter<IssueEvaluateContract.
             @Override
             public void handleResponse(String response, int id) {
                 super.handleResponse(response, id);
-                getView().showLoading();
+                getView().hideLoading();
                 PutImageBean imageBean = JsonUtils.parseToT(response, PutImageBean.class);
                 // An unparseable reply produces no onUploadSuccess. The row's path count then
                 // never reaches its image count, and the evaluation is not submitted.
