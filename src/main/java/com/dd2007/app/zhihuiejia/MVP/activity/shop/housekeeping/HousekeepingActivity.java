@@ -297,6 +297,7 @@ public class HousekeepingActivity extends BaseActivity implements HousekeepingCo
                     imgDistance.setImageResource(R.mipmap.ic_price_sort_des);
                     distanceSort = "desc";
                 }
+                pageNum = 1;
                 ((HousekeepingPresenter) presenter).loadShops(areaId, "", distanceSort, salesSort, pageNum + "");
                 break;
             // Mirrors the distance toggle and clears distanceSort.
@@ -311,6 +312,7 @@ public class HousekeepingActivity extends BaseActivity implements HousekeepingCo
                     salesSort = "desc";
                 }
 
+                pageNum = 1;
                 ((HousekeepingPresenter) presenter).loadShops(areaId, "", distanceSort, salesSort, pageNum + "");
                 break;
             //选择收货地址
