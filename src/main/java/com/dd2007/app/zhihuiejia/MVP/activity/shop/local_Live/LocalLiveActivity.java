@@ -91,6 +91,7 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
     private String selectedCategoryId = "";
     private String nearbyCategoryId = "0";
     private String locationText = "";
+    private String searchText = "";
 
     protected BasePresenter initPresenter() {
         return createPresenter();
@@ -181,8 +182,13 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
         shopAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                ((LocalLivePresenter) presenter).loadShopList(locationText, selectedCategoryId, "",
-                        nearbyCategoryId, "" + pageNum, "10");
+                if (TextUtils.isEmpty(searchText)) {
+                    ((LocalLivePresenter) presenter).loadShopList(locationText, selectedCategoryId, "",
+                            nearbyCategoryId, "" + pageNum, "10");
+                } else {
+                    ((LocalLivePresenter) presenter).loadShopList(locationText, "", searchText,
+                            "0", "" + pageNum, "10");
+                }
             }
         }, recyclerView);
 
@@ -203,7 +209,7 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
     }
 
 
-    @OnClick
+    @OnClick({R.id.img_back, R.id.tv_search, R.id.ll_all_shop, R.id.ll_nearby})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_back:
@@ -214,7 +220,7 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
                 // appending. It sends the empty category and distance id "0", not the current
                 // filters.
                 pageNum = 1;
-                String searchText = etSearch.getText().toString();
+                searchText = etSearch.getText().toString();
                 ((LocalLivePresenter) presenter).loadShopList(locationText, "", searchText,
                         "0", "" + pageNum, "10");
                 break;
@@ -277,6 +283,7 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
                 // Any filter change restarts paging at page 1, so the response replaces the
                 // current list.
                 pageNum = 1;
+                searchText = "";
                 ShopCategoryBean.DataBean dataBean = popTextAdapter.getData().get(position);
                 if (type == 0) {
                     tvAllShopName.setText(dataBean.getCategory_name());
@@ -343,9 +350,11 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
         // Each icon with a non-empty icon path becomes one grid cell, stored as a single
         // "name,path" string. The grid shows five per row.
         typeIcons = bean.getData().getIconColl();
+        final List<QueryShopIconListBean.DataBean.IconCollBean> shownIcons = new ArrayList<>();
         for (int i = 0; i < typeIcons.size(); i++) {
             QueryShopIconListBean.DataBean.IconCollBean iconCollBean = typeIcons.get(i);
             if (!TextUtils.isEmpty(iconCollBean.getIconPath())) {
+                shownIcons.add(iconCollBean);
                 mainTypeBeans.add(new MainHomeTypeBean(0, iconCollBean.getCategory_name() +
                         "," + iconCollBean.getIconPath()));
             }
@@ -360,7 +369,7 @@ public class LocalLiveActivity extends BaseActivity implements LocalLiveContract
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The next screen gets the tapped category and the shop rows currently loaded
                 // here, wrapped in a new QueryShopListBean.
-                QueryShopIconListBean.DataBean.IconCollBean dataBean = typeIcons.get(position);
+                QueryShopIconListBean.DataBean.IconCollBean dataBean = shownIcons.get(position);
                 Intent intent = new Intent(getContext(), LocalLiveTypeListActivity.class);
                 intent.putExtra("categoryName", dataBean.getCategory_name());
                 intent.putExtra("categoryId", dataBean.getCategory_id());
