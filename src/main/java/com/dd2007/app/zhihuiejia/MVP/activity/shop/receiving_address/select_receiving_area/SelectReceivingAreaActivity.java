@@ -35,8 +35,8 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
     List<AreaDataBean> selectedAreas=new ArrayList<>();
     boolean requestComplete=false;
     /**
-     * Cleared while a popped level reloads so that another tab tap is ignored; showAreas sets it
-     * again.
+     * Cleared while a popped level reloads so that another tab tap is ignored; showAreas or
+     * onRequestComplete sets it again.
      */
     boolean tabsEnabled=true;
 
@@ -166,6 +166,7 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
     @Override
     public void onRequestComplete() {
         requestComplete=true;
+        tabsEnabled=true;
     }
 
     @Override
