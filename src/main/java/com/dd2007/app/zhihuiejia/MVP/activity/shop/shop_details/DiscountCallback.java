@@ -24,6 +24,9 @@ class DiscountCallback extends BasePresenter<ShopDetailsContract.ShopDetailsView
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
+        if (presenter.getView()==null){
+            return;
+        }
         presenter.getView().hideLoading();
         DiscountBaen baen = JsonUtils.parseToT(response,DiscountBaen.class);
         if (presenter.getView()==null){
