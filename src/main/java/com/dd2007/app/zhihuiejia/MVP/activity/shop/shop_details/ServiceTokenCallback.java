@@ -25,6 +25,9 @@ class ServiceTokenCallback extends BasePresenter<ShopDetailsContract.ShopDetails
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
+        if (presenter.getView()==null){
+            return;
+        }
         presenter.getView().hideLoading();
         BaseResponse baseResponse = JsonUtils.parseToT(response, BaseResponse.class);
         // Replies that are unparsable or have a false state are dropped silently, so the view
