@@ -669,6 +669,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
 
         if (shopDetails == null || TextUtils.isEmpty(shopDetails.getItemName())) {
             ToastUtils.showShort("获取详情失败！");
+            hideLoading();
             return;
         }
         // The analytics event carries the user id and goods id as JSON under "param". A current
@@ -751,6 +752,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
                 EndSecond.setText(split[2]);
                 // The fields are filled immediately above, so the first tick follows one second
                 // later.
+                countdownHandler.removeMessages(10011);
                 countdownHandler.sendEmptyMessageDelayed(10011, 1000);
             }
         } else if (activityType == 2) {//新人专享
@@ -830,6 +832,8 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
             } else {
                 shopIntro.setText(shopDetails.getItemName());
             }
+        } else {
+            shopIntro.setText(shopDetails.getItemName());
         }
 
         paths = shopDetails.getPaths();
@@ -1326,6 +1330,12 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
             }
         }
         return hasNavigationBar;
+    }
+
+    @Override
+    protected void onDestroy() {
+        countdownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
