@@ -31,13 +31,12 @@ class ShopDetailsCallback extends BasePresenter<ShopDetailsContract.ShopDetailsV
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        presenter.getView().hideLoading();
-
-        ShopDetailsBean shopDetailsBean = JsonUtils.parseToT(response, ShopDetailsBean.class);
-
         if (presenter.getView()==null){
             return;
         }
+        presenter.getView().hideLoading();
+
+        ShopDetailsBean shopDetailsBean = JsonUtils.parseToT(response, ShopDetailsBean.class);
 
         // If the body could not be parsed, loading stops with no message. If the server reports
         // failure, its msg is shown first and then loading stops.
@@ -57,6 +56,8 @@ class ShopDetailsCallback extends BasePresenter<ShopDetailsContract.ShopDetailsV
     @Override
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
-        presenter.getView().onLoadComplete();
+        if (presenter.getView() != null) {
+            presenter.getView().onLoadComplete();
+        }
     }
 }
