@@ -57,8 +57,10 @@ public class ShopDetailsRequest extends RequestBuilder implements ShopDetailsCon
                 .addParams("newPeople",id);
         if (param.length>1){
             getBuilder.addParams("province",param[0])
-                    .addParams("city",param[1])
-                    .addParams("county",param[2]);
+                    .addParams("city",param[1]);
+            if (param.length>2){
+                getBuilder.addParams("county",param[2]);
+            }
             if (param.length==4){
                 getBuilder.addParams("town",param[3]);
             }
@@ -77,8 +79,10 @@ public class ShopDetailsRequest extends RequestBuilder implements ShopDetailsCon
                 .addParams("newPeople",id);
         if (param.length>1){
             getBuilder.addParams("province",param[0])
-                    .addParams("city",param[1])
-                    .addParams("county",param[2]);
+                    .addParams("city",param[1]);
+            if (param.length>2){
+                getBuilder.addParams("county",param[2]);
+            }
             if (param.length==4){
                 getBuilder.addParams("town",param[3]);
             }
