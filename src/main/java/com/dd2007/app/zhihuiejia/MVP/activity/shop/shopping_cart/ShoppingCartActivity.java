@@ -182,7 +182,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartCo
         // editedChecked when entering edit, checked when returning to cart mode.
         cartAdapter.setEditMode(editMode);
         setAllChecked(cartAdapter.getData(), false);
-        cartAdapter.notifyDataSetChanged();
+        refreshSelectState();
     }
 
     @OnClick({R.id.selectAll,  R.id.btnDelete, R.id.btn_pay, R.id.selectEditAll, R.id.gotoShop, R.id.btnAddWishList})
@@ -478,7 +478,7 @@ public class ShoppingCartActivity extends BaseActivity implements ShoppingCartCo
 
         EditItemNumDialog editItemNumDialog = new EditItemNumDialog.Builder(this)
                 .setItem(item)
-                .setItemNum(editMode).setListener(this).build();
+                .setItemNum(item.getItemNum()).setListener(this).build();
         editItemNumDialog.show();
     }
 
