@@ -104,7 +104,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with registerEventBus in initView. Without it the bus keeps this destroyed
+        // Pairs with the register call in initView. Without it the bus keeps this destroyed
         // activity as a subscriber and still delivers pay results to it.
         EventBus.getDefault().unregister(this);
     }
@@ -117,6 +117,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
     @Override
     protected void initView() {
         setStatusBar(this);//永远添加在initView第一行方法,必须实现事件绑定
+        EventBus.getDefault().register(this);
         setTopTitle("确认订单");
         setLeftButtonImage(R.mipmap.ic_back_black);
         ordersView.setLayoutManager(new LinearLayoutManager(this));
@@ -372,6 +373,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
                     String type = orderInfoBean.getSelectDistributionType();
                     if (TextUtils.isEmpty(type)) {
                         orderInfoBean.setSelectDistributionType(dts[0]);
+                        shopItem.setSelectDistributionType(dts[0]);
                     }
                 }
 
