@@ -99,6 +99,9 @@ public class IntegralCashCouponActivity extends BaseActivity implements Integral
      */
     @OnClick()
     public void onViewClicked() {
+        if (preferential == null) {
+            return;
+        }
         ((IntegralConvertPresenter) presenter).exchangeCoupon(preferential.getPreferentialId());
     }
 }
