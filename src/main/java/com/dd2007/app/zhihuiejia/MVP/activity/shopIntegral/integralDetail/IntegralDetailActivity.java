@@ -183,6 +183,7 @@ public class IntegralDetailActivity extends BaseActivity implements IntegralDeta
                     endDate = date;
                     tvDetailEndTime.setText(formatDate(date));
                 }
+                pageNum = 1;
                 DetailQueryParams params = new DetailQueryParams();
                 if (changeType == 0) {
                     params.setChangeType("");
