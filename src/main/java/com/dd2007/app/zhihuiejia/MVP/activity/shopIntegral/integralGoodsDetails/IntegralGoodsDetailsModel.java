@@ -42,8 +42,9 @@ public class IntegralGoodsDetailsModel extends RequestBuilder {
                 .addParams("newPeople", itemNum);
         if (split.length > 1) {
             builder.addParams("province", split[0])
-                    .addParams("city", split[1])
-                    .addParams("county",split[2]);
+                    .addParams("city", split[1]);
+            if (split.length > 2)
+                builder.addParams("county",split[2]);
             if (split.length == 4)
                 builder.addParams("town",split[3]);
         } else {
