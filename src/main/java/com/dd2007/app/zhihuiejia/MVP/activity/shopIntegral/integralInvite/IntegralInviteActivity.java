@@ -48,7 +48,7 @@ public class IntegralInviteActivity extends BaseActivity<IntegralInvitePresenter
         String phone = etMobile.getText().toString();
         // The whole entry must match: a 1, one digit from the class, then nine digits. For
         // example, 13812345678 passes, while 12812345678 and any 10-digit entry get the toast.
-        if(!phone.matches("1[3,5,8]\\d{9}$")){
+        if(!phone.matches("1[358]\\d{9}$")){
             ToastUtil.toastLongMessage("请输入合法手机号");
         }
     }
