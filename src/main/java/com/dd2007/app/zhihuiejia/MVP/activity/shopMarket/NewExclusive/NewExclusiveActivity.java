@@ -58,7 +58,8 @@ public class NewExclusiveActivity extends BaseActivity<NewExclusivePresenter> im
         if (intent.hasExtra("searchName")) {
             searchName = intent.getStringExtra("searchName");
         }
-        // Uses pageNum as it stands. Only the refresh listener resets it to 1.
+        // A new intent starts again from page 1, so showData replaces the list.
+        pageNum = 1;
         presenter.loadData("", pageNum, searchName);
     }
 
