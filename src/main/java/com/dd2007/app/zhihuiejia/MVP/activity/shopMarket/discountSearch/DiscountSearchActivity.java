@@ -264,8 +264,8 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
 
     @Override
     public void showItems(TbItemResponse tbItemResponse) {
-        // A null or empty result hides the list and shows history. The adapter's existing data is
-        // left as it was.
+        // A null or empty first page hides the list and shows history; a null or empty later page
+        // ends load-more. The adapter's existing data is left as it was.
         List<TbItemResponse.DataBean> data = tbItemResponse.getData();
         if(data != null && !data.isEmpty()){//显示超级搜索结果
             shopRecyclerview.setVisibility(View.VISIBLE);
@@ -284,6 +284,8 @@ public class DiscountSearchActivity extends BaseActivity implements DiscountSear
             if(page > tbItemResponse.getPageCount()){
                 adapter.loadMoreEnd();
             }
+        }else if(page > 1){
+            adapter.loadMoreEnd();
         }else{//显示历史搜索
             shopRecyclerview.setVisibility(View.GONE);
             layoutHistorySearch.setVisibility(View.VISIBLE);
