@@ -285,6 +285,12 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         setContentLayout(R.layout.activity_group_booking_details);
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     /**
      * This is kept separate from createPresenter so a subclass can supply another presenter built
      * with the same tag.
