@@ -40,7 +40,7 @@ public class GroupBookingDetailsModelImpl extends RequestBuilder implements Grou
         GetBuilder getBuilder = createGetBuilderWithUser().url(ApiEndpoints.ShopOrderEndpoints.validItems).addParams("itemNums",itemNums);
 
         // "province-city-county[-town]" is sent as separate parts, anything else as a plain address
-        if (address2.length > 1){
+        if (address2.length > 2){
             getBuilder.addParams("province", address2[0]).addParams("city", address2[1]).addParams("county", address2[2]);
             if (address2.length==4){
                 getBuilder.addParams("town", address2[3]);
@@ -59,7 +59,7 @@ public class GroupBookingDetailsModelImpl extends RequestBuilder implements Grou
 
         GetBuilder getBuilder = createGetBuilderWithUser().url(ApiEndpoints.ShopOrderEndpoints.validItems).addParams("itemNums",itemNums);
 
-        if (address2.length > 1){
+        if (address2.length > 2){
             getBuilder.addParams("province", address2[0]).addParams("city", address2[1]).addParams("county", address2[2]);
             if (address2.length==4){
                 getBuilder.addParams("town", address2[3]);
