@@ -247,8 +247,7 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
         }
         //其他成员
         List<FaceCollectHomeBean> otherUserDatas = data.getOwnerTenantList();
-        // Used when there are no other members. In that case setNewData is not called and the
-        // adapter keeps whatever list it already had.
+        // Used when there are no other members. In that case the adapter is given an empty list.
         String owner = "暂无";
         if (otherUserDatas != null && !otherUserDatas.isEmpty()) {
             boolean hasOwner = false;
@@ -273,6 +272,8 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
                 owner = "租户";
             }
             memberAdapter.setNewData(otherUserDatas);
+        } else {
+            memberAdapter.setNewData(new ArrayList<FaceCollectHomeBean>());
         }
         tvMember.setText(owner + "成员");
     }
