@@ -278,7 +278,9 @@ public class PeopleDetailsActivity extends BaseActivity implements PeopleDetails
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // The request code is not checked here.
-        goToPhotoCollect();
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            goToPhotoCollect();
+        }
     }
 
     @Override
