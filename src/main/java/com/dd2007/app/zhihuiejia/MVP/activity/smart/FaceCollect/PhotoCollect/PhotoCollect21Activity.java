@@ -169,10 +169,13 @@ public class PhotoCollect21Activity extends BaseActivity implements Camera.AutoF
         } else {
             //SurfaceView控件里面装了一个SurfaceHolder，通过它我们可以控制SurfaceView
             surfaceHolder = surface.getHolder();
-            // Registering the callback is what eventually triggers surfaceChanged, and that opens
-            // the camera.
+            // Registering the callback triggers surfaceChanged, and that opens the camera. If the
+            // surface already exists, surfaceChanged is called directly.
             surfaceHolder.addCallback(this);
             surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);// 设置类型
+            if (surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+                surfaceChanged(surfaceHolder, 0, 0, 0);
+            }
         }
     }
 
@@ -286,7 +289,16 @@ public class PhotoCollect21Activity extends BaseActivity implements Camera.AutoF
 
     //拍照
     private void takePicture() {
-        camera.takePicture(null, null, pictureCallback);
+        if (camera == null) {
+            hideLoading();
+            return;
+        }
+        try {
+            camera.takePicture(null, null, pictureCallback);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            hideLoading();
+        }
     }
 
     @Override
@@ -295,6 +307,7 @@ public class PhotoCollect21Activity extends BaseActivity implements Camera.AutoF
 
     @Override
     public void surfaceChanged(SurfaceHolder holder, int i, int i1, int i2) {
+        surfaceHolder = holder;
         //相机为空时打开前置摄像头
         if (camera == null) {
             int cameraId = 0;
@@ -371,10 +384,13 @@ public class PhotoCollect21Activity extends BaseActivity implements Camera.AutoF
                 File f = new File(photoPath);
                 out = new FileOutputStream(f);
                 BufferedOutputStream bos = new BufferedOutputStream(out);//写文件的一种方法
-                // Re-encodes at quality 80, independent of the camera's JPEG quality of 60.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-                bos.flush();//输出
-                bos.close();//关闭
+                try {
+                    // Re-encodes at quality 80, independent of the camera's JPEG quality of 60.
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+                    bos.flush();//输出
+                } finally {
+                    bos.close();//关闭
+                }
                 bitmap.recycle();//回收bitmap空间
                 // Sent only after the stream is closed, so the handler sees a complete file.
                 handler.sendEmptyMessage(1001);
@@ -398,9 +414,9 @@ public class PhotoCollect21Activity extends BaseActivity implements Camera.AutoF
         Bitmap bmp1 = null;
         try {
             if (w > h) {
-                bmp1 = Bitmap.createBitmap(source, xy - 10, 0, source.getHeight(), source.getHeight(), m, true);
+                bmp1 = Bitmap.createBitmap(source, Math.max(0, xy - 10), 0, source.getHeight(), source.getHeight(), m, true);
             } else {
-                bmp1 = Bitmap.createBitmap(source, 0, xy - 10, source.getWidth(), source.getWidth(), m, true);
+                bmp1 = Bitmap.createBitmap(source, 0, Math.max(0, xy - 10), source.getWidth(), source.getWidth(), m, true);
             }
         } catch (OutOfMemoryError err) {
             //内存溢出时使用原图
@@ -438,7 +454,9 @@ public class PhotoCollect21Activity extends BaseActivity implements Camera.AutoF
                 Camera.Size preSize = getOptimalPreviewSize(parameter);
                 parameter.setPreviewSize(preSize.width, preSize.height);
                 //自动对焦
-                parameter.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                if (parameter.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO)) {
+                    parameter.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+                }
                 parameter.setPictureFormat(ImageFormat.JPEG);
                 // 修改照片压缩比率，修改照片大小
                 parameter.setJpegQuality(60);//0-100
