@@ -131,7 +131,9 @@ public class PhotoAuditStateActivity extends BaseActivity implements PhotoAuditC
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         //已全部授权
-        navigateToPhotoCollect();
+        if (EasyPermissions.hasPermissions(this, permissions)) {
+            navigateToPhotoCollect();
+        }
     }
 
     @Override
