@@ -225,12 +225,9 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
                 String shareRecordId = guardBean.getShareRecordId();
                 String visiterPhone = guardBean.getVisiterPhone();
                 List<MyLocksNewBean.GuardListBean> guardList = guardBean.getGuardList();
-                // One house with no guards ends the whole screen, even if other houses have
-                // guards.
+                // A house with no guards is skipped. The screen ends only when no house has any.
                 if (ObjectUtils.isEmpty(guardList)) {
-                    ToastUtils.showShort("没有找到门禁设备");
-                    finish();
-                    return;
+                    continue;
                 }
 
                 for (int j = 0; j < guardList.size(); j++) {
@@ -249,6 +246,11 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
                     }
                     guards.add(guard);
                 }
+            }
+            if (guards.isEmpty()) {
+                ToastUtils.showShort("没有找到门禁设备");
+                finish();
+                return;
             }
             dispatchGuards(guards);
         }
@@ -1155,8 +1157,8 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
     }
 
     /**
-     * Shared across connections. It is reset to 1 only after the fourth notification, so a session
-     * that stops midway leaves the next one starting at that step.
+     * Shared across connections. It is reset to 1 after the fourth notification and when services
+     * are discovered, so each connection starts at step 1.
      */
     private int writeStep = 1;
 
@@ -1172,9 +1174,9 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                     connectFailCount++;
-                    // The test is ==, so the fifth clean disconnect ends the retries. Every
+                    // The test is >=, so the fifth clean disconnect ends the retries. Every
                     // earlier one queues a reconnect through the handler.
-                    if (connectFailCount == 5) {
+                    if (connectFailCount >= 5) {
                         // 连接失败
                         sendHandlerMessage(1000004);
                     } else {
@@ -1189,7 +1191,7 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
                 LogUtil.infoWithTag("OpenDoor-log", "连接失败:" + connectFailCount);
                 if (status == 133) {
                     connectFailCount++;
-                    if (connectFailCount == 10) {
+                    if (connectFailCount >= 10) {
                         // 连接失败
                         sendHandlerMessage(1000004);
                     } else {
@@ -1210,6 +1212,7 @@ public class OpenDoor extends BaseActivity implements OpenDoorContract.OpenDoorV
             // Services were found, so any reconnect or failure already queued by an earlier
             // callback must not run against this connection.
             removeDoorMessages();
+            writeStep = 1;
             //判断查找到的蓝牙服务集合 参数status  等于 BluetoothGatt.GATT_SUCCESS 表示查找成功
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 LogUtil.infoWithTag("OpenDoor-log", "成功订阅设备");
