@@ -105,11 +105,13 @@ public class CallRecordsFragment extends BaseFragment implements CallRecordsCont
     }
 
     /**
-     * A new room restarts paging from page 1, and that page replaces the list when it arrives.
+     * A new room clears the list and restarts paging from page 1, and that page replaces the list
+     * when it arrives.
      */
     public void setRoomBean(TalkbackRoomBean roomBean) {
         this.roomBean = roomBean;
         pageIndex = 1;
+        if (adapter != null) adapter.setNewData(new ArrayList<>());
         loadCallRecords();
     }
 
@@ -121,6 +123,8 @@ public class CallRecordsFragment extends BaseFragment implements CallRecordsCont
             return;
         }
         CallRecordsResponse.ParmsBean parmsBean = response.getParms();
+        // A page other than the one expected belongs to an earlier room's request.
+        if (parmsBean.getPageIndex() != pageIndex) return;
         // Page 1 replaces the list and turns load-more back on, since loadMoreEnd may have turned
         // it off for the previous room.
         if (pageIndex == 1) {
