@@ -1,8 +1,10 @@
 package com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew;
 
+import com.dd2007.app.zhihuiejia.base.BaseResult;
+
 import java.util.List;
 
-public class MyTalkBackZZWResponse {
+public class MyTalkBackZZWResponse extends BaseResult {
     private List<DataBean> data;
     private String houseName;
 

@@ -33,6 +33,10 @@ public class MyTalkBackPresenter extends BasePresenter<MyTalkBackContract.MyTalk
                     getView().showError("数据解析错误");
                     return;
                 }
+                if (!result.isState()) {
+                    getView().showError(result.getMsg());
+                    return;
+                }
                 getView().showHouseGroups(result.getData() == null ? new ArrayList<>() : result.getData());
             }
         });
