@@ -298,7 +298,7 @@ public class CallSuperActivity extends BaseActivity
             rtcUserId = intent.getStringExtra("rtcUserId");
             // Null or non-numeric input falls back to uid 1000, the same as in onCreate.
             try {
-                rtcUid = Integer.valueOf(rtcUserId);
+                rtcUid = Long.valueOf(rtcUserId);
             } catch (Exception e) {
                 rtcUid = 1000;
             }
@@ -385,8 +385,8 @@ public class CallSuperActivity extends BaseActivity
 
         if (notificationManager == null) {
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.cancelAll();
         }
+        notificationManager.cancelAll();
         if (!TextUtils.isEmpty(rtcToken)) {
             tvTalkbackName.setText("" + deviceName);
             RequestOptions options = new RequestOptions();
