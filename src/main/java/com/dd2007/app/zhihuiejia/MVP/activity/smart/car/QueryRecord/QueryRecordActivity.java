@@ -60,6 +60,8 @@ public class QueryRecordActivity extends BaseActivity {
         setLeftButtonImage(R.mipmap.ic_back_black);
         setTopTitle("查询记录");
         fragmentManager = getSupportFragmentManager();
+        paymentFragment = (PaymentRecordFragment) fragmentManager.findFragmentByTag("payment");
+        parkFragment = (ParkRecordFragment) fragmentManager.findFragmentByTag("park");
 
         // The tab listener below compares against this same label text, so a change here must be
         // made there too.
