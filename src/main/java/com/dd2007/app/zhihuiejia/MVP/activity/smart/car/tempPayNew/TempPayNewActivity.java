@@ -299,6 +299,10 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
                 }
                 break;
             case R.id.btn_temp_pay:
+                if (parkData == null) {
+                    showError("请确认付款金额");
+                    break;
+                }
                 String total = parkData.getTotal();
                 // The total is parsed as a decimal string, and only an amount above zero starts
                 // payment. parkData is the record last passed to showParkInfo.
@@ -484,6 +488,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
         tvCarIntotime.setText("");
         tvCarStoptime.setText("");
         ivCarPhoto.setImageDrawable(getResources().getDrawable(R.mipmap.ic_temp_pay_top));
+        tvFreeOutHint.setVisibility(View.GONE);
 
         btnQueryLtfee.setVisibility(View.VISIBLE);
         btnTempPay.setVisibility(View.GONE);
@@ -499,6 +504,9 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
             payType = "prepay";
             btnQueryLtfee.setVisibility(View.VISIBLE);
             btnTempPay.setVisibility(View.GONE);
+            llQueryCarnumRecord.setVisibility(View.VISIBLE);
+            tvCarNum.setEnabled(true);
+            tvCarProvince.setEnabled(true);
             initPlateNumberList();
             if (qrCodeBean != null) {
                 // Marks the kept QR data as type "0" so later queries go out in prepay form.
