@@ -113,7 +113,7 @@ public class ChargeMoneyHistoryActivity extends BaseActivity<ChargeMoneyHistoryP
         // After page 1 is shown, the next load-more asks for page 2.
         pageIndex++;
 
-        // parmsBean may be missing; paging state is then left unchanged
+        // parmsBean may be missing; the pending load-more is then just completed
         try {
             // Paging ends when the server's page index equals its page count, e.g. 3 of 3;
             // otherwise the load-more footer resets for the next page.
@@ -123,7 +123,7 @@ public class ChargeMoneyHistoryActivity extends BaseActivity<ChargeMoneyHistoryP
                 adapter.loadMoreComplete();
             }
         } catch (Exception e) {
-
+            adapter.loadMoreComplete();
         }
     }
 }
