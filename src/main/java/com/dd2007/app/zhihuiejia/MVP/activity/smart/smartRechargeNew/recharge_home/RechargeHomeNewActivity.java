@@ -122,6 +122,7 @@ public class RechargeHomeNewActivity extends BaseActivity<RechargeHomePresenter>
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -200,8 +201,8 @@ public class RechargeHomeNewActivity extends BaseActivity<RechargeHomePresenter>
                 }
                 break;
             case R.id.btn_recharge:
-                showLoading();
                 if (socketBean != null) {
+                    showLoading();
                     rechargeStarted = true;
                     // accmoney must be a numeric string; Double.valueOf throws
                     // NumberFormatException otherwise.
