@@ -131,8 +131,8 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
     //    获取计价规则
     public void loadAccountingRules(RechargeRequest rq) {
         // This is the first of two steps. Only a reply carrying a non-empty degree price list
-        // leads to loadDegreePrices, with the neighId read from that reply. Otherwise nothing is
-        // shown.
+        // leads to loadDegreePrices, with the neighId read from that reply. An unparseable reply
+        // shows a parse error. Otherwise nothing is shown.
         model.sendDeviceCommand(rq, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
@@ -142,7 +142,9 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
             @Override
             public void handleResponse(String response, int id) {
                 DataStringBean data = JsonUtils.parseToT(response, DataStringBean.class);
-                if (data.isState()) {
+                if (data == null) {
+                    getView().showError("数据解析错误");
+                } else if (data.isState()) {
                     // The data field holds a JSON string of its own, so it is parsed a second
                     // time.
                     AccountingRulesResponse legacy = JsonUtils.parseToT(data.getData(), AccountingRulesResponse.class);
@@ -170,10 +172,12 @@ public class RechargeHomePresenter extends BasePresenter<RechargeHomeView> imple
             public void handleResponse(String response, int id) {
                 AccountingRules1Response data = JsonUtils.parseToT(response, AccountingRules1Response.class);
                 // Success in this reply is the code 200, not a state flag.
-                if (data.getCode() == 200) {
+                if (data == null) {
+                    getView().showError("数据解析错误");
+                } else if (data.getCode() == 200) {
                     AccountingRulesResponse rules = JsonUtils.parseToT(data.getData(), AccountingRulesResponse.class);
                     // An empty or missing price list shows neither rules nor an error.
-                    if (rules.getDegreePrices() != null && !rules.getDegreePrices().isEmpty()) {
+                    if (rules != null && rules.getDegreePrices() != null && !rules.getDegreePrices().isEmpty()) {
                         rules.setDegreePrices(rules.getDegreePrices());
                         getView().showAccountingRules(rules);
                     }
