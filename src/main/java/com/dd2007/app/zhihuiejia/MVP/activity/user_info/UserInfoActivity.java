@@ -319,8 +319,10 @@ public class UserInfoActivity extends BaseActivity implements
             e.printStackTrace();
         }
         // The picker start date must parse as "yyyy-MM-dd HH:mm:ss". On a ParseException date
-        // stays null, which Calendar.setTime does not accept.
-        c.setTime(date);
+        // stays null and the picker starts from the current date.
+        if (date != null) {
+            c.setTime(date);
+        }
         pvTime.setDate(c);
         pvTime.show();
     }
