@@ -240,7 +240,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Wel
                 // Example with 3 ads: a stored index of 2 becomes 3, which wraps to 0. An empty
                 // list also yields 0, and showAds then takes the SDK path.
                 int startPageIndex = dataBean.getStartPageIndex() + 1;
-                if (startPageIndex >= positionStartPage.size()) {
+                if (positionStartPage == null || startPageIndex >= positionStartPage.size()) {
                     startPageIndex = 0;
                 }
                 dataBean.setStartPageIndex(startPageIndex);
