@@ -87,7 +87,7 @@ public class WelcomeNewActivity extends BaseActivity<WelcomePresenter>
     private boolean fetchOnly;
     private boolean zoomedOut;
     private boolean supportZoomOut;
-    private boolean shouldEnterMain;
+    private boolean shouldEnterMain = true;
     private int minSplashMillis;
     private long startTime;
     /**
@@ -226,6 +226,7 @@ public class WelcomeNewActivity extends BaseActivity<WelcomePresenter>
         }
         // The skip countdown runs only for a cached ad.
         if (hasAd) {
+            countdownSeconds = 3;
             tvSkip.setText(countdownSeconds + "s跳过");
             handler.sendEmptyMessageDelayed(1004, 1000L);
         }
