@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseFragment;
@@ -37,6 +38,7 @@ public class StoreMerchantFragment extends BaseFragment implements StoreMerchant
     @BindView(R.id.tv_businessTime)
     TextView tvBusinessTime;
     private View rootView;
+    private Unbinder unbinder;
 
     private CosStoreInfoResponse.DataBean shopInfo;
 
@@ -68,7 +70,7 @@ public class StoreMerchantFragment extends BaseFragment implements StoreMerchant
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_store_merchant, container, false);
         // Views must be bound before initView, which writes into them.
-        ButterKnife.bind(this, rootView);
+        unbinder = ButterKnife.bind(this, rootView);
 
         initView();
         initData();
@@ -105,10 +107,15 @@ public class StoreMerchantFragment extends BaseFragment implements StoreMerchant
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     @OnClick({R.id.tv_shopAddress, R.id.iv_serviceMobile})
     public void onViewClicked(View view) {
+        if (shopInfo == null) return;
         switch (view.getId()) {
             case R.id.iv_serviceMobile:
                 // An empty number shows a message instead of opening the dialer. ACTION_DIAL only
