@@ -61,11 +61,12 @@ public class MainHomeNewPresenter extends BasePresenter<MainHomeContract.View2> 
                 // Houses count as loaded only when state is true and the list is non-empty; an
                 // empty list takes the else branch.
                 if (userHomeBean.isState()&&(userHomeBean.getData() != null&&!userHomeBean.getData().isEmpty())) {
+                    boolean wasVisitor = "visitor".equals(BaseApplication.getPushToken());
                     BaseApplication.setPushToken("houseUser");
                     DbUtil.saveDataBeans(userHomeBean.getData());
                     getView().showHouses(userHomeBean.getData());
                     AppPrefs.setHouseUsersLoaded();
-                    if("visitor".equals(BaseApplication.getPushToken())){//游客身份改为业主
+                    if(wasVisitor){//游客身份改为业主
                         BaseApplication.setPushToken("houseUser");
                         UserBean bean = BaseApplication.getCurrentUser();
                         bean.setIdentity("houseUser");
