@@ -192,6 +192,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
 
     ShopsPagerAdapter shopsAdapter;
     private List<String> shopTitles;
+    private ViewPager.OnPageChangeListener shopsPageListener;
 
     @Override
     protected MainHomeNewPresenter createPresenter() {
@@ -324,6 +325,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 
@@ -763,7 +765,10 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
         shopsAdapter = new ShopsPagerAdapter(getChildFragmentManager(), shopFragments, shopTitles);
         shopsViewPage.setAdapter(shopsAdapter);
         shopsClassification.setViewPager(shopsViewPage);
-        shopsViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (shopsPageListener != null) {
+            shopsViewPage.removeOnPageChangeListener(shopsPageListener);
+        }
+        shopsPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -782,7 +787,8 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        shopsViewPage.addOnPageChangeListener(shopsPageListener);
         // The AppBarLayout behavior is resolved by CoordinatorLayout during layout, so this setup
         // is posted one second later and any cast or null failure is ignored. canDrag returning
         // true lets the app bar be dragged by touch.
@@ -882,7 +888,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
                                     intent.putExtra("refundId", bean.getJumpJson().getRefundId());
                                 }
                                 startActivity(intent);
-                            } catch (ClassNotFoundException e) {
+                            } catch (ClassNotFoundException | NullPointerException e) {
                                 e.printStackTrace();
                             }
                         }
@@ -979,7 +985,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
                     chooseDataBeans.add(chooseData.get(i));
                     j++;
                 }
-                if (i == chooseData.size() - 1) {
+                if (i == chooseData.size() - 1 && !chooseDataBeans.isEmpty()) {
                     topWyFragments.add(MainHomeTopWyFragment.newInstance(chooseDataBeans));
                 }
             }
@@ -1421,11 +1427,10 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
     int adSwitchInterval = 5000;
 
     private void loadNativeAd() {
-        // This clears every pending message and runnable on the shared handler, not only the ad
-        // rotation ticks. That stops an earlier rotation before a new pager gets its own timer,
-        // but it also drops the delayed app-bar drag setup posted by showItemGroups if that setup
-        // has not run yet.
-        handler.removeCallbacksAndMessages(null);
+        // This clears only the pending ad rotation ticks on the shared handler. That stops an
+        // earlier rotation before a new pager gets its own timer, and leaves the delayed app-bar
+        // drag setup posted by showItemGroups in place.
+        handler.removeMessages(105);
         try {
             adWidth = 310;
             adHeight = 180;
