@@ -120,6 +120,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> tabTitles = new ArrayList<>();//选项卡标题
     private int selectedIndex = -1;
+    private ViewPager.OnPageChangeListener shopsPageListener;
 
     @Override
     protected MainServePresenter createPresenter() {
@@ -385,6 +386,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
 
     @Override
     public void onDestroy() {
+        messageHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
@@ -744,7 +746,10 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
         shopsPagerAdapter = new ShopsPagerAdapter(getChildFragmentManager(), fragments, tabTitles);
         shopsViewPage.setAdapter(shopsPagerAdapter);
         shopsClassification.setViewPager(shopsViewPage);
-        shopsViewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (shopsPageListener != null) {
+            shopsViewPage.removeOnPageChangeListener(shopsPageListener);
+        }
+        shopsPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -764,7 +769,8 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        shopsViewPage.addOnPageChangeListener(shopsPageListener);
     }
 
     private void initTabListener() {
