@@ -55,6 +55,9 @@ public class CarCardPresenter extends BasePresenter<CarCardContract.CarCardView>
             super.handleResponse(response, id);
 
             CarCloudCardResponse carCloudCardResponse = CarCloudCardResponse.parseToT(response, CarCloudCardResponse.class);
+            if (getView() == null) {
+                return;
+            }
             // The loader is hidden before the checks below, so every outcome clears it.
             getView().hideLoading();
             if (carCloudCardResponse == null) {
