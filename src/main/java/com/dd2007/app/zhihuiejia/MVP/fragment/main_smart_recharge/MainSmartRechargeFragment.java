@@ -232,7 +232,9 @@ public class MainSmartRechargeFragment extends BaseFragment implements MainSmart
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void AppPayResult(EventOneCardRefresh refresh) {
         // autoRefresh triggers onRefresh, which reloads through queryRechargeInfo.
-        mSmartRefresh.autoRefresh();
+        if (mSmartRefresh != null) {
+            mSmartRefresh.autoRefresh();
+        }
     }
 
     @Override
@@ -296,7 +298,7 @@ public class MainSmartRechargeFragment extends BaseFragment implements MainSmart
                     }
                     break;
                 case R.id.tv_recharge://充值
-                    if (cardInfo != null) {
+                    if (cardInfo != null && cardInfo.getAccmoney() != null) {
                         // The balance is passed as a double. A non-numeric accmoney makes
                         // Double.valueOf throw before the screen opens.
                         startActivity(new Intent(getContext(), BalanceActivity.class).putExtra("card_no", cardInfo.getCardno()).putExtra("card_type","0").putExtra("operator_id", operatorId).putExtra("house_id", houseId).putExtra("card_balance", Double.valueOf(cardInfo.getAccmoney())));
@@ -317,11 +319,14 @@ public class MainSmartRechargeFragment extends BaseFragment implements MainSmart
 
     @Override
     public void showCardInfo(RechargeCardInfoBean cardInfo) {
+        if (mSmartRefresh == null) {
+            return;
+        }
         // Stops the pull-to-refresh spinner first, so it also stops on a null response.
         mSmartRefresh.finishRefresh();
         this.cardInfo = cardInfo;
         // After any response the field is never null. A null response leaves an empty bean, so
-        // later clicks take the card-present paths.
+        // later clicks take the card-present paths unless they need the balance.
         if (this.cardInfo == null) {
             this.cardInfo = new RechargeCardInfoBean();
         }
@@ -345,6 +350,7 @@ public class MainSmartRechargeFragment extends BaseFragment implements MainSmart
                 chargeState = 0;
                 tv_state.setText("会员卡禁用");
                 llRechargeTime.setVisibility(View.INVISIBLE);
+                handler.removeCallbacksAndMessages(null);
             } else {
                 chargeState = 0;
                 tv_state.setText("开始充电");
@@ -480,6 +486,7 @@ public class MainSmartRechargeFragment extends BaseFragment implements MainSmart
         // restarts them.
         showLoading();
         handler.removeCallbacksAndMessages(null);
+        chargeState = 0;
     }
 
     @Override
