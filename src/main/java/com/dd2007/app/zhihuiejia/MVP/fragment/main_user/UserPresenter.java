@@ -68,14 +68,18 @@ public class UserPresenter extends BasePresenter<UserContract.UserView> implemen
             @Override
             public void handleResponse(String body, int code) {
                 MoneyAndScoreResponse response = JsonUtils.parseToT(body, MoneyAndScoreResponse.class);
-                // Here a response without data is dropped before state is checked, so a failed
-                // response that carries no data shows no error.
-                if (response == null || response.getData() == null) {
+                // Here a response without data is dropped only after state is checked, so a failed
+                // response that carries no data still shows its error.
+                if (response == null) {
                     return;
                 }
 
                 if (!response.isState()) {
                     getView().showError(response.getMsg() + "");
+                    return;
+                }
+
+                if (response.getData() == null) {
                     return;
                 }
 
