@@ -78,7 +78,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (wasEmpty) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(getHeaderCount() + data.size() - newData.size(), newData.size());
+            notifyItemRangeInserted(getHeaderLayoutCount() + data.size() - newData.size(), newData.size());
         }
     }
 
@@ -146,6 +146,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         updateLoadMore(() -> loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT));
     }
 
+    /** The page failed: the row waits for a tap, which asks for the page again. */
+    public void loadMoreFail() {
+        updateLoadMore(() -> loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_FAIL));
+    }
+
+    public boolean isLoading() {
+        return loadMoreView.getLoadMoreStatus() == LoadMoreView.STATUS_LOADING;
+    }
+
     public void loadMoreEnd() {
         loadMoreEnd(false);
     }
@@ -197,7 +206,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return layoutResId;
     }
 
-    int getHeaderCount() {
+    public int getHeaderLayoutCount() {
         return headerLayout == null ? 0 : 1;
     }
 
@@ -219,7 +228,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int before = getLoadMoreCount();
         change.run();
         int after = getLoadMoreCount();
-        int position = getHeaderCount() + data.size();
+        int position = getHeaderLayoutCount() + data.size();
         if (before == 1 && after == 1) {
             notifyItemChanged(position);
         } else if (before == 1) {
@@ -231,12 +240,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public int getItemCount() {
-        return getHeaderCount() + (showsEmptyView() ? 1 : data.size()) + getLoadMoreCount();
+        return getHeaderLayoutCount() + (showsEmptyView() ? 1 : data.size()) + getLoadMoreCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        int dataPosition = position - getHeaderCount();
+        int dataPosition = position - getHeaderLayoutCount();
         if (dataPosition < 0) {
             return HEADER_VIEW;
         }
@@ -275,13 +284,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_LOADING);
                 holder.itemView.post(requestLoadMoreListener::onLoadMoreRequested);
             }
+            holder.itemView.setOnClickListener(loadMoreView.getLoadMoreStatus() != LoadMoreView.STATUS_FAIL ? null
+                    : v -> updateLoadMore(() -> loadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT)));
             loadMoreView.convert(holder);
             return;
         }
         if (onItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getLayoutPosition() - getHeaderCount()));
+            holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, holder.getLayoutPosition() - getHeaderLayoutCount()));
         }
-        convert(holder, data.get(position - getHeaderCount()));
+        convert(holder, data.get(position - getHeaderLayoutCount()));
     }
 
     @Override

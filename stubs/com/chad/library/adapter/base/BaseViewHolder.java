@@ -65,7 +65,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(v -> {
             if (adapter != null && adapter.onItemChildClickListener != null) {
-                adapter.onItemChildClickListener.onItemChildClick(adapter, v, getLayoutPosition() - adapter.getHeaderCount());
+                adapter.onItemChildClickListener.onItemChildClick(adapter, v, getLayoutPosition() - adapter.getHeaderLayoutCount());
             }
         });
         return this;

@@ -11,6 +11,7 @@ public abstract class LoadMoreView {
 
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int loadMoreStatus = STATUS_DEFAULT;
@@ -27,9 +28,9 @@ public abstract class LoadMoreView {
         return LayoutInflater.from(parent.getContext()).inflate(getLayoutId(), parent, false);
     }
 
-    /** Shows the loading view until the end is reached, then the end view. */
+    /** Shows the loading view until the end is reached, then the end view; neither after a failed page. */
     public void convert(BaseViewHolder holder) {
-        holder.getView(getLoadingViewId()).setVisibility(loadMoreStatus == STATUS_END ? View.GONE : View.VISIBLE);
+        holder.getView(getLoadingViewId()).setVisibility(loadMoreStatus == STATUS_END || loadMoreStatus == STATUS_FAIL ? View.GONE : View.VISIBLE);
         holder.getView(getLoadEndViewId()).setVisibility(loadMoreStatus == STATUS_END ? View.VISIBLE : View.GONE);
     }
 

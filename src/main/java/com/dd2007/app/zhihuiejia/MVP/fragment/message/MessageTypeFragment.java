@@ -148,12 +148,17 @@ public class MessageTypeFragment extends BaseFragment<OrderInformPresenter> impl
     }
 
     /**
-     * Called after a failed load and after marking a message read; only the refresh spinner stops.
+     * Called after a failed load and after marking a message read; the refresh spinner stops and a
+     * pending load-more is marked failed.
      */
     @Override
     public void onRetry() {
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
+        }
+        if (adapter != null && adapter.isLoading()) {
+            page--;
+            adapter.loadMoreFail();
         }
     }
 }
