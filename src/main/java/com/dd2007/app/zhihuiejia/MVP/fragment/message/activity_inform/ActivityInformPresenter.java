@@ -22,7 +22,7 @@ public class ActivityInformPresenter extends BasePresenter<ActivityInformContrac
      *  加载活动通知列表
      */
     public void loadInformList(String pageIndex,String pageSize) {
-        getView().hideLoading();
+        getView().showLoading();
         model.loadInformList(pageIndex,pageSize,new PresenterCallback(){
             @Override
             public void onResponse(Object json, int id) {
@@ -34,9 +34,12 @@ public class ActivityInformPresenter extends BasePresenter<ActivityInformContrac
             public void handleResponse(String json, int id) {
                 super.handleResponse(json, id);
                 ActivityInformBean response = JsonUtils.parseToT(json, ActivityInformBean.class);
-                // A response that does not parse is dropped without calling showList, so the list
-                // and refresh state stay as they were.
-                if (response == null)return;
+                // A response that does not parse only closes the loading shown above; showList is
+                // not called, so the list and refresh state stay as they were.
+                if (response == null) {
+                    getView().hideLoading();
+                    return;
+                }
 
                 getView().showList(response);
             }
