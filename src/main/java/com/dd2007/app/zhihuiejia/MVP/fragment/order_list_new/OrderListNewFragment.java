@@ -210,6 +210,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
         // The adapter shows this view whenever its data list is empty, including after a page-0
         // response.
         adapter.setEmptyView(LayoutInflater.from(hostActivity).inflate(R.layout.empty_tuikuan, null));
+        pageNum = 1;
         ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
     }
 
