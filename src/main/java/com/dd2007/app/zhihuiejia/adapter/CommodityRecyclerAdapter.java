@@ -43,6 +43,7 @@ public class CommodityRecyclerAdapter extends BaseQuickAdapter<BuildingBean.Data
         //默认颜色
         helper.setTextColor(R.id.tv_content, ContextCompat.getColor(context, R.color.black));
         helper.setBackgroundColor(R.id.tv_content, ContextCompat.getColor(context, R.color.white));
+        helper.itemView.setBackgroundColor(Color.TRANSPARENT);
         int position = helper.getLayoutPosition();
         //判断绑定时该item是否被选中,是，改变颜色
         if (selectedFlags.get(position)) {
@@ -56,7 +57,8 @@ public class CommodityRecyclerAdapter extends BaseQuickAdapter<BuildingBean.Data
     @Override
     public void setNewData(@Nullable List<BuildingBean.DataBean> datas) {
         super.setNewData(datas);
-        // Null data adds no flags. Otherwise one false flag is added per new item.
+        // Old flags are cleared. Null data adds no flags. Otherwise one false flag is added per new item.
+        selectedFlags.clear();
         if (datas != null) {
             for (int i = 0; i < datas.size(); i++) {
                 selectedFlags.add(false);
