@@ -89,9 +89,13 @@ public class IssueEvaluateAdapter extends BaseQuickAdapter<IssueEvaluateBean, Ba
         EditText editText=holder.getView(R.id.et_evaluate);
         // Saved content and score are restored from the bean, so a rebound row shows earlier
         // input.
+        Object oldWatcher = editText.getTag(R.id.et_evaluate);
+        if (oldWatcher instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         editText.setText(item.getContent());
         niceRatingBar.setRating(item.getScore());
-        editText.addTextChangedListener(new TextWatcher() {
+        TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -99,15 +103,18 @@ public class IssueEvaluateAdapter extends BaseQuickAdapter<IssueEvaluateBean, Ba
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Empty text is never stored, so clearing the field leaves the previous content in
-                // the bean. Text of 200 or more characters only shows a toast, and the bean keeps
-                // the last shorter value.
+                // Empty text is stored as no content, so clearing the field clears the bean and
+                // submitting asks for at least one character again.
+                // Text of 200 or more characters only shows a toast, and the bean keeps the last
+                // shorter value.
                 if (!s.toString().isEmpty()) {
                     if (s.toString().length() >= 200) {
                         ToastUtil.toastLongMessage("限制输入200字！");
                     }else {
                         ((IssueEvaluateBean) getData().get(holder.getAdapterPosition())).setContent(s.toString());
                     }
+                } else {
+                    ((IssueEvaluateBean) getData().get(holder.getAdapterPosition())).setContent(null);
                 }
             }
 
@@ -115,7 +122,9 @@ public class IssueEvaluateAdapter extends BaseQuickAdapter<IssueEvaluateBean, Ba
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        editText.addTextChangedListener(textWatcher);
+        editText.setTag(R.id.et_evaluate, textWatcher);
 
         editText.setOnTouchListener(new View.OnTouchListener() {
             @Override
