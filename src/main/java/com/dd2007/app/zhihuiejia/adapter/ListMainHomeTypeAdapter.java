@@ -42,9 +42,9 @@ public class ListMainHomeTypeAdapter extends BaseQuickAdapter {
     }
 
     protected void bindItem(BaseViewHolder helper, MainHomeTypeBean item) {
-        // counter grows on every bind, including rebinds of recycled rows. For styles other than 0
-        // and 1, the bind where it equals totalCount shows the all-categories tile.
-        counter++;
+        // counter holds the 1-based data position of the row being bound. For styles other than 0
+        // and 1, the row where it equals totalCount shows the all-categories tile.
+        counter = helper.getLayoutPosition() - getHeaderLayoutCount() + 1;
         if (style == 0) {
             helper.setImageResource(R.id.iv_type, item.image);
             helper.setText(R.id.tv_type, item.title);
