@@ -74,17 +74,23 @@ public class LocalLiveAdapter extends BaseQuickAdapter<QueryShopListBean.DataBea
             ImageView imageView = helper.getView(R.id.img_shopLogo);
             Glide.with(context).load(shop.getShopLogo()).into(imageView);
 
+        } else {
+            ImageView imageView = helper.getView(R.id.img_shopLogo);
+            Glide.with(context).clear(imageView);
+            imageView.setImageDrawable(null);
         }
 
         //优惠(最多优惠券只显示最两个)
         if (shop.getMaxPreferential().size() != 0) {
             List<QueryShopListBean.DataBean.MaxPreferentialBean> mp = shop.getMaxPreferential();
+            helper.getView(R.id.ll_hui).setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_hui, mp.get(0).getYhType())
                     .setText(R.id.tv_price_goods, mp.get(0).getName());
             helper.getView(R.id.tv_hui).setBackgroundColor(Color.parseColor(mp.get(0).getColorType()));
             // Only a size of exactly 2 fills the second row. A size of 1, or more than 2, hides
             // ll_jian.
             if (shop.getMaxPreferential().size() == 2) {
+                helper.getView(R.id.ll_jian).setVisibility(View.VISIBLE);
                 helper.setText(R.id.tv_jian, mp.get(1).getYhType())
                         .setText(R.id.tv_goods_coupon, mp.get(1).getName());
                 helper.getView(R.id.tv_jian).setBackgroundColor(Color.parseColor(mp.get(1).getColorType()));
