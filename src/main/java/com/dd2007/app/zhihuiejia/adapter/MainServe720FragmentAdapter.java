@@ -48,7 +48,9 @@ public class MainServe720FragmentAdapter extends BaseQuickAdapter<NewExclusiveBe
         // price struck through instead. The current price is shown with a "¥" prefix.
         if("去拼团".equals(buttonText)){
             helper.setVisible(R.id.im_pintuanjia,true);
+            helper.getView(R.id.txt_serve_720_old).setVisibility(View.GONE);
         }else {
+            helper.setVisible(R.id.im_pintuanjia,false);
             TextView oldView = helper.getView(R.id.txt_serve_720_old);
             oldView.setVisibility(View.VISIBLE);
             oldView.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
