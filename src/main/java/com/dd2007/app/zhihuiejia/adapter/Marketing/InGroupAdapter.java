@@ -15,6 +15,9 @@ import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.InGroupBean;
 import com.dd2007.app.zhihuiejia.tools.CountDownFormatter;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * 好物拼团页面 成团中 页面
  *
@@ -36,10 +39,11 @@ public class InGroupAdapter extends BaseQuickAdapter<InGroupBean.DataBean,BaseVi
     }
 
     /**
-     * Overwritten on every bind; the handler reads these two fields at each tick.
+     * Overwritten on every bind; the handler reads each bound row's view and end time at each tick.
      */
     private TextView countdown;
     private String endTime;
+    private final Map<TextView, String> countdowns = new WeakHashMap<>();
 
     // 每秒刷新一次剩余时间
     @SuppressLint("HandlerLeak")
@@ -50,9 +54,15 @@ public class InGroupAdapter extends BaseQuickAdapter<InGroupBean.DataBean,BaseVi
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1001:
-                    String countdownStr=CountDownFormatter.format(endTime);
-                    countdown.setText("还剩" + countdownStr);
-                    countdownHandler.sendEmptyMessageDelayed(1001, 1000);
+                    boolean attached = false;
+                    for (Map.Entry<TextView, String> entry : countdowns.entrySet()) {
+                        String countdownStr=CountDownFormatter.format(entry.getValue());
+                        entry.getKey().setText("还剩" + countdownStr);
+                        attached |= entry.getKey().getWindowToken() != null;
+                    }
+                    if (attached) {
+                        countdownHandler.sendEmptyMessageDelayed(1001, 1000);
+                    }
                     break;
                 default:
                     break;
@@ -77,6 +87,7 @@ public class InGroupAdapter extends BaseQuickAdapter<InGroupBean.DataBean,BaseVi
             helper.setText(R.id.inGroup_item_user_count, "还差" + item.getBadSeveralPeople() + "人成团");
             countdown=helper.getView(R.id.inGroup_item_user_Timewait);
             endTime=item.getEndTime();
+            countdowns.put(countdown, endTime);
 
 
 
