@@ -54,6 +54,7 @@ public class ListVieBuyingSearchAdapter extends BaseQuickAdapter<VieBuyingListBe
             // Only isStart 1 counts as started; any other value takes the not-started branch. A
             // buy count of 12 reads "已抢12件".
             tv_followNum.setVisibility(View.GONE);
+            tv_oriPrice.setVisibility(View.VISIBLE);
 
             // 按钮 马上抢
             tv_button.setText("马上抢");
