@@ -36,7 +36,7 @@ public class VieBuyingOpenHorizontalItemAdapter extends BaseQuickAdapter<VieBuyi
         // 对原价 添加删除线
         TextView tv_original = helper.getView(R.id.VieBuying_list_item_open_horizontal_price_original);
         // Set on every bind, so each recycled cell keeps the strike-through.
-        tv_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_original.getPaint().setFlags(tv_original.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Loaded with the application context, so the request is not tied to the screen's
         // lifecycle.
