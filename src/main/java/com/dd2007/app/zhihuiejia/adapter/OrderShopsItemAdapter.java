@@ -57,6 +57,7 @@ public class OrderShopsItemAdapter extends BaseQuickAdapter<CosOrderInfoBean.Ite
             tv_refund_state.setVisibility(View.VISIBLE);
             tv_refund_state.setText("申请退款");
             tv_refund_state.setTextColor(BaseApplication.getAppContext().getResources().getColor(R.color.themeGreen));
+            tv_refund_state.setBackground(BaseApplication.getAppContext().getResources().getDrawable(R.drawable.shape_dot_text_stroke_green));
         }else if(refundState==0){
             tv_refund_state.setVisibility(View.VISIBLE);
             tv_refund_state.setText("退款中");
