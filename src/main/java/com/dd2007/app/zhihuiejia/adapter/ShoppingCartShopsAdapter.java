@@ -211,6 +211,8 @@ public class ShoppingCartShopsAdapter extends BaseQuickAdapter<CosOrderInfoBean,
         //隐藏底部分割线
         if (holder.getLayoutPosition() + 1 == getItemCount()) {
             holder.setVisible(R.id.divideView,false);
+        } else {
+            holder.setVisible(R.id.divideView,true);
         }
 
         checkBox.setOnClickListener(new View.OnClickListener() {
