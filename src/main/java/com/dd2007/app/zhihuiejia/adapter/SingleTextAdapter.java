@@ -60,6 +60,7 @@ public class SingleTextAdapter extends BaseQuickAdapter<ShopCategoryBean.DataBea
     @Override
     public void setNewData(@Nullable List<ShopCategoryBean.DataBean> data) {
         //先初始化状态，默认第一项被选中
+        checkedStates.clear();
         if (data != null && !data.isEmpty()) {
             int size = data.size();
             for (int i=0;i<size;i++) {
