@@ -39,10 +39,10 @@ public class TenantAddItemAdapter extends BaseQuickAdapter<HomeBean,BaseViewHold
             userNameStr = userName.charAt(0) + "**";
         }
         String userMobile = bean.getMobile();
-        // Only 11-character numbers are masked, giving 12 characters. String.replace swaps every
-        // occurrence of the digits at index 3–5 for "****".
+        // Only 11-character numbers are masked, giving 12 characters. The digits at index 3–5
+        // are swapped for "****".
         if (userMobile.length() == 11){
-            userMobile = userMobile.replace(userMobile.substring(3,6),"****");
+            userMobile = userMobile.substring(0,3) + "****" + userMobile.substring(6);
         }
 
         holder.setText(R.id.tenantName,userNameStr);
@@ -62,6 +62,7 @@ public class TenantAddItemAdapter extends BaseQuickAdapter<HomeBean,BaseViewHold
         // Appends one false per row, so nothing is selected until selectPosition is called.
         super.setNewData(data);
 
+        checkedStates.clear();
         if (data != null) {
             int size = data.size();
             for (int i=0;i<size;i++) {
