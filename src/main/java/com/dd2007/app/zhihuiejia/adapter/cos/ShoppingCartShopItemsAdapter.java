@@ -89,6 +89,8 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
             countdownView = helper.getView(R.id.time_cart_viebuying);
             startDate = bean.getStartDate();
             endDate = bean.getEndDate();
+            countdownHandler.removeMessages(10011);
+            countdownHandler.removeMessages(1001);
 
             try {
                 // The start and end strings must use this exact pattern. A ParseException is
@@ -97,7 +99,7 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
                 // Formatting the current time and parsing it back cuts it to whole seconds. So at
                 // 10:00:00.7 with a start of 10:00:00, now equals start and counts as started.
                 currentTime = format.format(new Date());
-                if (currentTime != null || startDate != null) {
+                if (currentTime != null && startDate != null) {
                     Date startTimes = format.parse(startDate);
                     Date endTimes = format.parse(currentTime);
                     long start = startTimes.getTime();
@@ -204,13 +206,13 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
         TextView shopName = (TextView) helper.getView(R.id.shopName);
         // Source "02" shows the plain name. "01" and "03" get a badge title in front. Any other
         // source gets an empty title, so the spans below cover zero characters.
-        if (source.equals("02") && !TextUtils.isEmpty(source)) {
+        if (!TextUtils.isEmpty(source) && source.equals("02")) {
             shopName.setText(bean.getItemInfo());
         } else {
             String title = "";
-            if (source.equals("01")) {//01京东
+            if ("01".equals(source)) {//01京东
                 title = "京东优选";
-            } else if (source.equals("03")) {//03淘宝
+            } else if ("03".equals(source)) {//03淘宝
                 title = "淘宝优选";
             }
             //把标题和内容拼接到一起
