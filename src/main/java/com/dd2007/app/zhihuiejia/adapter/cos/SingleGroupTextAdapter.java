@@ -56,6 +56,7 @@ public class SingleGroupTextAdapter extends BaseQuickAdapter<CosMainItemsGroupRe
     @Override
     public void setNewData(@Nullable List<CosMainItemsGroupResponse.DataBean> dataBeans) {
         //更新标记集合
+        selectFlags.clear();
         if (dataBeans != null && !dataBeans.isEmpty()) {
             for (int i = 0; i < dataBeans.size(); i++) {
                 if (singleSelect) {
