@@ -1,6 +1,8 @@
 package com.dd2007.app.zhihuiejia.adapter.shopIntegral;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -48,8 +50,17 @@ public class IntegralTaskListAdapter extends BaseQuickAdapter<IntehralTaskBean.D
         // The click is registered for every state and handled by the adapter's child-click
         // listener.
         TextView toCompleteView = holder.getView(R.id.tv_to_complete);
-        // Only state 2 changes the enabled flag, background and text color. The other states set
-        // the text only.
+        if (toCompleteView.getTag() == null) {
+            toCompleteView.setTag(new Object[]{toCompleteView.getBackground(), toCompleteView.getTextColors(), toCompleteView.isEnabled()});
+        }
+        // Only state 2 disables the button and grays its background and text color. The other
+        // states restore the layout's original style and set the text.
+        if (taskState != 2) {
+            Object[] defaults = (Object[]) toCompleteView.getTag();
+            toCompleteView.setBackground((Drawable) defaults[0]);
+            toCompleteView.setTextColor((ColorStateList) defaults[1]);
+            toCompleteView.setEnabled((Boolean) defaults[2]);
+        }
         if (taskState == -1||taskState == 0) {
             //根据规则类型显示按钮文字
             if (data.getRuleType() == 3) {
