@@ -31,9 +31,10 @@ public class ListMemberNewAdapter extends BaseQuickAdapter<FaceCollectHomeBean, 
         ImageView iv_member = holder.getView(R.id.iv_member);
         holder.setText(R.id.tv_member_name, data.getName())
                 .setText(R.id.tv_member_phone, data.getMobile());
-        // With an empty path no image request is made, and only the button text is set.
+        // With an empty path no image request is made; any earlier load is cleared, so the row shows no face.
         if (TextUtils.isEmpty(data.getFilepath())) {
             holder.setText(R.id.tv_member_btn, "采集人脸");
+            Glide.with(holder.itemView.getContext()).clear(iv_member);
         } else {
             holder.setText(R.id.tv_member_btn, "查看详情");
             //图片加载选项
