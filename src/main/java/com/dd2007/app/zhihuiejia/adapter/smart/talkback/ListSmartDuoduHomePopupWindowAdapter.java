@@ -22,11 +22,13 @@ public class ListSmartDuoduHomePopupWindowAdapter extends BaseQuickAdapter<Talkb
     }
 
     protected void bindItem(BaseViewHolder helper, TalkbackRoomBean item) {
-        // Only rooms with a nonzero roomType get address text. Type 0 sets none here.
+        // Only rooms with a nonzero roomType get address text. Type 0 clears it here.
         if (item.getRoomType() != 0) {
             UserHomeBean.DataBean dataBean = item.getZzwRoom();
             // The four name parts are joined with no separator.
             helper.setText(R.id.tv_house_detail, dataBean.getHouseName() + dataBean.getBuildingName() + dataBean.getUnitName() + dataBean.getPropertyName());
+        } else {
+            helper.setText(R.id.tv_house_detail, "");
         }
         ImageView iv_house_select = helper.getView(R.id.iv_house_select);
         // The selected room is stored as a string, so the position is turned into one for
