@@ -23,6 +23,8 @@ public class ListSmartDuoduKeyPopupWindowAdapter extends BaseQuickAdapter<TalkBa
         // Only devices carrying zzwKeys get a name. The null check guards the getDeviceName call.
         if (item.getZzwKeys() != null) {
             helper.setText(R.id.tv_plateNumber, item.getZzwKeys().getDeviceName());
+        } else {
+            helper.setText(R.id.tv_plateNumber, "");
         }
     }
 }
