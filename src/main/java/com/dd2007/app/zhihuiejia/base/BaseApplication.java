@@ -176,11 +176,9 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
     }
 
     public static void setCurrentUser(UserBean bean) {
-        // Clearing the user also empties the cached userInfo string, so the next request builder
-        // rebuilds it from the database.
-        if (bean == null) {
-            userInfo = "";
-        }
+        // Setting the user, also to null or to the same edited bean, empties the cached userInfo
+        // string, so the next request builder rebuilds it.
+        userInfo = "";
         currentUser = bean;
     }
 
@@ -456,9 +454,12 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
     //获取 城市信息
     public String getCity() {
         // Without a locationDescribe, the last part of the address is returned: "A-B-C" gives "C".
-        // address is null until a fix arrives, so a location must have been received first.
+        // address is null until a fix arrives, and then an empty string is returned.
         if (TextUtils.isEmpty(locationDescribe)) {
             String adds = getAddress();
+            if (adds == null) {
+                return "";
+            }
             String[] addressParts = adds.split("-");
             return addressParts[addressParts.length - 1];
         }
@@ -475,14 +476,13 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
      * 与 请求 接口 必传的 参数
      */
     public PostFormBuilder createPostForm() {
-        // userInfo is cached statically and rebuilt only when empty. For "12-Tom-138-tk" the parts
-        // are [12, Tom, 138, tk]. Indexes 0 to 3 require exactly this four-part form with no "-"
-        // inside any field.
+        // userInfo is cached statically and rebuilt only when empty. Its parts are id, name, phone
+        // and token, joined by USER_INFO_SEPARATOR, and are read at indexes 0 to 3.
         if (TextUtils.isEmpty(userInfo)) {
             userInfo = getUserInfo();
         }
         if (!TextUtils.isEmpty(userInfo)) {
-            userInfoParts = userInfo.split("-");
+            userInfoParts = userInfo.split(USER_INFO_SEPARATOR);
         }
         PostFormBuilder builder = new PostFormBuilder();
         builder.addHeader("Cookie", "uid=" + getUid());
@@ -520,7 +520,7 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
             userInfo = getUserInfo();
         }
         if (!TextUtils.isEmpty(userInfo)) {
-            userInfoParts = userInfo.split("-");
+            userInfoParts = userInfo.split(USER_INFO_SEPARATOR);
         }
         builder.addHeader("Cookie", "uid=" + getUid());
         if (currentUser != null) {
@@ -543,15 +543,16 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
     }
 
     /**
-     * Cached "id-name-phone-token" string and its split parts. Emptied by setCurrentUser(null) and
+     * Cached id, name, phone and token string and its split parts. Emptied by setCurrentUser() and
      * reset().
      */
+    private static final String USER_INFO_SEPARATOR = "\u0001";
     private static String userInfo;
     private static String[] userInfoParts;
 
     /**
      * Returns null when there is no user or when id, name or phone is empty. A null mobileToken is
-     * appended as the text "null", e.g. "12-Tom-138-null".
+     * appended as the text "null".
      */
     public static String getUserInfo() {
         if (currentUser == null) {
@@ -566,7 +567,7 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
         String mobileToken = currentUser.getMobileToken();
         if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(name) && !TextUtils.isEmpty(phone)) {
             StringBuilder info = new StringBuilder();
-            info.append(id).append("-").append(name).append("-").append(phone).append("-").append(mobileToken);
+            info.append(id).append(USER_INFO_SEPARATOR).append(name).append(USER_INFO_SEPARATOR).append(phone).append(USER_INFO_SEPARATOR).append(mobileToken);
             return info.toString();
         }
         return null;
