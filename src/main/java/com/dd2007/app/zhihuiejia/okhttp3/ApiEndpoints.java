@@ -1,5 +1,7 @@
 package com.dd2007.app.zhihuiejia.okhttp3;
 
+import android.net.Uri;
+
 import com.dd2007.app.zhihuiejia.base.BaseApplication;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.UserBean;
 
@@ -19,9 +21,9 @@ public class ApiEndpoints {
      */
     public static String appendUserParams(String url) {
         UserBean bean = BaseApplication.getCurrentUser();
-        url += "&userId=" + bean.getUserId();
-        url += "&phone=" + bean.getPhone();
-        url += "&nickname=" + bean.getUserName();
+        url += "&userId=" + Uri.encode(String.valueOf(bean.getUserId()));
+        url += "&phone=" + Uri.encode(String.valueOf(bean.getPhone()));
+        url += "&nickname=" + Uri.encode(String.valueOf(bean.getUserName()));
         url += "&typeForH5=" + "Android";
         return url;
     }
