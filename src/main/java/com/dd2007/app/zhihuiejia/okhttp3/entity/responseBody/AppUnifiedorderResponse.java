@@ -4,6 +4,12 @@ import com.dd2007.app.zhihuiejia.base.BaseResult;
 import com.google.gson.annotations.SerializedName;
 
 public class AppUnifiedorderResponse extends BaseResult {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String orderId;
         private String tableDate;
