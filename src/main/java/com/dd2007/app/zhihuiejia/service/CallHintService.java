@@ -33,20 +33,21 @@ public class CallHintService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        handler.removeCallbacksAndMessages(null);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 NotificationManager notificationManager;
                 notificationManager = (NotificationManager) getApplicationContext().getSystemService(NOTIFICATION_SERVICE);
-                notificationManager.cancelAll();
+                notificationManager.cancel(notificationId);
                 //停止服务
                 stopSelf();
             }
         }, 30000);
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
         //显示通知
         showCallNotification(intent);
         return super.onStartCommand(intent, flags, startId);
