@@ -45,7 +45,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         /**
          * 绘制文本，使其在背景中垂直居中
          */
-        canvas.drawText(text.toString().substring(0, 4), x + 10f * 2, y - ((y + y + fontMetricsInt.descent + fontMetricsInt.ascent) / 2f - (bottom + top) / 2f), paint);
+        canvas.drawText(text, start, end, x + 10f * 2, y - ((y + y + fontMetricsInt.descent + fontMetricsInt.ascent) / 2f - (bottom + top) / 2f), paint);
         // The paint is shared with the rest of the layout, so its colour is restored.
         paint.setColor(color);
     }
