@@ -34,6 +34,10 @@ public class SoundPlayer implements MediaPlayer.OnCompletionListener {
      * 播放音频资源
      */
     public void play() {
+        if (player != null) {
+            player.setOnCompletionListener(null);
+            player.release();
+        }
         player = MediaPlayer.create(context, resId);
         player.setOnCompletionListener(this);
         player.start();
