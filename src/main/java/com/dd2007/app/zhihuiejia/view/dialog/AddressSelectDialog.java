@@ -219,6 +219,7 @@ public class AddressSelectDialog extends Dialog {
                 @Override
                 public void onClick(View v) {
                     tabLayout.removeAllTabs();
+                    selectedAreas.clear();
                     backImage.setVisibility(View.GONE);
                     selectAreaLayout.setVisibility(View.GONE);
                     addressLayout.setVisibility(View.VISIBLE);
@@ -424,11 +425,7 @@ public class AddressSelectDialog extends Dialog {
                         return;
                     }
                     view1.setTag(i);
-                    view1.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                        }
-                    });
+                    view1.setOnClickListener(this);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
