@@ -113,8 +113,8 @@ public class ImCommodityDialog extends Dialog {
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // The page counter advances before the request returns. An error or an empty
-                    // reply does not roll it back.
+                    // The page counter advances before the request returns. An error rolls it
+                    // back; an empty reply does not.
                     pageNum++;
                     loadItems(selectType, pageNum);
                 }
@@ -148,10 +148,10 @@ public class ImCommodityDialog extends Dialog {
         }
 
         /**
-         * Each call is an independent POST. Replies are not matched to the tab or page that asked,
-         * so the pageNum in the reply decides whether it replaces or appends.
+         * Each call is an independent POST. Replies for a tab other than the selected one are
+         * dropped, and the pageNum in the reply decides whether it replaces or appends.
          */
-        private void loadItems(String type, final int pageNum) {
+        private void loadItems(final String type, final int pageNum) {
             PostFormBuilder builder = new PostFormBuilder();
             builder.addHeader("Cookie", "uid=" + BaseApplication.getUid());
             if (BaseApplication.getCurrentUser() != null) {
@@ -168,20 +168,25 @@ public class ImCommodityDialog extends Dialog {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            if (pageNum > 1 && type.equals(selectType) && Builder.this.pageNum == pageNum) {
+                                Builder.this.pageNum--;
+                                adapter.loadMoreFail();
+                            }
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
-                            // Network errors, unparseable bodies, state false and null or empty
-                            // data are all dropped silently. The list keeps what it already
-                            // showed.
+                            // Unparseable bodies, replies for another tab and state false are
+                            // dropped silently. Empty data on page 1 clears the list; otherwise
+                            // the list keeps what it already showed.
                             ImItemsResponse response1 = JsonUtils.parseToT(response, ImItemsResponse.class);
-                            if (response1 == null) {
+                            if (response1 == null || !type.equals(selectType)) {
                                 return;
                             }
                             if (response1.isState() && response1.getData() != null && !response1.getData().isEmpty()) {
                                 showItems(response1);
+                            } else if (response1.isState() && pageNum == 1) {
+                                adapter.setNewData(null);
                             }
                         }
                     });
