@@ -304,7 +304,10 @@ public class IntegralSkuDialog extends Dialog {
             builder.url(ApiEndpoints.ShopOrderEndpoints.validItems);
             String[] split = location.split("-");
             if (split.length > 1) {
-                builder.addParams("province", split[0]).addParams("city", split[1]).addParams("county", split[2]);
+                builder.addParams("province", split[0]).addParams("city", split[1]);
+                if (split.length > 2) {
+                    builder.addParams("county", split[2]);
+                }
                 if (split.length == 4) {
                     builder.addParams("town", split[3]);
                 }
