@@ -85,6 +85,12 @@ public class OpenDoorHintDialog extends Dialog {
         initView();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        countdownHandler.removeMessages(1);
+    }
+
     public void initView() {
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_opendoorhint, null);
         setContentView(view);
