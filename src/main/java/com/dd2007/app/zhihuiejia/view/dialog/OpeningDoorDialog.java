@@ -161,7 +161,7 @@ public class OpeningDoorDialog extends Dialog {
                                 public void accept(Long aLong) throws Exception {
                                     // Skips closing when the dialog is already gone or its owner
                                     // has been destroyed, so a late timer tick does nothing.
-                                    if (dialog != null && dialog.isShowing() && !dialog.getOwnerActivity().isDestroyed())
+                                    if (dialog != null && dialog.isShowing() && (dialog.getOwnerActivity() == null || !dialog.getOwnerActivity().isDestroyed()))
                                         dialog.dismissDialog(true);
                                 }
                             });
