@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Display;
 import android.view.Gravity;
@@ -87,6 +88,7 @@ public class SpuSelectDialog extends Dialog {
 
         TextView addCartView, buyNowView, aloneBuyPriceView, groupBuyPriceView, confirmView, activityConfirmView, shopHintView;
         LinearLayout aloneBuyLayout, groupBuyLayout;//单独购买价格、开团/参团价格、
+        Drawable activityConfirmBackground, groupBuyBackground;
         /**
          * This is the initial quantity for the count view. Later changes live only in that view's
          * text, which every handler parses with Integer.valueOf.
@@ -171,6 +173,8 @@ public class SpuSelectDialog extends Dialog {
             groupBuyLayout = dialog.findViewById(R.id.ll_groupBuy);
             groupBuyPriceView = dialog.findViewById(R.id.tv_groupBuyP);
             shopHintView = dialog.findViewById(R.id.tv_shop_hint);
+            activityConfirmBackground = activityConfirmView.getBackground();
+            groupBuyBackground = groupBuyLayout.getBackground();
             // Only one action area is visible per mode. Hidden buttons still receive click
             // handlers below.
             if (mode == 0) {
@@ -603,7 +607,7 @@ public class SpuSelectDialog extends Dialog {
             // A string like "A-B-C" sends province A, city B and county C. A fourth part is sent
             // as town, and addressDetail goes as the address. A string without dashes is sent
             // whole as the address.
-            String[] addressSectors = location.split("-");
+            String[] addressSectors = location == null ? new String[0] : location.split("-");
 
             if (addressSectors.length > 1) {
                 getBuilder.addParams("province", addressSectors[0]).addParams
@@ -671,10 +675,13 @@ public class SpuSelectDialog extends Dialog {
                     }
                     activityConfirmView.setEnabled(baseResponse.isState());
                     if (!baseResponse.isState()) {
-                        // The grey background is set only on failure and is not reset by a later
-                        // success.
+                        // The grey background is set on failure and the original background is
+                        // restored by a later success.
                         activityConfirmView.setBackgroundColor(ContextCompat.getColor(context, R.color.CancleColor));
                         groupBuyLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.CancleColor));
+                    } else {
+                        activityConfirmView.setBackground(activityConfirmBackground);
+                        groupBuyLayout.setBackground(groupBuyBackground);
                     }
                 }
             });
