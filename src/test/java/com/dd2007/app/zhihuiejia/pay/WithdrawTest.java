@@ -95,6 +95,16 @@ public class WithdrawTest {
     }
 
     @Test
+    public void aLoneDecimalPointIsRefusedAndTheScreenStays() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        TiXianActivity screen = openFromUserTab();
+        fill(screen, "13800000001", ".");
+        assertEquals("提现金额格式不正确", AppRunner.toast());
+        assertNull(AppRunner.follow());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
     public void withoutAPayPasswordItOffersToSetOne() throws Exception {
         AppRunner.signIn("13800000002", "xyz67890");
         TiXianActivity screen = openFromUserTab();
