@@ -1,6 +1,7 @@
 package com.dd2007.app.zhihuiejia.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.UMpushTransmitActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.UpdateTranparentBg;
+import com.dd2007.app.zhihuiejia.MVP.activity.WebWYH5.WebWYActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.main.MainActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.main_home.wyevent.WYEventActivity;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UpdateContentBean;
@@ -46,6 +48,20 @@ public class PushTest {
         Intent target = shadowOf(app).getNextStartedActivity();
         assertEquals(WYEventActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("ev01", target.getStringExtra("hdId"));
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappedNoticeWithAnAddressOpensThatPageAboveTheMainScreen() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent tap = new Intent(app, UMpushTransmitActivity.class)
+                .putExtra("body", "{\"body\":{\"url\":\"http://property.example/notice.html\"}}");
+        AppRunner.launch(UMpushTransmitActivity.class, tap);
+
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebWYActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("wy_url").startsWith("http://property.example/notice.html?userId=10001&"));
         assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
