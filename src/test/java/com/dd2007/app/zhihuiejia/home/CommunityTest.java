@@ -108,6 +108,24 @@ public class CommunityTest {
     }
 
     @Test
+    public void signUpTotalAddsPricesWithCentsExactly() throws Exception {
+        MainActivity main = homeWithBuiltInEntries();
+        JsonArray prices = AppRunner.current().state.getAsJsonArray("events").get(0).getAsJsonObject().getAsJsonArray("specs");
+        prices.get(0).getAsJsonObject().addProperty("price", "19.9");
+        prices.get(1).getAsJsonObject().addProperty("price", "9.9");
+        entries(main).getChildAt(5).performClick();
+        ((RecyclerView) AppRunner.follow().findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        AppRunner.follow().findViewById(R.id.tv_apply).performClick();
+        Activity apply = AppRunner.follow();
+
+        RecyclerView specs = apply.findViewById(R.id.spec_recyclerView);
+        specs.getChildAt(0).findViewById(R.id.tv_applynum_add).performClick();
+        specs.getChildAt(1).findViewById(R.id.tv_applynum_add).performClick();
+        AppRunner.settle();
+        assertEquals("¥29.8", ((TextView) apply.findViewById(R.id.tv_apply_total_money)).getText().toString());
+    }
+
+    @Test
     public void residentVotesOnceOnAnEstateVote() throws Exception {
         MainActivity main = homeWithBuiltInEntries();
         entries(main).getChildAt(7).performClick();
