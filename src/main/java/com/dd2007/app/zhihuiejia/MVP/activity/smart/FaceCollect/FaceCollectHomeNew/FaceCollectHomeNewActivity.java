@@ -291,7 +291,9 @@ public class FaceCollectHomeNewActivity extends BaseActivity implements FaceColl
 
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
-        openPhotoCollect();
+        if (EasyPermissions.hasPermissions(this, cameraPermissions)) {
+            openPhotoCollect();
+        }
     }
 
     @Override
