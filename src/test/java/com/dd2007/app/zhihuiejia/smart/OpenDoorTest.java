@@ -66,4 +66,29 @@ public class OpenDoorTest {
         assertEquals("远程开门", last.get("openType").getAsString());
         assertTrue(open instanceof OpenDoor);
     }
+
+    /** A house whose estate has no doors is passed over: the other house's door is still found and opened. */
+    @Test
+    public void houseWithoutDoorsLeavesTheOtherHousesDoorToOpen() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        backend.state.getAsJsonArray("projects").get(1).getAsJsonObject().add("doors", new JsonArray());
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        main.findViewById(R.id.rb_hardware).performClick();
+        AppRunner.settle();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        ScanResult door = new ScanResult();
+        door.SSID = "DinDo_A10111";
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        shadowOf(wifi).setScanResults(Collections.singletonList(door));
+
+        main.findViewById(R.id.rl_keys_home).performClick();
+        AppRunner.follow();
+        AppRunner.advance(1600);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_alertDialog_UI_COMFIRM).performClick();
+        AppRunner.advance(1200);
+
+        JsonArray records = backend.state.getAsJsonArray("openRecords");
+        assertEquals("阳光花园南门", records.get(records.size() - 1).getAsJsonObject().get("deviceName").getAsString());
+    }
 }
