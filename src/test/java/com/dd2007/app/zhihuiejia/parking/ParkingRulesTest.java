@@ -82,6 +82,20 @@ public class ParkingRulesTest {
         assertEquals("请选择正确的停车场二维码", AppRunner.toast());
     }
 
+    /** An exit code the backend does not know leaves no fee, so the pay button only asks for the amount. */
+    @Test
+    public void unknownExitCodeLeavesNothingToPay() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        ScanActivity scan = AppRunner.launch(ScanActivity.class, new Intent(RuntimeEnvironment.getApplication(), ScanActivity.class));
+        scan.onScanQRCodeSuccess("park:unknown");
+        Activity pay = AppRunner.follow();
+        AppRunner.settle();
+        pay.findViewById(R.id.btn_temp_pay).performClick();
+        AppRunner.settle();
+        assertEquals("请确认付款金额", AppRunner.toast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
     @Test
     public void monthlyCardsAndRecordsFromTheParkTab() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
