@@ -121,6 +121,23 @@ public class AfterSalesRulesTest {
         assertEquals(3, backend.state.getAsJsonArray("evaluates").size());
     }
 
+    /** Text typed and wiped out again is no review: the form asks for a word, and nothing is sent. */
+    @Test
+    public void clearedReviewTextAsksForAWordAgain() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        IssueEvaluateActivity issue = ReviewTest.openReview();
+        View row = ((RecyclerView) issue.findViewById(R.id.recyclerView)).getChildAt(0);
+        ReviewTest.rate(row, 4);
+        EditText text = row.findViewById(R.id.et_evaluate);
+        text.setText("不错");
+        text.setText("");
+        issue.findViewById(R.id.tv_submit_evaluation).performClick();
+        assertEquals("请至少输入一个字", AppRunner.toast());
+        AppRunner.settle();
+        assertEquals(0, backend.state.getAsJsonArray("orders").get(0).getAsJsonObject().get("evaluateState").getAsInt());
+    }
+
     /** The apply request for the shipped seed order's item as the form sends it; the refusal's message, or null. */
     static String apply(String amount, String credentials) throws Exception {
         URI url = URI.create(com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints.ShopOrderEndpoints.applyOrderRefund);
