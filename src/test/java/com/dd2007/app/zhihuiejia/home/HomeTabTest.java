@@ -76,6 +76,18 @@ public class HomeTabTest {
         assertEquals(ComplainRepairsActivity.TYPE_COMPLAIN, complaint.getIntExtra("ROOMID", 0));
     }
 
+    /** Twenty-two property entries fill two pages of eleven, with no empty page after them. */
+    @Test
+    public void propertyEntriesFillTheirPagesWithNoEmptyOneAfter() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        JsonArray modules = AppRunner.current().state.getAsJsonArray("companies").get(0).getAsJsonObject().getAsJsonArray("modules");
+        for (int i = 0; modules.size() < 22; i++) {
+            modules.add(modules.get(i).deepCopy());
+        }
+        MainActivity main = AppRunner.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.type_viewpager)).getAdapter().getCount());
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doorEntryIconShowsOnThePanel() throws Exception {
