@@ -45,7 +45,7 @@ public class ListVieBuyingSearchAdapter extends BaseQuickAdapter<VieBuyingListBe
         TextView tv_oriPrice  = helper.getView(R.id.tv_oriPrice);
 
         //原价添加删除线
-        tv_oriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_oriPrice.getPaint().setFlags(tv_oriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // 2、判断是否开场，并设置不同的信息
         if (item.getIsStart() == 1){

@@ -42,7 +42,7 @@ public class NewExclusiveAdapter extends BaseQuickAdapter<NewExclusiveBean.DataB
         // Set on every bind, so each recycled row keeps the strike-through on the original price.
         originalPrice.setText("￥" + item.getOriPrice() + "");
         // 给原价添加删除线
-        originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        originalPrice.getPaint().setFlags(originalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         //列表图片
         ImageView imagePath = helper.getView(R.id.newexclusive_list_item_img);

@@ -27,7 +27,7 @@ public class VieBuyingOpenItemAdapter extends BaseQuickAdapter<VieBuyingListBean
                 .setText(R.id.tv_oriPrice, "¥" + item.getOriPrice())
                 .setText(R.id.tv_buyNum, "已抢" + item.getBuyNum() + "件");
         TextView oriPrice = helper.getView(R.id.tv_oriPrice);
-        oriPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        oriPrice.getPaint().setFlags(oriPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         ImageView image = helper.getView(R.id.iv_imagePath);
         RequestOptions options = new RequestOptions().placeholder(R.mipmap.img_is_none).error(R.mipmap.img_is_none);
         Glide.with(mContext).load(item.getImagePath()).apply(options).into(image);

@@ -36,7 +36,7 @@ public class ActivityInformGoodsAdapter extends BaseQuickAdapter<ActivityInformG
 
         TextView tv_homeEvaluate = holder.getView(R.id.tv_price2);
         // For example, market price 129 and price 99 show "￥129" plainly and "￥99" crossed out.
-        tv_homeEvaluate.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_homeEvaluate.getPaint().setFlags(tv_homeEvaluate.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
         ImageView iv_goodsImage = holder.getView(R.id.img_goods);
