@@ -611,7 +611,10 @@ public class SpuSelectDialog extends Dialog {
 
             if (addressSectors.length > 1) {
                 getBuilder.addParams("province", addressSectors[0]).addParams
-                        ("city", addressSectors[1]).addParams("county", addressSectors[2]);
+                        ("city", addressSectors[1]);
+                if (addressSectors.length > 2) {
+                    getBuilder.addParams("county", addressSectors[2]);
+                }
                 if (addressSectors.length == 4) {
                     getBuilder.addParams("town", addressSectors[3]);
                 }
