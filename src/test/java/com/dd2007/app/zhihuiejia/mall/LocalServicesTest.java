@@ -58,4 +58,12 @@ public class LocalServicesTest {
         RecyclerView categoryShops = category.findViewById(R.id.rv_local_type_list);
         assertEquals(1, ((BaseQuickAdapter) categoryShops.getAdapter()).getData().size());
     }
+
+    /** Home services opened before any location fix has arrived (no address yet) still show their categories. */
+    @Test
+    public void homeServicesOpenBeforeALocationFix() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        HousekeepingActivity services = AppRunner.launch(HousekeepingActivity.class, new Intent(RuntimeEnvironment.getApplication(), HousekeepingActivity.class));
+        assertEquals(2, ((RecyclerView) services.findViewById(R.id.type_recyclerview)).getAdapter().getItemCount());
+    }
 }
