@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.im.chat.ChatActivity;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.shop_details.ShopDetailsActivity;
@@ -52,5 +53,21 @@ public class ChatGoodsCardTest {
         Activity store = AppRunner.follow();
         assertTrue(store instanceof StoreInfoActivity);
         assertEquals("s01", store.getIntent().getStringExtra("shopId"));
+    }
+
+    /** With nothing bought from the shop, the bought tab shows no goods, not the cart's. */
+    @Test
+    public void boughtTabOfAShopNothingWasBoughtFromShowsNoGoods() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        AppRunner.current().state.getAsJsonArray("orders").remove(0); // the resident's only order at s01
+        ChatActivity chat = ChatSteps.open("kf_s01", "s01");
+        ChatSteps.action(chat, 0);
+        Dialog goods = ShadowDialog.getLatestDialog();
+        BaseQuickAdapter list = (BaseQuickAdapter) ((RecyclerView) goods.findViewById(R.id.recycler_view)).getAdapter();
+        assertEquals(2, list.getData().size());
+
+        goods.findViewById(R.id.ll_select_pay).performClick();
+        AppRunner.settle();
+        assertEquals(0, list.getData().size());
     }
 }
