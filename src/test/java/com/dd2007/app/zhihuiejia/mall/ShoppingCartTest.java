@@ -15,6 +15,7 @@ import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.confirmOrders.ConfirmOrdersNewActicvity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderShopBean;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,23 @@ public class ShoppingCartTest {
         AppRunner.settle();
         assertEquals(0, backend.state.getAsJsonArray("cart").size());
         assertEquals(View.VISIBLE, cart.findViewById(R.id.emptyShopCart).getVisibility());
+    }
+
+    /** A flash-sale goods (a venue activity, no session dates) in the cart is listed and counted. */
+    @Test
+    public void flashSaleGoodsInTheCartIsListedAndCounted() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        JsonObject line = new JsonObject();
+        line.addProperty("id", "cart04");
+        line.addProperty("userId", "10001");
+        line.addProperty("skuInfo", "sku0501");
+        line.addProperty("itemNum", 1);
+        line.addProperty("distributionType", "1");
+        AppRunner.current().state.getAsJsonArray("cart").add(line);
+        MallTabTest.mallTab().findViewById(R.id.shoppingCart).performClick();
+        Activity cart = AppRunner.follow();
+        tap(cart, R.id.selectAll);
+        assertEquals("¥251.70", ((TextView) cart.findViewById(R.id.totalMoney)).getText().toString());
     }
 
     /** Taps a control the user can see. */
