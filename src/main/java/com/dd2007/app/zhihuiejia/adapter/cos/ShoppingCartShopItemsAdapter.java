@@ -27,6 +27,8 @@ import com.dd2007.app.zhihuiejia.tools.RoundBackgroundSpan;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopItemsBean, BaseViewHolder> {
 
@@ -40,12 +42,12 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
     private String endDate;
     private String currentTime;
     private TextView countdownView;
+    private final Map<TextView, String> countdowns = new WeakHashMap<>();
 
     /**
-     * Ticks once a second. 10011 counts down to endDate and 1001 counts down to startDate. Each
-     * message posts itself again, so once started the tick does not stop. All rows share
-     * startDate, endDate and countdownView, so the tick follows whichever type "3" row was bound
-     * last.
+     * Ticks once a second. 10011 is posted while counting down to an end date and 1001 to a start
+     * date; either one refreshes every bound type "3" row's view towards its own date. Each
+     * message posts itself again, so once started the tick does not stop.
      */
     Handler countdownHandler = new Handler() {
         @Override
@@ -53,14 +55,11 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
             super.handleMessage(msg);
             switch (msg.what) {
                 case 10011:
-                    String countDownFormatter1 = CountDownFormatter.format(endDate);
-                    countdownView.setText(countDownFormatter1);
-                    countdownHandler.sendEmptyMessageDelayed(10011, 1000);
-                    break;
                 case 1001:
-                    String countDownFormatter = CountDownFormatter.format(startDate);
-                    countdownView.setText(countDownFormatter);
-                    countdownHandler.sendEmptyMessageDelayed(1001, 1000);
+                    for (Map.Entry<TextView, String> entry : countdowns.entrySet()) {
+                        entry.getKey().setText(CountDownFormatter.format(entry.getValue()));
+                    }
+                    countdownHandler.sendEmptyMessageDelayed(msg.what, 1000);
                     break;
             }
         }
@@ -87,10 +86,9 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
 
             TextView tvViewbuying = helper.getView(R.id.text_cart_viebuying);
             countdownView = helper.getView(R.id.time_cart_viebuying);
+            countdowns.remove(countdownView);
             startDate = bean.getStartDate();
             endDate = bean.getEndDate();
-            countdownHandler.removeMessages(10011);
-            countdownHandler.removeMessages(1001);
 
             try {
                 // The start and end strings must use this exact pattern. A ParseException is
@@ -111,12 +109,18 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
                             tvViewbuying.setText("距离活动结束还剩");
                             String countDownFormatter = CountDownFormatter.format(endDate);
                             countdownView.setText(countDownFormatter);
+                            countdowns.put(countdownView, endDate);
+                            countdownHandler.removeMessages(10011);
+                            countdownHandler.removeMessages(1001);
                             countdownHandler.sendEmptyMessageDelayed(10011, 1000);
                         }
                     } else {
                         tvViewbuying.setText("距离活动开始还剩");
                         String countDownFormatter = CountDownFormatter.format(startDate);
                         countdownView.setText(countDownFormatter);
+                        countdowns.put(countdownView, startDate);
+                        countdownHandler.removeMessages(10011);
+                        countdownHandler.removeMessages(1001);
                         countdownHandler.sendEmptyMessageDelayed(1001, 1000);
                     }
                 }
