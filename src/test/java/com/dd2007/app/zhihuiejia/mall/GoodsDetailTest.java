@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.shop_details.ShopDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.view.dialog.SpuSelectDialog;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -48,6 +52,40 @@ public class GoodsDetailTest {
 
         assertEquals(3, cartLine(backend, "sku0101").get("itemNum").getAsInt());
         assertEquals("5", ((TextView) details.findViewById(R.id.tv_cart_num)).getText().toString());
+    }
+
+    /** In the delivery-area picker, the chosen-area tabs go back a level, and back again. */
+    @Test
+    public void areaPickerTabsGoBackALevelMoreThanOnce() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopDetailsActivity.class).putExtra("itemId", "item01");
+        ShopDetailsActivity details = AppRunner.launch(ShopDetailsActivity.class, intent);
+        AppRunner.advance(2100); // the app drops a second tap within 2 s of the clock start (ThrottleUtil)
+        details.findViewById(R.id.destinationLayout).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.otherAddress).performClick();
+        AppRunner.settle();
+        RecyclerView areas = picker.findViewById(R.id.recycler_view);
+        row(areas, 0).performClick(); // 浙江省
+        AppRunner.settle();
+        row(areas, 0).performClick(); // 杭州市
+        AppRunner.settle();
+        TabLayout tabs = picker.findViewById(R.id.tab_main_hw);
+        assertEquals(3, tabs.getTabCount());
+
+        tabs.getTabAt(1).view.performClick(); // back to 杭州市's level
+        AppRunner.settle();
+        assertEquals(2, tabs.getTabCount());
+        tabs.getTabAt(0).view.performClick(); // back to the provinces
+        AppRunner.settle();
+        assertEquals(1, tabs.getTabCount());
+        assertEquals(2, areas.getAdapter().getItemCount());
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static JsonObject cartLine(Backend backend, String sku) {
