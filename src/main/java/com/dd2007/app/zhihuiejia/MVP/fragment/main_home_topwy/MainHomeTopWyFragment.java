@@ -355,11 +355,11 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                             break;
                         case 9:
                             uploadData.put("type", "modular011");
-                            openUrl = url + "wxOrApp/index.do?userId=" + userBean.getUserId() + "&type=2&pid=" + home.getPropertyId() + "&moduleType=2&typeForH5=Android&phone=" + userBean.getPhone() + "&nickname=" + userBean.getUserName();
+                            openUrl = url + "wxOrApp/index.do?userId=" + userBean.getUserId() + "&type=2&pid=" + home.getPropertyId() + "&moduleType=2&typeForH5=Android&phone=" + userBean.getPhone() + "&nickname=" + Uri.encode(userBean.getUserName());
                             break;
                         case 10:
                             uploadData.put("type", "modular012");
-                            openUrl = url + "wxOrApp/index.do?userId=" + userBean.getUserId() + "&type=2&pid=" + home.getPropertyId() + "&moduleType=3&typeForH5=Android&phone=" + userBean.getPhone() + "&nickname=" + userBean.getUserName();
+                            openUrl = url + "wxOrApp/index.do?userId=" + userBean.getUserId() + "&type=2&pid=" + home.getPropertyId() + "&moduleType=3&typeForH5=Android&phone=" + userBean.getPhone() + "&nickname=" + Uri.encode(userBean.getUserName());
 
                             break;
                         case 11:
@@ -573,7 +573,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
         UserBean userBean = BaseApplication.getCurrentUser();
         String url = BaseApplication.getCompanyUrl() + model.getJumpPath();
         UserHomeBean.DataBean data = DbUtil.getSelectedDataBean();
-        url += "&userId=" + userBean.getUserId() + "&pid=" + data.getPropertyId() + "&phone=" + userBean.getPhone() + "&propertyId=" + data.getPropertyId() + "&nickname=" + userBean.getUserName() + "&typeForH5=Android&appType=ZHYJ&appVersionName=" + AppUtils.getAppVersionName();
+        url += "&userId=" + userBean.getUserId() + "&pid=" + data.getPropertyId() + "&phone=" + userBean.getPhone() + "&propertyId=" + data.getPropertyId() + "&nickname=" + Uri.encode(userBean.getUserName()) + "&typeForH5=Android&appType=ZHYJ&appVersionName=" + AppUtils.getAppVersionName();
         String rightName = "";
         String rightUrl = "";
         // A right-corner link is added only when the entry supplies one. Its name comes from the
