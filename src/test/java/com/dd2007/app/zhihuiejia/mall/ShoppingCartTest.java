@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.dd2007.app.zhihuiejia.AppRunner;
@@ -79,6 +80,19 @@ public class ShoppingCartTest {
         Activity cart = AppRunner.follow();
         tap(cart, R.id.selectAll);
         assertEquals("¥251.70", ((TextView) cart.findViewById(R.id.totalMoney)).getText().toString());
+    }
+
+    @Test
+    public void leavingManageModeClearsTheSelectionAndItsTotal() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        MallTabTest.mallTab().findViewById(R.id.shoppingCart).performClick();
+        Activity cart = AppRunner.follow();
+        tap(cart, R.id.selectAll);
+        assertEquals("¥226.80", ((TextView) cart.findViewById(R.id.totalMoney)).getText().toString());
+        tap(cart, R.id.btnRight); // 管理
+        tap(cart, R.id.btnRight); // 完成: nothing is selected any more
+        assertFalse(((CompoundButton) cart.findViewById(R.id.selectAll)).isChecked());
+        assertEquals("¥0.00", ((TextView) cart.findViewById(R.id.totalMoney)).getText().toString());
     }
 
     /** Taps a control the user can see. */
