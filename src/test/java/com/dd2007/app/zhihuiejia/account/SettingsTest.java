@@ -68,6 +68,17 @@ public class SettingsTest {
     }
 
     @Test
+    public void servicePhoneOpensTheDialerWithTheShownNumber() throws Exception {
+        PasswordTest.signIn("13800000001", "abc12345");
+        SettingActivity settings = (SettingActivity) PasswordTest.openFromUserTab(R.id.ll_setting);
+        TextView phone = settings.findViewById(R.id.tv_phone);
+        phone.performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + phone.getText(), dial.getData().toString());
+    }
+
+    @Test
     public void settingsOpenAgreementNotificationGuideAndKeepAliveSettings() throws Exception {
         PasswordTest.signIn("13800000001", "abc12345");
         SettingActivity settings = (SettingActivity) PasswordTest.openFromUserTab(R.id.ll_setting);
