@@ -24,6 +24,7 @@ public class ScanPresenter extends BasePresenter<ScanContract.View> {
                 RechargeSocketInfo info = JsonUtils.parseToT(response, RechargeSocketInfo.class);
                 if (info == null) {
                     getView().showError("数据解析错误");
+                    getView().onRetry();
                 } else if (!info.isState() || info.getData() == null || info.getData().getCardInfo() == null) {
                     getView().showError(info.getMsg());
                     getView().onRetry();
@@ -46,6 +47,7 @@ public class ScanPresenter extends BasePresenter<ScanContract.View> {
                     getView().onHouseJoined();
                 } else {
                     getView().showError(result == null ? "数据解析错误" : result.getMsg());
+                    getView().onRetry();
                 }
             }
         });
