@@ -27,6 +27,8 @@ import com.dd2007.app.zhihuiejia.tools.RoundBackgroundSpan;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopItemsBean, BaseViewHolder> {
 
@@ -40,12 +42,12 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
     private String endDate;
     private String currentTime;
     private TextView countdownView;
+    private final Map<TextView, String> countdowns = new WeakHashMap<>();
 
     /**
-     * Ticks once a second. 10011 counts down to endDate and 1001 counts down to startDate. Each
-     * message posts itself again, so once started the tick does not stop. All rows share
-     * startDate, endDate and countdownView, so the tick follows whichever type "3" row was bound
-     * last.
+     * Ticks once a second. 10011 is posted while counting down to an end date and 1001 to a start
+     * date; either one refreshes every bound type "3" row's view towards its own date. Each
+     * message posts itself again, so once started the tick does not stop.
      */
     Handler countdownHandler = new Handler() {
         @Override
@@ -53,14 +55,11 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
             super.handleMessage(msg);
             switch (msg.what) {
                 case 10011:
-                    String countDownFormatter1 = CountDownFormatter.format(endDate);
-                    countdownView.setText(countDownFormatter1);
-                    countdownHandler.sendEmptyMessageDelayed(10011, 1000);
-                    break;
                 case 1001:
-                    String countDownFormatter = CountDownFormatter.format(startDate);
-                    countdownView.setText(countDownFormatter);
-                    countdownHandler.sendEmptyMessageDelayed(1001, 1000);
+                    for (Map.Entry<TextView, String> entry : countdowns.entrySet()) {
+                        entry.getKey().setText(CountDownFormatter.format(entry.getValue()));
+                    }
+                    countdownHandler.sendEmptyMessageDelayed(msg.what, 1000);
                     break;
             }
         }
@@ -87,6 +86,7 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
 
             TextView tvViewbuying = helper.getView(R.id.text_cart_viebuying);
             countdownView = helper.getView(R.id.time_cart_viebuying);
+            countdowns.remove(countdownView);
             startDate = bean.getStartDate();
             endDate = bean.getEndDate();
 
@@ -97,7 +97,7 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
                 // Formatting the current time and parsing it back cuts it to whole seconds. So at
                 // 10:00:00.7 with a start of 10:00:00, now equals start and counts as started.
                 currentTime = format.format(new Date());
-                if (currentTime != null || startDate != null) {
+                if (currentTime != null && startDate != null) {
                     Date startTimes = format.parse(startDate);
                     Date endTimes = format.parse(currentTime);
                     long start = startTimes.getTime();
@@ -109,12 +109,18 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
                             tvViewbuying.setText("距离活动结束还剩");
                             String countDownFormatter = CountDownFormatter.format(endDate);
                             countdownView.setText(countDownFormatter);
+                            countdowns.put(countdownView, endDate);
+                            countdownHandler.removeMessages(10011);
+                            countdownHandler.removeMessages(1001);
                             countdownHandler.sendEmptyMessageDelayed(10011, 1000);
                         }
                     } else {
                         tvViewbuying.setText("距离活动开始还剩");
                         String countDownFormatter = CountDownFormatter.format(startDate);
                         countdownView.setText(countDownFormatter);
+                        countdowns.put(countdownView, startDate);
+                        countdownHandler.removeMessages(10011);
+                        countdownHandler.removeMessages(1001);
                         countdownHandler.sendEmptyMessageDelayed(1001, 1000);
                     }
                 }
@@ -204,13 +210,13 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
         TextView shopName = (TextView) helper.getView(R.id.shopName);
         // Source "02" shows the plain name. "01" and "03" get a badge title in front. Any other
         // source gets an empty title, so the spans below cover zero characters.
-        if (source.equals("02") && !TextUtils.isEmpty(source)) {
+        if (!TextUtils.isEmpty(source) && source.equals("02")) {
             shopName.setText(bean.getItemInfo());
         } else {
             String title = "";
-            if (source.equals("01")) {//01京东
+            if ("01".equals(source)) {//01京东
                 title = "京东优选";
-            } else if (source.equals("03")) {//03淘宝
+            } else if ("03".equals(source)) {//03淘宝
                 title = "淘宝优选";
             }
             //把标题和内容拼接到一起
