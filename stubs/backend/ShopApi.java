@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The model, kept plain for the issues that build on it (after-sales, points, chat):
+ * The model, kept plain for the areas that build on it (after-sales, points, chat):
  * <ul>
  * <li>goods (seed "goods"): one per itemId; each SKU in specSku carries skuInfo, price, stock (a count kept
  * as text). Stock is taken when an order is submitted and given back when it is cancelled.</li>

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the shipped order's parcel from its details screen: carrier and number, the steps, the number copied. */
+/** The shipped order's parcel from its details screen: carrier and number, the steps, the number copied. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderLogisticsTest {
 

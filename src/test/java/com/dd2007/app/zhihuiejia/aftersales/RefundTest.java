@@ -39,7 +39,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 1: a return of the shipped seed order, from my orders through the form, the refund list and detail, to the goods sent back. */
+/** A return of the shipped seed order, from my orders through the form, the refund list and detail, to the goods sent back. */
 @RunWith(RobolectricTestRunner.class)
 public class RefundTest {
 

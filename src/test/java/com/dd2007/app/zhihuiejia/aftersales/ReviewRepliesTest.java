@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 19 item 7: in a goods' reviews, a review the shop did not answer shows no reply, also in a row that showed one. */
+/** In a goods' reviews, a review the shop did not answer shows no reply, also in a row that showed one. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewRepliesTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 3: the received order reviewed with stars, text and a picture; the order shows it reviewed; the product's reviews count it. */
+/** The received order reviewed with stars, text and a picture; the order shows it reviewed; the product's reviews count it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the shop's keyword card lists its keywords; a tapped keyword has the backend send its auto-reply to the resident. */
+/** The shop's keyword card lists its keywords; a tapped keyword has the backend send its auto-reply to the resident. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatAutoReplyTest {
 

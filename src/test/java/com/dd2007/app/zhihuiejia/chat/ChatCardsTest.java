@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the shop's coupon and location cards show their data; the coupon opens the coupons, the location a map app's route. */
+/** The shop's coupon and location cards show their data; the coupon opens the coupons, the location a map app's route. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCardsTest {
 

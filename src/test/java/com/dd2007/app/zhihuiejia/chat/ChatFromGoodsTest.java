@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: the goods page's customer service opens the shop's chat with a goods card; the resident sends text. */
+/** The goods page's customer service opens the shop's chat with a goods card; the resident sends text. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFromGoodsTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 2: an order's customer service (order list, then order details) opens the shop's chat with the order card. */
+/** An order's customer service (order list, then order details) opens the shop's chat with the order card. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFromOrdersTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** Job 2: the refund detail's and the group-buy detail's customer service open the shop's chat with their card. */
+/** The refund detail's and the group-buy detail's customer service open the shop's chat with their card. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFromRefundAndGroupBuyTest {
 

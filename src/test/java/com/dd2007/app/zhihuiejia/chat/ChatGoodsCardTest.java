@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 2: the goods action sends a goods card from the shop's goods in the cart or bought; the card and the store button open their pages. */
+/** The goods action sends a goods card from the shop's goods in the cart or bought; the card and the store button open their pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatGoodsCardTest {
 

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the map action picks a place on the map, uploads the map's snapshot and sends the place as a location card. */
+/** The map action picks a place on the map, uploads the map's snapshot and sends the place as a location card. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLocationTest {
 

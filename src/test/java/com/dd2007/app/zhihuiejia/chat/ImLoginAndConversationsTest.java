@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the main screen signs a resident in to IM; the user tab's messages show the unread count and the chats. */
+/** The main screen signs a resident in to IM; the user tab's messages show the unread count and the chats. */
 @RunWith(RobolectricTestRunner.class)
 public class ImLoginAndConversationsTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 5: from the address list, add a default address with its region picked level by level; delete one. */
+/** From the address list, add a default address with its region picked level by level; delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressesTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 4: from the mall tab's fruit to buy now, confirm the order with freight, pay by balance, see the paid order. */
+/** From the mall tab's fruit to buy now, confirm the order with freight, pay by balance, see the paid order. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderTest {
 

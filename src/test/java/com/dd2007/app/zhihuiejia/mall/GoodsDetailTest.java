@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 2: a goods page opened as the mall's goods lists open it; its SKU dialog puts the goods in the cart. */
+/** A goods page opened as the mall's goods lists open it; its SKU dialog puts the goods in the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsDetailTest {
 

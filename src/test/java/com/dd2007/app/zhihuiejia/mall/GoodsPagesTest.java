@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Issue 19 items 4 and 8: home services show a shop's distance once; a goods of another source shows its parameters. */
+/** Home services show a shop's distance once; a goods of another source shows its parameters. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsPagesTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: home services as the home tab opens them: their categories and shops, a store page, a category's shops. */
+/** Home services as the home tab opens them: their categories and shops, a store page, a category's shops. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalServicesTest {
 

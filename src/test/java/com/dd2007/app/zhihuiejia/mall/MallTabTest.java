@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the mall tab's first page, its category grid into the category browser and a category's goods, and its cart button. */
+/** The mall tab's first page, its category grid into the category browser and a category's goods, and its cart button. */
 @RunWith(RobolectricTestRunner.class)
 public class MallTabTest {
 

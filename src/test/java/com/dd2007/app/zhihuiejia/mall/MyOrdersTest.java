@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 6: my orders as the user tab opens them: logistics and receipt of a shipped order, a service order's consumer code. */
+/** My orders as the user tab opens them: logistics and receipt of a shipped order, a service order's consumer code. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrdersTest {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** Job 3: the cart as the mall tab's cart button opens it: manage and back, select all, totals, checkout, delete. */
+/** The cart as the mall tab's cart button opens it: manage and back, select all, totals, checkout, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingCartTest {
 

@@ -32,7 +32,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
 /**
- * Issue 19 items 4 and 5: the flash sale from the mall tab. A session not running lists its goods with their
+ * The flash sale from the mall tab. A session not running lists its goods with their
  * followers and a reminder that is set and cancelled; item05 (in every session) counts down to its session's
  * end; item07 (10:00 and 20:00) runs by the clock or shows its next start with 提醒我.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 
-/** Job 3: a charging card's balance screen (BalanceActivity), opened from the smart tab's charging page. */
+/** A charging card's balance screen (BalanceActivity), opened from the smart tab's charging page. */
 @RunWith(RobolectricTestRunner.class)
 public class ChargingCardTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 
-/** Job 1: the pay portal as the charging top-up starts it (BalanceActivity's recharge). */
+/** The pay portal as the charging top-up starts it (BalanceActivity's recharge). */
 @RunWith(RobolectricTestRunner.class)
 public class PayPortalTest {
 

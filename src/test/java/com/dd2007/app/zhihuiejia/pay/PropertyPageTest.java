@@ -26,7 +26,7 @@ import com.google.gson.JsonObject;
 
 import java.lang.reflect.Method;
 
-/** Job 2: the property pages (WebWYActivity) as the home tab's service grid opens them, and their pay bridge. */
+/** The property pages (WebWYActivity) as the home tab's service grid opens them, and their pay bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class PropertyPageTest {
 

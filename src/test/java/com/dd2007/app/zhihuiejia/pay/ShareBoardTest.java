@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5: the share board as a group-buy order's details open it (OrderDetailsActivity's share). */
+/** The share board as a group-buy order's details open it (OrderDetailsActivity's share). */
 @RunWith(RobolectricTestRunner.class)
 public class ShareBoardTest {
 

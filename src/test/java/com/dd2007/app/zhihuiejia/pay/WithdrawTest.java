@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** Job 4: withdrawing the wallet balance (TiXianActivity), opened from the user tab's balance. */
+/** Withdrawing the wallet balance (TiXianActivity), opened from the user tab's balance. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class DoorPageTest {
 
-    /** Job 1: the smart tab's door page loads the keys from the backend; the home grid's door screen uses the cache. */
+    /** The smart tab's door page loads the keys from the backend; the home grid's door screen uses the cache. */
     @Test
     public void doorPageHandsTheResidentsKeysToTheOpenDoorScreen() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");

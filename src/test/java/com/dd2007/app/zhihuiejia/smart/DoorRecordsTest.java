@@ -36,7 +36,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DoorRecordsTest {
 
-    /** Job 4: door records of a picked month; the invitation and open records tabs a visitor push opens. */
+    /** Door records of a picked month; the invitation and open records tabs a visitor push opens. */
     @Test
     public void recordsShowByMonthAndInTheTabs() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
@@ -78,7 +78,7 @@ public class DoorRecordsTest {
     }
 
     /**
-     * Issue 21: an invitation cancelled from the invitation records tab (which a visitor push opens)
+     * An invitation cancelled from the invitation records tab (which a visitor push opens)
      * shows there as cancelled, its badge in a colour of its own (not the past-due one).
      */
     @Test

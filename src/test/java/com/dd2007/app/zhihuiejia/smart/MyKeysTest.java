@@ -28,7 +28,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class MyKeysTest {
 
-    /** Job 3: my keys from the door page, a tapped online door opened by the server; the intercom settings saved. */
+    /** My keys from the door page, a tapped online door opened by the server; the intercom settings saved. */
     @Test
     public void keyListOpensATappedDoorAndSavesTheIntercomSettings() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");

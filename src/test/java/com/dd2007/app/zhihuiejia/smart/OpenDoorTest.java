@@ -35,7 +35,7 @@ import backend.Backend;
 public class OpenDoorTest {
 
     /**
-     * Job 2: Bluetooth finds no door, the offered switch to Wi-Fi finds the door's access point, and the
+     * Bluetooth finds no door, the offered switch to Wi-Fi finds the door's access point, and the
      * server opens it: the success shows and the backend records the open.
      */
     @Test

@@ -31,7 +31,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class VisitorInvitationTest {
 
-    /** Job 5: a visitor invited from the home grid gets a password; the details share it by SMS, cancel it and invite again. */
+    /** A visitor invited from the home grid gets a password; the details share it by SMS, cancel it and invite again. */
     @Test
     public void invitationIsIssuedSharedCancelledAndRenewed() throws Exception {
         AppRunner.signIn("13800000001", "abc12345");
