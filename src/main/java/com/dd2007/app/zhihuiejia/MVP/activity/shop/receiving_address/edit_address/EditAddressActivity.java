@@ -56,7 +56,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * @ClassName: EditAddressActivity
  * @Description:编辑地址
  */
-public class EditAddressActivity extends BaseActivity implements EditAddressContract.View2{
+public class EditAddressActivity extends BaseActivity implements EditAddressContract.View{
     /**
      * Taps go to onViewClicked, which starts the contacts-permission and picker flow.
      */
@@ -117,8 +117,8 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCont
         setContentLayout(R.layout.activity_edit_address);
     }
 
-    protected EditAddressPresenter2 newPresenter() {
-        return new EditAddressPresenter2(tag);
+    protected EditAddressPresenter newPresenter() {
+        return new EditAddressPresenter(tag);
     }
 
     @Override
@@ -296,10 +296,9 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCont
                 new DeleteAddressDialog.DeleteAddressDialogBuilder(this).setListener(new DeleteAddressDialog.DeleteAddressListener() {
                     @Override
                     public void onDelete() {
-                        EditAddressPresenter2 presenter2 = (EditAddressPresenter2) presenter;
                         // Runs only after the dialog's confirm. It passes the id of the address
                         // being edited.
-                        presenter2.loadAddress(addressBean.getId());
+                        ((EditAddressPresenter) presenter).deleteAddress(addressBean.getId());
                     }
 
                     @Override
@@ -362,8 +361,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCont
                     AreaDataBean areaDataBean = areaBeans.get(areaBeans.size() - 1);
                     bean.setAreaId(areaDataBean.getId());
                     bean.setAreaName(areaDataBean.getFullName());
-                    EditAddressPresenter2 presenter2 = (EditAddressPresenter2) presenter;
-                    presenter2.addAddress(bean);
+                    ((EditAddressPresenter) presenter).addAddress(bean);
                 } else {
                     // With no new area picked, the stored area id and name are sent again.
                     if (areaBeans == null) {
@@ -375,8 +373,7 @@ public class EditAddressActivity extends BaseActivity implements EditAddressCont
                         bean.setAreaName(dataBean.getFullName());
                     }
                     bean.setId(addressBean.getId());
-                    EditAddressPresenter2 presenter2 = (EditAddressPresenter2) presenter;
-                    presenter2.updateAddress(bean);
+                    ((EditAddressPresenter) presenter).updateAddress(bean);
                 }
                 break;
             case R.id.tv_add_tab_confirm:

@@ -9,28 +9,28 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.requestBody.AddressBean;
  */
 public class EditAddressContract {
 
-    interface Presenter {
+    interface Model {
         /**
          * 添加收货地址
          *
          */
-        void addAddress(AddressBean addressBean, BasePresenter<View2>.PresenterCallback callback);
+        void addAddress(AddressBean addressBean, BasePresenter<View>.PresenterCallback callback);
 
         /**
          * 删除收货地址
          *
          * @param addressId 地址id
          */
-        void deleteAddress(String addressId, BasePresenter<View2>.PresenterCallback callback);
+        void deleteAddress(String addressId, BasePresenter<View>.PresenterCallback callback);
 
         /**
          * 管理编辑收货地址
          *
          */
-        void updateAddress(AddressBean addressBean, BasePresenter<View2>.PresenterCallback callback);
+        void updateAddress(AddressBean addressBean, BasePresenter<View>.PresenterCallback callback);
     }
 
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         /**
          * Called after a successful save. The activity then posts a refresh event and closes.
          */
