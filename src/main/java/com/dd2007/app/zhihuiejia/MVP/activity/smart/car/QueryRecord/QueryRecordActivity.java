@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout;
 
 /**
  * 停车记录界面
- * The tabs load their own records (ParkRecordFragment with QueryRecordPresenterProvider).
+ * The tabs load their own records (ParkRecordFragment with QueryRecordPresenter).
  */
 public class QueryRecordActivity extends BaseActivity {
 

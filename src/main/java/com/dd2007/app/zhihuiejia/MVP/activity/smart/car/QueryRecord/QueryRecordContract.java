@@ -8,15 +8,15 @@ import java.util.List;
 public class QueryRecordContract {
 
 
-    public interface Presenter {
+    public interface Model {
 
         /**
          * url: ParkingEndpoints.queryPayRecords (the resident's payments) or queryParkRecords (the stays).
          */
-        void queryRecords(String url, BasePresenter<View2>.PresenterCallback callback);
+        void queryRecords(String url, BasePresenter<View>.PresenterCallback callback);
     }
 
-    public interface View2 extends com.dd2007.app.zhihuiejia.base.BaseView {
+    public interface View extends com.dd2007.app.zhihuiejia.base.BaseView {
 
         void showRecords(List<CarLTFeeNewResponse.DataBean> records);
     }

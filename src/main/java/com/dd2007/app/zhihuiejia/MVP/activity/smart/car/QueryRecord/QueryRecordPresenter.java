@@ -1,15 +1,31 @@
 package com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord;
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
-import com.dd2007.app.zhihuiejia.base.RequestBuilder;
+import com.dd2007.app.zhihuiejia.base.JsonUtils;
+import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.CarLTFeeNewResponse;
 
-public class QueryRecordPresenter extends RequestBuilder implements QueryRecordContract.Presenter {
-    public QueryRecordPresenter(String j) {
-        super(j);
+public class QueryRecordPresenter extends BasePresenter<QueryRecordContract.View> {
+    private QueryRecordContract.Model model;
+
+    public QueryRecordPresenter(String tag) {
+        model = new QueryRecordModel(tag);
     }
 
-    @Override
-    public void queryRecords(String url, BasePresenter<QueryRecordContract.View2>.PresenterCallback callback) {
-        createAppPostBuilder().url(url).build().execute(callback);
+    public void loadRecords(String url) {
+        model.queryRecords(url, new PresenterCallback() {
+            @Override
+            public void onResponse(String response, int id) {
+                if (getView() == null) {
+                    return;
+                }
+                getView().hideLoading();
+                CarLTFeeNewResponse bean = JsonUtils.parseToT(response, CarLTFeeNewResponse.class);
+                if (bean == null || !bean.isState()) {
+                    getView().showError(bean == null ? "数据解析错误" : bean.getMsg());
+                } else {
+                    getView().showRecords(bean.getData());
+                }
+            }
+        });
     }
 }

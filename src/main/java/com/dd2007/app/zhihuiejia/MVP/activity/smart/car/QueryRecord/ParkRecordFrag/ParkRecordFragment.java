@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.QueryRecordContract;
-import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.QueryRecordPresenterProvider;
+import com.dd2007.app.zhihuiejia.MVP.activity.smart.car.QueryRecord.QueryRecordPresenter;
 import com.dd2007.app.zhihuiejia.R;
 import com.dd2007.app.zhihuiejia.base.BaseFragment;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
@@ -26,7 +26,7 @@ import java.util.List;
  * The "停车记录" tab of the parking QueryRecordActivity: the resident's stays (entry, exit, car park,
  * fee paid). PaymentRecordFragment is the same list of the resident's payments.
  */
-public class ParkRecordFragment extends BaseFragment<QueryRecordPresenterProvider> implements QueryRecordContract.View2 {
+public class ParkRecordFragment extends BaseFragment<QueryRecordPresenter> implements QueryRecordContract.View {
 
     private RecyclerView recyclerView;
     private BaseQuickAdapter<CarLTFeeNewResponse.DataBean, BaseViewHolder> adapter;
@@ -45,8 +45,8 @@ public class ParkRecordFragment extends BaseFragment<QueryRecordPresenterProvide
     }
 
     @Override
-    protected QueryRecordPresenterProvider createPresenter() {
-        return new QueryRecordPresenterProvider(tag);
+    protected QueryRecordPresenter createPresenter() {
+        return new QueryRecordPresenter(tag);
     }
 
     @Override
