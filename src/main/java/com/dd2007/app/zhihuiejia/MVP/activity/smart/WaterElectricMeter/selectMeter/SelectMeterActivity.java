@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Lists the meters handed over by the caller and returns the tapped one as the activity result.
  */
-public class SelectMeterActivity extends BaseActivity implements SelectMeterContract.View2 {
+public class SelectMeterActivity extends BaseActivity implements SelectMeterContract.View {
 
 
     @BindView(R.id.recyclerView)
@@ -37,8 +37,8 @@ public class SelectMeterActivity extends BaseActivity implements SelectMeterCont
         return newPresenter();
     }
 
-    protected SelectMeterPresenterProvider newPresenter() {
-        return new SelectMeterPresenterProvider(tag);
+    protected SelectMeterPresenter newPresenter() {
+        return new SelectMeterPresenter(tag);
     }
 
     @Override

@@ -5,9 +5,9 @@ package com.dd2007.app.zhihuiejia.MVP.activity.smart.WaterElectricMeter.selectMe
  */
 public class SelectMeterContract {
 
-    public interface Presenter {
+    public interface Model {
     }
 
-    public interface View2 extends com.dd2007.app.zhihuiejia.base.BaseView {
+    public interface View extends com.dd2007.app.zhihuiejia.base.BaseView {
     }
 }

@@ -1,13 +1,15 @@
 package com.dd2007.app.zhihuiejia.MVP.activity.smart.WaterElectricMeter.selectMeter;
 
-import com.dd2007.app.zhihuiejia.base.RequestBuilder;
+import com.dd2007.app.zhihuiejia.base.BasePresenter;
 
-/**
- * Adds no requests of its own and only passes the string to RequestBuilder.
- */
-public class SelectMeterPresenter extends RequestBuilder implements SelectMeterContract.Presenter {
-    public SelectMeterPresenter(String j) {
-        super(j);
+public class SelectMeterPresenter extends BasePresenter<SelectMeterContract.View> {
+    @SuppressWarnings("unused")
+    private SelectMeterContract.Model model;
+
+    /**
+     * Receives the activity's className and hands it to SelectMeterModel.
+     */
+    public SelectMeterPresenter(String tag) {
+        model = new SelectMeterModel(tag);
     }
-
 }
