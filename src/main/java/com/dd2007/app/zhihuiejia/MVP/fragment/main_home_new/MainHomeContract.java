@@ -19,7 +19,7 @@ public class MainHomeContract{
      * Screen-side callbacks for the home page. Each show method receives typed data for one part
      * of the page.
      */
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         /**
          * banner加载成功
          */
@@ -63,33 +63,33 @@ public class MainHomeContract{
      * Every method returns nothing. The result of each request goes to the callback passed in, so
      * callers read it there, not from the call.
      */
-    public interface Presenter {
+    public interface Model {
         /**
          * 按houseId查询商品分组
          * @param callback
          */
-        void loadHouseInfo(String phone, BasePresenter<View2>.PresenterCallback callback);
+        void loadMainItemGroups(String houseId, BasePresenter<View>.PresenterCallback callback);
         /**
          * 根据手机号查询业主信息
          * @param  callback
          */
-        void loadBanners(BasePresenter<View2>.PresenterCallback callback);
+        void loadUserHouses(BasePresenter<View>.PresenterCallback callback);
         /**
          * 根据当前houseId查询广告图片
          * @param callback
          */
-        void loadCurrentHouse(BasePresenter<View2>.PresenterCallback callback);
+        void loadAds(BasePresenter<View>.PresenterCallback callback);
 
         /*
         查询房子物业信息
          */
-        void loadPropertyInfo(List<UserHomeBean.DataBean> dataBeans, BasePresenter<View2>.PresenterCallback callback);
+        void loadPropertyInfo(List<UserHomeBean.DataBean> dataBeans, BasePresenter<View>.PresenterCallback callback);
         /**
          * 将消息标记为已读
          * @param messageId
          * @param callback
          */
-        void loadMessageDetail(String messageId, BasePresenter<View2>.PresenterCallback callback);
+        void loadMessageDetail(String messageId, BasePresenter<View>.PresenterCallback callback);
         /**
          * 根据当前houseId查询访客信息
          */
@@ -98,15 +98,15 @@ public class MainHomeContract{
          * 消息播报
          * @param callback
          */
-        void loadNewsBroadcast(BasePresenter<View2>.PresenterCallback callback);
+        void loadNewsBroadcast(BasePresenter<View>.PresenterCallback callback);
 
         //统计上报
-        void loadPutOfRecord(String poId,String type,BasePresenter<View2>.PresenterCallback callback);
+        void loadPutOfRecord(String poId,String type,BasePresenter<View>.PresenterCallback callback);
         /**
          * 查询首页配置
          * @param callback
          */
-        void loadAppPageSet(BasePresenter<View2>.PresenterCallback callback);
+        void loadAppPageSet(BasePresenter<View>.PresenterCallback callback);
 
     }
 }

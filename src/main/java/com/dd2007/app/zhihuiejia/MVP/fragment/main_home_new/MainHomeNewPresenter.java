@@ -22,21 +22,21 @@ import java.util.List;
 import okhttp3.Call;
 
 /**
- * Home screen presenter. Each method hands a request to the MainHomePresenter model and turns the
+ * Home screen presenter. Each method hands a request to the MainHomeModel and turns the
  * reply into view calls. Parse failures and false states mostly end in an empty or null view state
  * rather than an error message.
  */
-public class MainHomeNewPresenter extends BasePresenter<MainHomeContract.View2>  {
+public class MainHomeNewPresenter extends BasePresenter<MainHomeContract.View>  {
 
-    private MainHomeContract.Presenter model;
+    private MainHomeContract.Model model;
 
-    public MainHomeNewPresenter(String title, boolean showHouseKeeper) {
+    public MainHomeNewPresenter(String tag, boolean showHouseKeeper) {
         super(showHouseKeeper);
-        model = new MainHomePresenter(title);
+        model = new MainHomeModel(tag);
     }
 
     public void loadUserHouses() {
-        model.loadBanners(new PresenterCallback() {
+        model.loadUserHouses(new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);
@@ -87,7 +87,7 @@ public class MainHomeNewPresenter extends BasePresenter<MainHomeContract.View2> 
     /**
      * 加载当前小区下的广告
      */
-    public void loadCurrentHouse() {
+    public void loadAds() {
         // With no home data, no request is sent; the cached ad JSON is cleared and both ad areas
         // are emptied.
         if (BaseApplication.getHomeData() == null) {
@@ -96,7 +96,7 @@ public class MainHomeNewPresenter extends BasePresenter<MainHomeContract.View2> 
             getView().showAds(new ArrayList<>());
             return;
         }
-        model.loadCurrentHouse(new PresenterCallback() {
+        model.loadAds(new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);
@@ -183,7 +183,7 @@ public class MainHomeNewPresenter extends BasePresenter<MainHomeContract.View2> 
      */
     public void loadMainItemGroups(String id) {
         // Inside the callback, id is the request id and hides the group id passed to this method.
-        model.loadHouseInfo(id, new PresenterCallback() {
+        model.loadMainItemGroups(id, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);
@@ -213,8 +213,8 @@ public class MainHomeNewPresenter extends BasePresenter<MainHomeContract.View2> 
     /**
      * The reply is ignored: nothing reaches the view on success or on failure.
      */
-    public void submitPair(String mobile, String registrationId) {
-        model.loadPutOfRecord(mobile, registrationId, new PresenterCallback() {
+    public void submitPair(String putOfRecordId, String type) {
+        model.loadPutOfRecord(putOfRecordId, type, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);

@@ -116,7 +116,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> implements MainHomeContract.View2, UserHomeErrorDialog.ErrorDialogListener, MessageDialogFragment.OnPositiveClickListener, NativeExpressAD.NativeExpressADListener {
+public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> implements MainHomeContract.View, UserHomeErrorDialog.ErrorDialogListener, MessageDialogFragment.OnPositiveClickListener, NativeExpressAD.NativeExpressADListener {
 
     @BindView(R.id.iv_scan)
     ImageView mIvScan;
@@ -1164,7 +1164,7 @@ public class NewMainHomeFragment extends BaseFragment<MainHomeNewPresenter> impl
         // reset to its defaults. Item groups are still requested with an empty id when a user is
         // logged in.
         if (!TextUtils.isEmpty(houseId)) {
-            presenter.loadCurrentHouse();
+            presenter.loadAds();
             presenter.loadMainItemGroups(houseId);
         } else {
 

@@ -12,26 +12,25 @@ import java.util.List;
 
 /**
  * Builds and sends the home page requests. RequestBuilder supplies the builders, set up with the
- * androidId given to the constructor.
+ * tag given to the constructor.
  */
-public class MainHomePresenter extends RequestBuilder implements MainHomeContract.Presenter {
+public class MainHomeModel extends RequestBuilder implements MainHomeContract.Model {
 
-    public MainHomePresenter(String androidId) {
-        super(androidId);
+    public MainHomeModel(String tag) {
+        super(tag);
     }
 
     @Override
-    public void loadHouseInfo(String phone,BasePresenter<MainHomeContract.View2>.PresenterCallback callback) {
-        // The argument is sent under the houseId key, whatever the parameter is called.
+    public void loadMainItemGroups(String houseId,BasePresenter<MainHomeContract.View>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.appQueryItemsGroupList)
-                .addParams("houseId",phone)
+                .addParams("houseId",houseId)
                 .build().execute(callback);
 
     }
 
     @Override
-    public void loadBanners(BasePresenter<MainHomeContract.View2>.PresenterCallback callback) {
+    public void loadUserHouses(BasePresenter<MainHomeContract.View>.PresenterCallback callback) {
         createAppPostBuilder()
                 .url(ApiEndpoints.UserEndpoints.infoByMobile)
                 .build()
@@ -41,7 +40,7 @@ public class MainHomePresenter extends RequestBuilder implements MainHomeContrac
 
 
     @Override
-    public void loadCurrentHouse(BasePresenter<MainHomeContract.View2>.PresenterCallback callback) {
+    public void loadAds(BasePresenter<MainHomeContract.View>.PresenterCallback callback) {
         UserHomeBean.DataBean dataBean = BaseApplication.getHomeData();
         // When no home data is set, houseId is null and is passed on unchanged.
         String houseId = dataBean!=null ? dataBean.getHouseId() : null;
@@ -54,7 +53,7 @@ public class MainHomePresenter extends RequestBuilder implements MainHomeContrac
     }
 
     @Override
-    public void loadPropertyInfo(List<UserHomeBean.DataBean> dataBeanList,BasePresenter<MainHomeContract.View2>.PresenterCallback callback) {
+    public void loadPropertyInfo(List<UserHomeBean.DataBean> dataBeanList,BasePresenter<MainHomeContract.View>.PresenterCallback callback) {
         // Joins each house as propertyId==wycompanyId, separated by commas. For example, houses
         // p1/w1 and p2/w2 give "p1==w1,p2==w2". The list must not be null, and an empty list sends
         // an empty string.
@@ -87,7 +86,7 @@ public class MainHomePresenter extends RequestBuilder implements MainHomeContrac
     }
 
     @Override
-    public void loadMessageDetail(String messageId,BasePresenter<MainHomeContract.View2>.PresenterCallback callback) {
+    public void loadMessageDetail(String messageId,BasePresenter<MainHomeContract.View>.PresenterCallback callback) {
         createAppPostBuilder().url(ApiEndpoints.UserEndpoints.setIsRead)
                 .addParams("messageId",messageId)
                 .build()
@@ -96,7 +95,7 @@ public class MainHomePresenter extends RequestBuilder implements MainHomeContrac
     }
 
     @Override
-    public void loadNewsBroadcast(BasePresenter<MainHomeContract.View2>.PresenterCallback callback) {
+    public void loadNewsBroadcast(BasePresenter<MainHomeContract.View>.PresenterCallback callback) {
         // Requests only the first page, with at most three messages.
         createAppGetBuilder().url(ApiEndpoints.UserEndpoints.queryAppUserMessage)
                 .addParams("pageIndex","1")
@@ -109,7 +108,7 @@ public class MainHomePresenter extends RequestBuilder implements MainHomeContrac
 
 
     @Override
-    public void loadPutOfRecord(String poId, String type, BasePresenter<MainHomeContract.View2>.PresenterCallback callback) {
+    public void loadPutOfRecord(String poId, String type, BasePresenter<MainHomeContract.View>.PresenterCallback callback) {
         UserHomeBean.DataBean dataBean = BaseApplication.getHomeData();
         // As in loadHouseConfig, the home data must already be set.
         createPostBuilderWithAppType()
@@ -121,7 +120,7 @@ public class MainHomePresenter extends RequestBuilder implements MainHomeContrac
     }
 
     @Override
-    public void loadAppPageSet(BasePresenter<MainHomeContract.View2>.PresenterCallback callback) {
+    public void loadAppPageSet(BasePresenter<MainHomeContract.View>.PresenterCallback callback) {
         // The base URL is read on each call, so a change of company applies from the next request.
         createPostBuilderWithAppType()
                 .url(BaseApplication.getCompanyUrl() + "wx/appPageSet/findAppSet.do")
