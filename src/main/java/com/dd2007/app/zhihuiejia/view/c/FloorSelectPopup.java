@@ -30,13 +30,13 @@ public class FloorSelectPopup extends PopupWindow {
     private Context context;
     private ListSelectFloorsAdapter adapter;
 
-    private final MyKeysContract.View2 listener;
+    private final MyKeysContract.View listener;
 
     /**
      * companies holds the row labels. A mode of -1 switches the callback from the row text to the
      * row position.
      */
-    public FloorSelectPopup(Context context, int mode, List<String> companies, MyKeysContract.View2 myKeysView) {
+    public FloorSelectPopup(Context context, int mode, List<String> companies, MyKeysContract.View myKeysView) {
         super(context);
         this.context = context;
         this.listener = myKeysView;

@@ -18,9 +18,9 @@ import java.util.List;
  */
 public class ListMyLocksAdapter extends BaseQuickAdapter<MyLocksNewBean, BaseViewHolder> {
 
-    private final MyKeysContract.View2 listener;
+    private final MyKeysContract.View listener;
 
-    public ListMyLocksAdapter(List<MyLocksNewBean> locks, MyKeysContract.View2 listener) {
+    public ListMyLocksAdapter(List<MyLocksNewBean> locks, MyKeysContract.View listener) {
         super(R.layout.listitem_my_locks, locks);
         this.listener = listener;
     }

@@ -8,35 +8,35 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Pairs the presenter calls with the View2 callbacks of the key list screens. Every presenter call
- * reports back through a BasePresenter<View2>.PresenterCallback.
+ * Pairs the model calls with the View callbacks of the key list screens. Every model call
+ * reports back through a BasePresenter<View>.PresenterCallback.
  */
 public class MyKeysContract {
 
-    public interface Presenter {
-        void attachView(BasePresenter<View2>.PresenterCallback callBack);
+    public interface Model {
+        void loadLocks(BasePresenter<View>.PresenterCallback callBack);
 
-        void openDoor(MyLocksNewBean.GuardListBean guardListBean, BasePresenter<View2>.PresenterCallback callBack);
+        void openDoor(MyLocksNewBean.GuardListBean guardListBean, BasePresenter<View>.PresenterCallback callBack);
 
         /**
          * 到指定的楼层
          */
-        void openDoorByFloor(MyLocksNewBean.GuardListBean guardListBean, MyLocksNewBean.UserFloorBean floorBean, BasePresenter<View2>.PresenterCallback callBack);
+        void openDoorByFloor(MyLocksNewBean.GuardListBean guardListBean, MyLocksNewBean.UserFloorBean floorBean, BasePresenter<View>.PresenterCallback callBack);
 
-        void openDoorByProperty(MyLocksNewBean.GuardListBean guardListBean, String property, BasePresenter<View2>.PresenterCallback callBack);
+        void openDoorByProperty(MyLocksNewBean.GuardListBean guardListBean, String property, BasePresenter<View>.PresenterCallback callBack);
 
-        void loadRecords(String putofrecord, String type, BasePresenter<View2>.PresenterCallback callBack);
+        void loadRecords(String putofrecord, String type, BasePresenter<View>.PresenterCallback callBack);
 
-        void submitParams(Map<String, String> params, BasePresenter<View2>.PresenterCallback callBack);
+        void submitParams(Map<String, String> params, BasePresenter<View>.PresenterCallback callBack);
 
-        void openBleDoor(MyLocksNewBean.GuardListBean guardListBean, String type, BasePresenter<View2>.PresenterCallback callBack);
+        void openBleDoor(MyLocksNewBean.GuardListBean guardListBean, String type, BasePresenter<View>.PresenterCallback callBack);
     }
 
     /**
      * onPropertySelected and onFloorSelected answer the selection popups. onFloorSelected receives
      * a position in the list that was shown, not a floor id.
      */
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void onDoorClick(MyLocksNewBean.GuardListBean lockBean);
 
         /**

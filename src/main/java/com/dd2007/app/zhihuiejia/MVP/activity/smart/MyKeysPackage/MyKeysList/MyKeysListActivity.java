@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows a key list passed in as JSON under the intent extra "MyLocksNewBean", or loads it when
  * none is passed. Tapping either row area opens OpenDoor with just that one entry.
  */
-public class MyKeysListActivity extends BaseActivity implements MyKeysContract.View2 {
+public class MyKeysListActivity extends BaseActivity implements MyKeysContract.View {
     private ListMyLocksNewAdapter adapter;
     @BindView(R.id.rv_mykeys)
     RecyclerView recyclerView;

@@ -19,7 +19,7 @@ import java.util.Map;
  * Builds and sends the smart-guard HTTP requests. Each method hands the raw response to the given
  * callback and does no parsing itself.
  */
-public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Presenter {
+public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Model {
 
 
     public MyKeysListModel(String tag) {
@@ -27,7 +27,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
     }
 
     @Override
-    public void attachView(BasePresenter<MyKeysContract.View2>.PresenterCallback mPresenterCallback) {
+    public void loadLocks(BasePresenter<MyKeysContract.View>.PresenterCallback mPresenterCallback) {
         // Requests the device list for the signed-in account. BaseApplication.getCurrentUser()
         // must be non-null here, because its phone is read without a check.
         PostFormBuilder builder = createPostBuilder().url(ApiEndpoints.SmartEndpoints.GuardEndpoints.deviceList);
@@ -48,7 +48,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
 
     @Override
     public void submitParams(Map<String, String> params,
-                             BasePresenter<MyKeysContract.View2>.PresenterCallback mPresenterCallback) {
+                             BasePresenter<MyKeysContract.View>.PresenterCallback mPresenterCallback) {
         PostFormBuilder builder = createPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.addOpenRecord);
         // Fields are sent exactly as the caller built them. Nothing is added before signing, so
@@ -67,7 +67,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
      */
     @Override
     public void openDoorByProperty(MyLocksNewBean.GuardListBean guardListBean, String openProperty,
-                                   BasePresenter<MyKeysContract.View2>.PresenterCallback mPresenterCallback) {
+                                   BasePresenter<MyKeysContract.View>.PresenterCallback mPresenterCallback) {
         UserBean bean = BaseApplication.getCurrentUser();
         UserHomeBean.DataBean houseBean = BaseApplication.getHomeData();
         String houseName = "";
@@ -120,7 +120,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
      */
     @Override
     public void openDoor(MyLocksNewBean.GuardListBean guardListBean,
-                         BasePresenter<MyKeysContract.View2>.PresenterCallback mPresenterCallback) {
+                         BasePresenter<MyKeysContract.View>.PresenterCallback mPresenterCallback) {
         UserBean bean = BaseApplication.getCurrentUser();
         UserHomeBean.DataBean houseBean = BaseApplication.getHomeData();
         String houseName = guardListBean.getHouseName();
@@ -161,7 +161,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
      */
     @Override
     public void openDoorByFloor(MyLocksNewBean.GuardListBean mKey, MyLocksNewBean.UserFloorBean modelBean,
-                                BasePresenter<MyKeysContract.View2>.PresenterCallback mPresenterCallback) {
+                                BasePresenter<MyKeysContract.View>.PresenterCallback mPresenterCallback) {
         UserBean bean = BaseApplication.getCurrentUser();
         UserHomeBean.DataBean houseBean = BaseApplication.getHomeData();
         String houseName = mKey.getHouseName();
@@ -204,7 +204,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
      */
     @Override
     public void openBleDoor(MyLocksNewBean.GuardListBean mKey, String status,
-                            BasePresenter<MyKeysContract.View2>.PresenterCallback mPresenterCallback) {
+                            BasePresenter<MyKeysContract.View>.PresenterCallback mPresenterCallback) {
 
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.updateSuperScreenShareRecord)
@@ -218,7 +218,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Pr
 
     @Override
     public void loadRecords(String recordsId, String type,
-                            BasePresenter<MyKeysContract.View2>.PresenterCallback mPresenterCallback) {
+                            BasePresenter<MyKeysContract.View>.PresenterCallback mPresenterCallback) {
         // Home data must be non-null here, because its house id is read without a check.
         UserHomeBean.DataBean houseBean = BaseApplication.getHomeData();
         createPostBuilderWithAppType()

@@ -41,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * online state and the number of properties or floors. Each tap also rotates the popup ad stored
  * in AppPrefs.
  */
-public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.OnDismissListener, MyKeysContract.View2, OpenDoorHintDialog.OpenDoorHintListener {
+public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.OnDismissListener, MyKeysContract.View, OpenDoorHintDialog.OpenDoorHintListener {
     private ListMyLocksAdapter    adapter;
     @BindView(R.id.rv_mykeys)
     RecyclerView                  recyclerView;
