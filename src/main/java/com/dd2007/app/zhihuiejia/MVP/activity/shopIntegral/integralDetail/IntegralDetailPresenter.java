@@ -30,7 +30,7 @@ public class IntegralDetailPresenter extends BasePresenter<IntegralDetailContrac
                     return;
                 }
                 if (bean.isState()) {
-                    ((IntegralDetailContract.DetailView) getView()).showDetailList(bean);
+                    getView().showDetailList(bean);
                 }
             }
 

@@ -34,7 +34,7 @@ public class NewExclusivePresenter extends BasePresenter<NewExclusiveContract.Ne
 
             @Override
             public void handleResponse(String response, int id) {
-                ((NewExclusiveContract.NewExclusiveView) getView()).hideLoading();
+                getView().hideLoading();
                 NewExclusiveBean newExclusiveBean = JsonUtils.parseToT(response, NewExclusiveBean.class);
                 // A null parse result stops here. The view is told nothing beyond hideLoading.
                 if (newExclusiveBean == null) {
@@ -43,7 +43,7 @@ public class NewExclusivePresenter extends BasePresenter<NewExclusiveContract.Ne
                 // Only a response whose state is true reaches showData. Otherwise pageNum does not
                 // advance.
                 if (newExclusiveBean.isState()) {
-                    ((NewExclusiveContract.NewExclusiveView) getView()).showData(newExclusiveBean);
+                    getView().showData(newExclusiveBean);
                 }
             }
         });

@@ -42,13 +42,13 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
             @Override
             public void handleResponse(final String result,int msgType) {
                 super.handleResponse(result,msgType);
-                (((MyKeysContract.View) getView())).hideLoading();
+                getView().hideLoading();
                 MyLocksNewResponse bean = JsonUtils.parseToT(result, MyLocksNewResponse.class);
                 if (bean == null) {
                     return;
                 }
                 if (!bean.isState()) {
-                    (((MyKeysContract.View) getView())).showError(bean.getMsg());
+                    getView().showError(bean.getMsg());
                     return;
                 }
                 // A missing or empty list returns early. The cached list and the list on screen
@@ -58,7 +58,7 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
                 }
                 // The raw JSON is cached only after a successful, non-empty result.
                 AppPrefs.saveLockList(result);
-                (((MyKeysContract.View) getView())).showKeyList(bean.getData());
+                getView().showKeyList(bean.getData());
             }
 
             @Override
@@ -165,20 +165,20 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
             @Override
             public void onError(Call call, Exception e, int bizMode) {
                 super.onError(call, e, bizMode);
-                (((MyKeysContract.View) getView())).hideLoading();
-                (((MyKeysContract.View) getView())).onOpenDoorResult(false, "网络异常", mKey);
+                getView().hideLoading();
+                getView().onOpenDoorResult(false, "网络异常", mKey);
             }
 
             @Override
             public void handleResponse(final String result,int msgType) {
                 super.handleResponse(result,msgType);
-                (((MyKeysContract.View) getView())).hideLoading();
+                getView().hideLoading();
                 JsonUtils modelBean = JsonUtils.parseToT(result, JsonUtils.class);
                 if (modelBean == null) {
-                    (((MyKeysContract.View) getView())).onOpenDoorResult(false, "数据解析错误", mKey);
+                    getView().onOpenDoorResult(false, "数据解析错误", mKey);
                     return;
                 }
-                (((MyKeysContract.View) getView())).onOpenDoorResult(modelBean.isState(), modelBean.getMsg(), mKey);
+                getView().onOpenDoorResult(modelBean.isState(), modelBean.getMsg(), mKey);
             }
         });
     }
@@ -202,8 +202,8 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
             @Override
             public void onError(Call call, Exception e, int bizMode) {
                 super.onError(call, e, bizMode);
-                (((MyKeysContract.View) getView())).hideLoading();
-                (((MyKeysContract.View) getView())).showToast(2);
+                getView().hideLoading();
+                getView().showToast(2);
                 if (mGuardListBean.getIsUser() == 2) {
                     reportOpenState(mGuardListBean, "0");
                 }
@@ -214,17 +214,17 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
             // and on failure.
             @Override
             public void onBefore(Request request, int msgType) {
-                (((MyKeysContract.View) getView())).showToast(0);
+                getView().showToast(0);
             }
 
             @Override
             public void handleResponse(final String result,int msgType) {
                 super.handleResponse(result,msgType);
-                (((MyKeysContract.View) getView())).hideLoading();
-                (((MyKeysContract.View) getView())).setLoadingCancelable(false);
+                getView().hideLoading();
+                getView().setLoadingCancelable(false);
                 JsonUtils modelBean = JsonUtils.parseToT(result, JsonUtils.class);
                 if (modelBean == null) {
-                    (((MyKeysContract.View) getView())).showToast(2);
+                    getView().showToast(2);
 
                     if (mGuardListBean.getIsUser() == 2) {
                         reportOpenState(mGuardListBean, "0");
@@ -237,9 +237,9 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
                     reportOpenState(mGuardListBean, modelBean.isState() ? "1" : "0");
                 }
                 if (modelBean.isState()) {
-                    (((MyKeysContract.View) getView())).showToast(1);
+                    getView().showToast(1);
                 } else {
-                    (((MyKeysContract.View) getView())).showToast(2, modelBean.getMsg());
+                    getView().showToast(2, modelBean.getMsg());
                 }
 
             }
@@ -257,8 +257,8 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
             @Override
             public void onError(Call call, Exception e, int bizMode) {
                 super.onError(call, e, bizMode);
-                (((MyKeysContract.View) getView())).hideLoading();
-                (((MyKeysContract.View) getView())).showToast(2);
+                getView().hideLoading();
+                getView().showToast(2);
 
                 if (mKey.getIsUser() == 2) {
                     reportOpenState(mKey, "0");
@@ -267,7 +267,7 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
 
             @Override
             public void onBefore(Request request, int msgType) {
-                (((MyKeysContract.View) getView())).showToast(0);
+                getView().showToast(0);
 
             }
 
@@ -279,11 +279,11 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
             @Override
             public void handleResponse(final String result,int msgType) {
                 super.handleResponse(result,msgType);
-                (((MyKeysContract.View) getView())).hideLoading();
-                (((MyKeysContract.View) getView())).setLoadingCancelable(false);
+                getView().hideLoading();
+                getView().setLoadingCancelable(false);
                 JsonUtils resultBean = JsonUtils.parseToT(result, JsonUtils.class);
                 if (resultBean == null) {
-                    (((MyKeysContract.View) getView())).showToast(2);
+                    getView().showToast(2);
                     //上报开门失败
                     if (mKey.getIsUser() == 2) {
                         reportOpenState(mKey, "0");
@@ -294,9 +294,9 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
                     reportOpenState(mKey, resultBean.isState() ? "1" : "0");
                 }
                 if (resultBean.isState()) {
-                    (((MyKeysContract.View) getView())).showToast(1);
+                    getView().showToast(1);
                 } else {
-                    (((MyKeysContract.View) getView())).showToast(2, resultBean.getMsg());
+                    getView().showToast(2, resultBean.getMsg());
                 }
             }
         });
@@ -322,7 +322,7 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
             @Override
             public void handleResponse(final String result,int msgType) {
                 super.handleResponse(result,msgType);
-                (((MyKeysContract.View) getView())).hideLoading();
+                getView().hideLoading();
             }
         });
     }
@@ -334,7 +334,7 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
         model.loadRecords(recordId, type, new PresenterCallback() {
             @Override
             public void onError(Call call, Exception e, int bizMode) {
-                (((MyKeysContract.View) getView())).hideLoading();
+                getView().hideLoading();
             }
 
             @Override
@@ -344,7 +344,7 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
 
             @Override
             public void handleResponse(final String result, int msgType) {
-                (((MyKeysContract.View) getView())).hideLoading();
+                getView().hideLoading();
             }
         });
     }
