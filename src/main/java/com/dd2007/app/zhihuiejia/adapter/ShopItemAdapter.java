@@ -22,11 +22,11 @@ import java.util.List;
  */
 public class ShopItemAdapter extends BaseQuickAdapter<CosOrderInfoBean.ItemsBean, BaseViewHolder> {
 
-    private final ShoppingCartContract.View2 cartCallback;
+    private final ShoppingCartContract.View cartCallback;
     private CheckCallback checkCallback;
     private int checkMode = 1;
 
-    public ShopItemAdapter(ShoppingCartContract.View2 cartCallback, List<CosOrderInfoBean.ItemsBean> items) {
+    public ShopItemAdapter(ShoppingCartContract.View cartCallback, List<CosOrderInfoBean.ItemsBean> items) {
         super(R.layout.listitem_cart_goods, items);
         this.cartCallback = cartCallback;
     }

@@ -34,7 +34,7 @@ import java.util.List;
 public class ShoppingCartShopsAdapter extends BaseQuickAdapter<CosOrderInfoBean,BaseViewHolder> {
 
     private Context context;
-    private ShoppingCartContract.View2 cartCallback;
+    private ShoppingCartContract.View cartCallback;
 
     //回调，当选择或非选择状态发生改变时通知外部
     private CheckCallback checkCallback;
@@ -47,7 +47,7 @@ public class ShoppingCartShopsAdapter extends BaseQuickAdapter<CosOrderInfoBean,
     /**
      * Protected, so only code in this package or a subclass can create the adapter.
      */
-    protected ShoppingCartShopsAdapter(Context context, ShoppingCartContract.View2 cartCallback) {
+    protected ShoppingCartShopsAdapter(Context context, ShoppingCartContract.View cartCallback) {
         super(R.layout.listitem_shopping_cart_shops);
         this.context = context;
         this.cartCallback = cartCallback;

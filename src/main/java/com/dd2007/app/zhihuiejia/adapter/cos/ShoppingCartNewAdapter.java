@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class ShoppingCartNewAdapter extends BaseQuickAdapter<CosOrderShopBean, BaseViewHolder> {
 
-    private final ShoppingCartContract.View2 listener;
+    private final ShoppingCartContract.View listener;
     private int editMode = 1;
 
-    public ShoppingCartNewAdapter(ShoppingCartContract.View2 listener) {
+    public ShoppingCartNewAdapter(ShoppingCartContract.View listener) {
         super(R.layout.listitem_shopping_cart_shop);
         this.listener = listener;
     }

@@ -32,7 +32,7 @@ import java.util.WeakHashMap;
 
 public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopItemsBean, BaseViewHolder> {
 
-    private ShoppingCartContract.View2 listener;
+    private ShoppingCartContract.View listener;
     /**
      * 0 means edit mode and any other value means normal mode; the default is 1. Changing it does
      * not redraw rows, so bound rows keep their old check state until they are rebound.
@@ -65,7 +65,7 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
         }
     };
 
-    public ShoppingCartShopItemsAdapter(ShoppingCartContract.View2 listener) {
+    public ShoppingCartShopItemsAdapter(ShoppingCartContract.View listener) {
         super(R.layout.item_shopping_cart2_shopitems);
         this.listener = listener;
     }

@@ -33,7 +33,7 @@ public class EditItemNumDialog extends Dialog {
     public static class Builder {
         private Context context;
         private CosOrderShopItemsBean item;
-        private ShoppingCartContract.View2 listener;
+        private ShoppingCartContract.View listener;
         private int itemNum;
 
         public Builder setItem(CosOrderShopItemsBean item) {
@@ -41,7 +41,7 @@ public class EditItemNumDialog extends Dialog {
             return this;
         }
 
-        public Builder setListener(ShoppingCartContract.View2 listener) {
+        public Builder setListener(ShoppingCartContract.View listener) {
             this.listener = listener;
             return this;
         }

@@ -48,13 +48,13 @@ public class ImCommodityDialog extends Dialog {
         private String selectType = "0";
         private int pageNum = 1;
         private Context context;
-        private ChatContract.View2  listener;
+        private ChatContract.View  listener;
         public Builder setShopId(String shopId) {
             this.shopId = shopId;
             return this;
         }
 
-        public Builder setListener(ChatContract.View2  listener) {
+        public Builder setListener(ChatContract.View  listener) {
             this.listener = listener;
             return this;
         }

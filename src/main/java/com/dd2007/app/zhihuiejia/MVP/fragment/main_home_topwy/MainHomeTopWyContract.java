@@ -15,7 +15,7 @@ public class MainHomeTopWyContract {
      * Callbacks the presenter makes into the fragment: key sharing, the contact dialog, the
      * integral shop and raw phone JSON.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
         void onHomeDataLoaded();
 
         void showPropertyContact(CallPropertyResultBean.DataBean callPropertyResponse);

@@ -60,10 +60,10 @@ import org.json.JSONException;
 
 /**
  * Top grid of property-service entries for the home page. Entries arrive as fragment arguments;
- * this class is also the presenter's View2 and the listener for the phone dialog's positive
+ * this class is also the presenter's View and the listener for the phone dialog's positive
  * button.
  */
-public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWyContract.View2, MessageDialogFragment.OnPositiveClickListener {
+public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWyContract.View, MessageDialogFragment.OnPositiveClickListener {
     private MessageDialogFragment dialog;
     private boolean userVisible;
     private ListMainHomeTypeNewAdapter adapter;

@@ -14,7 +14,7 @@ import com.dd2007.app.zhihuiejia.tools.UrlUtil;
 
 import okhttp3.Call;
 
-public class PropertyHomePresenter extends BasePresenter<MainHomeTopWyContract.View2>
+public class PropertyHomePresenter extends BasePresenter<MainHomeTopWyContract.View>
 {
     private MainHomeTopWyContract.Model model;
 

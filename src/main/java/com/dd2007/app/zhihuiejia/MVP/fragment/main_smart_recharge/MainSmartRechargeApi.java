@@ -12,7 +12,7 @@ public class MainSmartRechargeApi extends RequestBuilder {
     }
 
     //查询充电订单状态
-    public void queryCardInfo(String cardNO, BasePresenter<MainSmartRechargeContract.View2>.PresenterCallback callBack) {
+    public void queryCardInfo(String cardNO, BasePresenter<MainSmartRechargeContract.View>.PresenterCallback callBack) {
         // Posts the card number as form data. The result arrives through callBack.
         createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.queryCardInfo)
@@ -21,7 +21,7 @@ public class MainSmartRechargeApi extends RequestBuilder {
     }
 
     //查询一键充电余额
-    public void queryRechargeInfo(BasePresenter<MainSmartRechargeContract.View2>.PresenterCallback callBack) {
+    public void queryRechargeInfo(BasePresenter<MainSmartRechargeContract.View>.PresenterCallback callBack) {
         // Needs no card number, so the fragment can call it before any card is known. Type "0"
         // matches the card_type the fragment passes to the balance screen.
         createAppPostBuilder()
@@ -32,7 +32,7 @@ public class MainSmartRechargeApi extends RequestBuilder {
     }
 
     //结束充电
-    public void stopCharging(RechargeRequest rechargeRequest, BasePresenter<MainSmartRechargeContract.View2>.PresenterCallback callBack) {
+    public void stopCharging(RechargeRequest rechargeRequest, BasePresenter<MainSmartRechargeContract.View>.PresenterCallback callBack) {
         // operation comes from the request. The fragment sets "-1" to end charging.
         createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.ChargeEndpoints.chargeOperation)

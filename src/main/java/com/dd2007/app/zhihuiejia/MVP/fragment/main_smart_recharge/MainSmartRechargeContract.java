@@ -12,7 +12,7 @@ public class MainSmartRechargeContract {
      * Callbacks the presenter uses to update the home recharge card. MainSmartRechargeFragment
      * implements it.
      */
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
 
         void showCardInfo(RechargeCardInfoBean cardInfo);

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * @describe: 首页扫码充电
  */
-public class MainSmartRechargeFragment extends BaseFragment implements MainSmartRechargeContract.View2, ConfirmDialog.ConfirmDialogListener, OnRefreshListener {
+public class MainSmartRechargeFragment extends BaseFragment implements MainSmartRechargeContract.View, ConfirmDialog.ConfirmDialogListener, OnRefreshListener {
 
 
     /**

@@ -16,7 +16,7 @@ import okhttp3.Call;
  * Presenter of the one-key charging card (smart tab page and MainSmartRechargeActivity): loads
  * the card, polls its state while charging and ends a charge.
  */
-public class MainUserPresenter extends BasePresenter<MainSmartRechargeContract.View2> {
+public class MainUserPresenter extends BasePresenter<MainSmartRechargeContract.View> {
 
     private MainSmartRechargeApi model;
 

@@ -14,7 +14,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.MyLocksNew
 import java.util.List;
 
 /**
- * 我的钥匙：每个房屋一组，组内是它的门禁，点门禁交给 View2.onDoorClick 开门
+ * 我的钥匙：每个房屋一组，组内是它的门禁，点门禁交给 View.onDoorClick 开门
  */
 public class ListMyLocksAdapter extends BaseQuickAdapter<MyLocksNewBean, BaseViewHolder> {
 

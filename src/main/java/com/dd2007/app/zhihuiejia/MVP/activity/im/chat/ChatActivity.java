@@ -60,7 +60,7 @@ import java.util.Map;
  * 聊天页面
  *
  */
-public class ChatActivity extends BaseActivity implements ChatContract.View2 {
+public class ChatActivity extends BaseActivity implements ChatContract.View {
 
     @BindView(R.id.chat_layout)
     ChatLayout mChatLayout;

@@ -12,16 +12,16 @@ public class ChatContract {
         /**
          * Posts the auto-reply keyword request. The callback receives the raw response.
          */
-        void postParams(Map<String, String> params, BasePresenter<View2>.PresenterCallback callback);
+        void postParams(Map<String, String> params, BasePresenter<View>.PresenterCallback callback);
 
-        void uploadFile(String filePath, BasePresenter<View2>.PresenterCallback callback);
+        void uploadFile(String filePath, BasePresenter<View>.PresenterCallback callback);
     }
 
     /**
      * sendCommodity is called by the commodity dialog. sendLocation is called only after a
      * successful snapshot upload.
      */
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void sendCommodity(ImItemsResponse.DataBean data);
         void sendLocation(PutImageBean data);
     }

@@ -15,7 +15,7 @@ public class ChatModel extends RequestBuilder implements ChatContract.Model {
     }
 
     @Override
-    public void postParams(Map<String, String> params, BasePresenter<ChatContract.View2>.PresenterCallback callback) {
+    public void postParams(Map<String, String> params, BasePresenter<ChatContract.View>.PresenterCallback callback) {
         PostFormBuilder builder = createPostBuilderWithAppType();
         builder.url(ApiEndpoints.UserEndpoints.queryKeywordSendMsg);
         for (Map.Entry<String, String> entry : params.entrySet()) {
@@ -27,7 +27,7 @@ public class ChatModel extends RequestBuilder implements ChatContract.Model {
     }
 
     @Override
-    public void uploadFile(String filePath, BasePresenter<ChatContract.View2>.PresenterCallback callback) {
+    public void uploadFile(String filePath, BasePresenter<ChatContract.View>.PresenterCallback callback) {
         PostFormBuilder builder = createPostBuilderWithAppType();
         // The upload is always sent with type "1".
         builder.url(ApiEndpoints.ShopOrderEndpoints.fileUpload).addParams("type", "1");

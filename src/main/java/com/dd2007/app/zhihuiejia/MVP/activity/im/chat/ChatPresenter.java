@@ -8,7 +8,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-public class ChatPresenter extends BasePresenter<ChatContract.View2> {
+public class ChatPresenter extends BasePresenter<ChatContract.View> {
 
     private ChatContract.Model model;
 

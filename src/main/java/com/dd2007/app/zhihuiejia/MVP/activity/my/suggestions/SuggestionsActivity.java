@@ -30,7 +30,7 @@ import java.util.List;
  * Feedback screen with text, an optional phone number and up to five images picked with
  * PictureSelector.
  */
-public class SuggestionsActivity extends BaseActivity implements SuggestionsContract.View2 {
+public class SuggestionsActivity extends BaseActivity implements SuggestionsContract.View {
 
     private ImageAdapter adapter;
 

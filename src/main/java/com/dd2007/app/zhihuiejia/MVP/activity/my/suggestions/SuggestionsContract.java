@@ -13,16 +13,16 @@ public class SuggestionsContract {
          * each call uploads one file.
          */
         void uploadFiles(int uploadIndex, String tag, String[] filePaths, String[] fileNames,
-                         BasePresenter<View2>.PresenterCallback cb, int id);
+                         BasePresenter<View>.PresenterCallback cb, int id);
 
         /** Saves the feedback text; the reply's data is the backId the images are uploaded to. */
-        void saveFeedBack(String content, String mobile, BasePresenter<View2>.PresenterCallback cb, int id);
+        void saveFeedBack(String content, String mobile, BasePresenter<View>.PresenterCallback cb, int id);
     }
 
     /**
      * 提交成功
      */
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void onSubmitSuccess();
     }
 }

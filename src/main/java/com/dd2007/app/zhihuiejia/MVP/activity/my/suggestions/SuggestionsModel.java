@@ -17,7 +17,7 @@ public class SuggestionsModel extends RequestBuilder implements SuggestionsContr
 
     @Override
     public void uploadFiles(int uploadIndex, String tag, String[] filePaths, String[] fileNames,
-                            BasePresenter<SuggestionsContract.View2>.PresenterCallback cb, int id) {
+                            BasePresenter<SuggestionsContract.View>.PresenterCallback cb, int id) {
         String url = ApiEndpoints.FeedbackEndpoints.uploadImage;
         PostFormBuilder builder = createAppPostBuilder().url(url)
                 .addParams("backId", tag + "");
@@ -31,7 +31,7 @@ public class SuggestionsModel extends RequestBuilder implements SuggestionsContr
     }
 
     @Override
-    public void saveFeedBack(String content, String mobile, BasePresenter<SuggestionsContract.View2>.PresenterCallback cb, int id) {
+    public void saveFeedBack(String content, String mobile, BasePresenter<SuggestionsContract.View>.PresenterCallback cb, int id) {
         createAppPostBuilder().url(ApiEndpoints.FeedbackEndpoints.saveFeedBack)
                 .addParams("content", content).addParams("mobile", mobile)
                 .id(id).build().execute(cb);

@@ -10,7 +10,7 @@ import com.dd2007.app.zhihuiejia.base.JsonUtils;
 /**
  * Uploads files one at a time, starting the next only after the previous upload reports success.
  */
-public class SuggestionsPresenter extends BasePresenter<SuggestionsContract.View2>
+public class SuggestionsPresenter extends BasePresenter<SuggestionsContract.View>
         implements BasePresenter.RequestCallback {
 
     private SuggestionsContract.Model model;

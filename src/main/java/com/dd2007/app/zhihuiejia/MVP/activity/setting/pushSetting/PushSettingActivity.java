@@ -14,7 +14,7 @@ import com.dd2007.app.zhihuiejia.tools.NotificationPermissionChecker;
  * 推送设置（后台保活）：自启动、通知使用、忽略电池优化三项跳到系统设置；后台常驻、强力服务两个开关
  * 只记在本地设置里。PushSettingActivity_ViewBinding 把七个控件的点击都交给 onViewClicked。
  */
-public class PushSettingActivity extends BaseActivity<PushSettingPresenter> implements PushSettingContract.View2 {
+public class PushSettingActivity extends BaseActivity<PushSettingPresenter> implements PushSettingContract.View {
 
     private static final String KEY_BACKGROUND_KEEP_ALIVE = "houtaichangzhu";
     private static final String KEY_FORCE_SERVICE = "qianglifuwu";

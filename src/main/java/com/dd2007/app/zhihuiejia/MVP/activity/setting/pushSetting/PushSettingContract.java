@@ -6,7 +6,7 @@ import com.dd2007.app.zhihuiejia.base.BaseView;
  * Both interfaces declare nothing, so this screen's layers exchange nothing beyond BaseView.
  */
 public class PushSettingContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
     }
 
     public interface Model {

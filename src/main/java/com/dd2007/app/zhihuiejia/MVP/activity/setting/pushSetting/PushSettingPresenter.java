@@ -2,7 +2,7 @@ package com.dd2007.app.zhihuiejia.MVP.activity.setting.pushSetting;
 
 import com.dd2007.app.zhihuiejia.base.BasePresenter;
 
-public class PushSettingPresenter extends BasePresenter<PushSettingContract.View2>
+public class PushSettingPresenter extends BasePresenter<PushSettingContract.View>
         implements BasePresenter.RequestCallback {
     private PushSettingContract.Model model;
 

@@ -8,10 +8,10 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UserAddressResponse
 import java.util.List;
 
 /**
- * Routes requests through LocalLiveTypeListPresenter to the LocalLiveTypeListContract.View2 view.
+ * Routes requests through LocalLiveTypeListPresenter to the LocalLiveTypeListContract.View view.
  * Each response goes through handleResponse on the callback.
  */
-public class LocalLivePresenter extends BasePresenter<LocalLiveTypeListContract.View2> {
+public class LocalLivePresenter extends BasePresenter<LocalLiveTypeListContract.View> {
 
     private LocalLiveTypeListPresenter model = null;
 

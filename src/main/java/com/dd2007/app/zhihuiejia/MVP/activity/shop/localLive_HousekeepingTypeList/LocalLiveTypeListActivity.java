@@ -34,7 +34,7 @@ import java.io.Serializable;
  * searched around the default delivery address, or the current location without one, and can be
  * sorted by distance or sales and filtered by name. A shop opens StoreInfoActivity.
  */
-public class LocalLiveTypeListActivity extends BaseActivity<LocalLivePresenter> implements LocalLiveTypeListContract.View2, View.OnClickListener {
+public class LocalLiveTypeListActivity extends BaseActivity<LocalLivePresenter> implements LocalLiveTypeListContract.View, View.OnClickListener {
 
     private String categoryName;
     private String categoryId;

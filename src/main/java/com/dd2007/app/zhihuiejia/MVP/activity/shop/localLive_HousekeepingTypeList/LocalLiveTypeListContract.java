@@ -9,7 +9,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UserAddressResponse
  */
 public class LocalLiveTypeListContract {
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
         /**
          * 默认收货地址（没有默认的取第一个）

@@ -43,7 +43,7 @@ import java.util.Map;
  * flag drives the total and checkout; 0 is edit mode, where the separate editedChecked flag drives
  * deletion. Every selection helper branches on editMode, so it must be set before they run.
  */
-public class ShoppingCartActivity extends BaseActivity implements ShoppingCartContract.View2
+public class ShoppingCartActivity extends BaseActivity implements ShoppingCartContract.View
         , ConfirmDialog.ConfirmDialogListener {
     @BindView(R.id.shops)
     RecyclerView shops;

@@ -8,10 +8,10 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.bean.CosOrderShopItemsBean;
 import java.util.List;
 
 /**
- * Contract between the cart screen (View2) and its model; the presenter connects them.
+ * Contract between the cart screen (View) and its model; the presenter connects them.
  */
 public class ShoppingCartContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
 
         //show shop list
         void showCartList(List<CosOrderShopBean> res);
@@ -38,12 +38,12 @@ public class ShoppingCartContract {
      */
     interface Model {
         //加载购物车
-        void loadCart(BasePresenter<View2>.PresenterCallback callback);
+        void loadCart(BasePresenter<View>.PresenterCallback callback);
 
         //删除商品
-        void deleteItems(String ids, BasePresenter<View2>.PresenterCallback callback);
+        void deleteItems(String ids, BasePresenter<View>.PresenterCallback callback);
 
         //更新购物车商品数量
-        void updateItemNum(String cartId, int itemNum, BasePresenter<View2>.PresenterCallback callback);
+        void updateItemNum(String cartId, int itemNum, BasePresenter<View>.PresenterCallback callback);
     }
 }

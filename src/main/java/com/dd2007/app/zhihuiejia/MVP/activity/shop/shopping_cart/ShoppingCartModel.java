@@ -14,20 +14,20 @@ public class ShoppingCartModel extends RequestBuilder implements ShoppingCartCon
     }
 
     @Override
-    public void loadCart(BasePresenter<ShoppingCartContract.View2>.PresenterCallback callback) {
+    public void loadCart(BasePresenter<ShoppingCartContract.View>.PresenterCallback callback) {
         createPostBuilderWithAppType().url(ApiEndpoints.ShopOrderEndpoints.queryCartInfo)
                 .build().execute(callback);
     }
 
     @Override
-    public void deleteItems(String ids, BasePresenter<ShoppingCartContract.View2>.PresenterCallback callback) {
+    public void deleteItems(String ids, BasePresenter<ShoppingCartContract.View>.PresenterCallback callback) {
         // All ids travel in one parameter, e.g. "5,9".
         createPostBuilderWithAppType().url(ApiEndpoints.ShopOrderEndpoints.deleteFromCart)
                 .addParams("ids", ids).build().execute(callback);
     }
 
     @Override
-    public void updateItemNum(String cartId, int itemNum, BasePresenter<ShoppingCartContract.View2>.PresenterCallback callback) {
+    public void updateItemNum(String cartId, int itemNum, BasePresenter<ShoppingCartContract.View>.PresenterCallback callback) {
         createPostBuilderWithAppType().url(ApiEndpoints.ShopOrderEndpoints.updateCartItemNum)
                 .addParams("cartId", cartId)
                 .addParams("itemNum", "" + itemNum)

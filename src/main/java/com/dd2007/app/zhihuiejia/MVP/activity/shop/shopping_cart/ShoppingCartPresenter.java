@@ -12,7 +12,7 @@ import okhttp3.Call;
 /**
  * Runs cart requests through the model and pushes results to the view.
  */
-public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.View2> {
+public class ShoppingCartPresenter extends BasePresenter<ShoppingCartContract.View> {
 
     ShoppingCartContract.Model model;
 

@@ -51,7 +51,7 @@ import java.util.Map;
 /**
  * 类说明：超级搜索
  */
-public class DiscountSearchActivity extends BaseActivity implements DiscountSearchContract.View2 {
+public class DiscountSearchActivity extends BaseActivity implements DiscountSearchContract.View {
 
     @BindView(R.id.recyclerView)
     RecyclerView shopRecyclerview;

@@ -13,7 +13,7 @@ public class DiscountSearchContract {
      * The presenter drives this view. showItems receives every page of results, including empty
      * ones.
      */
-    interface View2 extends BaseView {
+    interface View extends BaseView {
 
         void showItems(TbItemResponse tbItemResponse);
     }
@@ -23,6 +23,6 @@ public class DiscountSearchContract {
         /**
          * page counts from 1. The callback must be created on the presenter that owns the view.
          */
-        void loadItems(int page, String keyword, BasePresenter<View2>.PresenterCallback callback);
+        void loadItems(int page, String keyword, BasePresenter<View>.PresenterCallback callback);
     }
 }

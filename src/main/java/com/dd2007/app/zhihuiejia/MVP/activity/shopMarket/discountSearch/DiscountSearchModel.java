@@ -13,7 +13,7 @@ public class DiscountSearchModel extends RequestBuilder implements DiscountSearc
     }
 
     @Override
-    public void loadItems(int page ,String keyword , BasePresenter<DiscountSearchContract.View2>.PresenterCallback callback) {
+    public void loadItems(int page ,String keyword , BasePresenter<DiscountSearchContract.View>.PresenterCallback callback) {
         // This sends a POST with the page size fixed at 10. pageNo is the 1-based page given by
         // the activity, and q is sent exactly as given.
         createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.getTbkMaterialOptional)

@@ -5,7 +5,7 @@ import com.dd2007.app.zhihuiejia.base.BasePresenter;
 /**
  * 类说明：超级搜索
  */
-public class DiscountSearchPresenter extends BasePresenter<DiscountSearchContract.View2> implements BasePresenter.RequestCallback {
+public class DiscountSearchPresenter extends BasePresenter<DiscountSearchContract.View> implements BasePresenter.RequestCallback {
 
     private DiscountSearchContract.Model model;
     /**

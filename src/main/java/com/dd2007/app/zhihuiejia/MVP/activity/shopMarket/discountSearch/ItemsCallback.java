@@ -8,7 +8,7 @@ import okhttp3.Call;
 /**
  * 类说明：超级搜索回调
  */
-class ItemsCallback extends BasePresenter<DiscountSearchContract.View2>.PresenterCallback {
+class ItemsCallback extends BasePresenter<DiscountSearchContract.View>.PresenterCallback {
     private final DiscountSearchPresenter presenter;
 
     ItemsCallback(DiscountSearchPresenter discountSearchPresenter) {

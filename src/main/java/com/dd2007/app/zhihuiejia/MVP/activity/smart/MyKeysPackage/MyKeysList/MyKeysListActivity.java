@@ -146,7 +146,7 @@ public class MyKeysListActivity extends BaseActivity implements MyKeysContract.V
     }
 
     /**
-     * The remaining View2 callbacks do nothing on this screen.
+     * The remaining View callbacks do nothing on this screen.
      */
     @Override
     public void onDoorClick(MyLocksNewBean.GuardListBean lockBean) {

@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class TempPayNewActivity extends BaseActivity implements TempPayNewContract.View2, PlateInputHelper.PlateInputListener, UnifiedBannerADListener {
+public class TempPayNewActivity extends BaseActivity implements TempPayNewContract.View, PlateInputHelper.PlateInputListener, UnifiedBannerADListener {
 
     @BindView(R.id.iv_car_photo)
     ImageView ivCarPhoto;

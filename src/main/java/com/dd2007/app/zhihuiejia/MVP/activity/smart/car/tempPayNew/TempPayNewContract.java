@@ -10,7 +10,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.SmartNew.CarLTFeeNe
  */
 public class TempPayNewContract {
 
-    public interface View2 extends BaseView{
+    public interface View extends BaseView{
 
         void showQrCode(SmartCarQRCodeBean qrCodeBean);
 
@@ -20,16 +20,16 @@ public class TempPayNewContract {
 
     public interface Model{
 
-        void loadQrCode(String codeId, BasePresenter<View2>.PresenterCallback callback);
+        void loadQrCode(String codeId, BasePresenter<View>.PresenterCallback callback);
 
         /**
          * qrCodeBean must carry non-null data, because its area, exit channel and type are read
          * when the request is built.
          */
-        void queryParkingFee(String carNumber, SmartCarQRCodeBean qrCodeBean, BasePresenter<View2>.PresenterCallback callback);
+        void queryParkingFee(String carNumber, SmartCarQRCodeBean qrCodeBean, BasePresenter<View>.PresenterCallback callback);
 
-        void deleteCarNumRecord(String recordId, String type, BasePresenter<View2>.PresenterCallback callback);
+        void deleteCarNumRecord(String recordId, String type, BasePresenter<View>.PresenterCallback callback);
 
-        void queryTempPayFee(String carNumber, BasePresenter<View2>.PresenterCallback callback);
+        void queryTempPayFee(String carNumber, BasePresenter<View>.PresenterCallback callback);
     }
 }

@@ -19,7 +19,7 @@ public class TempPayNewModel extends RequestBuilder implements TempPayNewContrac
     }
 
     @Override
-    public void loadQrCode(String codeId, BasePresenter<TempPayNewContract.View2>.PresenterCallback callback) {
+    public void loadQrCode(String codeId, BasePresenter<TempPayNewContract.View>.PresenterCallback callback) {
         createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.ParkingEndpoints.getQrcodeData)
                 .addParams("codeId",codeId)
@@ -32,7 +32,7 @@ public class TempPayNewModel extends RequestBuilder implements TempPayNewContrac
      * loadQrCode only hands a bean to the view when its data is present.
      */
     @Override
-    public void queryParkingFee(String carNumber, SmartCarQRCodeBean qrCodeBean,BasePresenter<TempPayNewContract.View2>.PresenterCallback callback){
+    public void queryParkingFee(String carNumber, SmartCarQRCodeBean qrCodeBean,BasePresenter<TempPayNewContract.View>.PresenterCallback callback){
         createAppPostBuilder()
                 .url(ApiEndpoints.SmartEndpoints.ParkingEndpoints.getCarLtFeeNew)
                 .addParams("car_number", carNumber)
@@ -44,7 +44,7 @@ public class TempPayNewModel extends RequestBuilder implements TempPayNewContrac
     }
 
     @Override
-    public void queryTempPayFee(String carNumber, BasePresenter<TempPayNewContract.View2>.PresenterCallback callback) {
+    public void queryTempPayFee(String carNumber, BasePresenter<TempPayNewContract.View>.PresenterCallback callback) {
         // This uses the same endpoint as queryParkingFee. Instead of QR code data, it identifies
         // the place by the house id from AppPrefs and a fixed type of "0".
         String houseId = AppPrefs.getHouseId();
@@ -58,7 +58,7 @@ public class TempPayNewModel extends RequestBuilder implements TempPayNewContrac
     }
 
     @Override
-    public void deleteCarNumRecord(String recordId, String type, BasePresenter<TempPayNewContract.View2>.PresenterCallback callback) {
+    public void deleteCarNumRecord(String recordId, String type, BasePresenter<TempPayNewContract.View>.PresenterCallback callback) {
         // getHomeData must return non-null here, or bean.getHouseId() throws before any request is
         // sent.
         UserHomeBean.DataBean bean = BaseApplication.getHomeData();

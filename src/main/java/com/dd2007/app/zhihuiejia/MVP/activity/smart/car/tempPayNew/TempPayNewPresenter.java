@@ -11,7 +11,7 @@ import okhttp3.Call;
  * Turns model responses into view calls. Every callback hides the loading indicator before
  * anything else, so it is cleared on success, on failure and on an unparseable body.
  */
-public class TempPayNewPresenter extends BasePresenter<TempPayNewContract.View2> {
+public class TempPayNewPresenter extends BasePresenter<TempPayNewContract.View> {
 
     private TempPayNewContract.Model model;
 
