@@ -58,7 +58,7 @@ public class MainContract {
 
         void updateUserHobby(String userId, String userGender, String birthday, String titleId, BasePresenter<MainView>.PresenterCallback callback);
 
-        void updateRecordStatus(String adPutRecordId, String type, BasePresenter<MainView>.PresenterCallback callback);
+        void reportAdRecord(String adPutRecordId, String type, BasePresenter<MainView>.PresenterCallback callback);
 
         void checkIsNewUser(BasePresenter<MainView>.PresenterCallback callback);
     }

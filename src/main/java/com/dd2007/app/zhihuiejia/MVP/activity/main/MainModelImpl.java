@@ -109,7 +109,7 @@ public class MainModelImpl extends RequestBuilder implements MainContract.MainMo
 	}
 
 	@Override
-	public void updateRecordStatus(String adPutRecordId, String type, BasePresenter<MainContract.MainView>.PresenterCallback callback) {
+	public void reportAdRecord(String adPutRecordId, String type, BasePresenter<MainContract.MainView>.PresenterCallback callback) {
 
 		// A home must be selected. If getHomeData returns null, reading the house id throws
 		// NullPointerException.

@@ -44,7 +44,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
         if (BaseApplication.getHomeData() == null) {
             return;
         }
-        model.updateRecordStatus(putOfRecordId, type, new PresenterCallback() {
+        model.reportAdRecord(putOfRecordId, type, new PresenterCallback() {
             @Override
             public void handleResponse(String response, int id) {
             }

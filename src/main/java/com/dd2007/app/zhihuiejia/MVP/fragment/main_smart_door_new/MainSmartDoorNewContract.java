@@ -16,7 +16,7 @@ public class MainSmartDoorNewContract {
         /**
          * The implementation posts an ad record by putofrecord id and type.
          */
-        void recordOpenDoor(String putofrecord, String type, BasePresenter<MainSmartDoorNewView>.PresenterCallback callback);
+        void reportAdRecord(String putofrecord, String type, BasePresenter<MainSmartDoorNewView>.PresenterCallback callback);
     }
 
     public interface MainSmartDoorNewView extends BaseView {

@@ -51,7 +51,7 @@ public class MainSmartDoorNewModelImpl extends RequestBuilder implements MainSma
      * 点击广告位记录
      */
     @Override
-    public void recordOpenDoor(String putofrecord, String type, BasePresenter<MainSmartDoorNewContract.MainSmartDoorNewView>.PresenterCallback callback) {
+    public void reportAdRecord(String putofrecord, String type, BasePresenter<MainSmartDoorNewContract.MainSmartDoorNewView>.PresenterCallback callback) {
         // Needs home data to be loaded, because houseId is read from it. This request carries no
         // sign header, unlike the two above.
         UserHomeBean.DataBean data = BaseApplication.getHomeData();

@@ -62,7 +62,7 @@ public class MainSmartDoorNewPresenter extends BasePresenter<MainSmartDoorNewCon
         if (BaseApplication.getHomeData() == null) {
             return;
         }
-        model.recordOpenDoor(putOfRecordId, type, new PresenterCallback() {
+        model.reportAdRecord(putOfRecordId, type, new PresenterCallback() {
             @Override
             public void handleResponse(String response, int id) {
             }

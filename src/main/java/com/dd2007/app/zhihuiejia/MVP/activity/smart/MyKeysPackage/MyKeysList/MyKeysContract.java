@@ -25,7 +25,7 @@ public class MyKeysContract {
 
         void openDoorByProperty(MyLocksNewBean.GuardListBean guardListBean, String property, BasePresenter<View>.PresenterCallback callBack);
 
-        void loadRecords(String putofrecord, String type, BasePresenter<View>.PresenterCallback callBack);
+        void reportAdRecord(String putofrecord, String type, BasePresenter<View>.PresenterCallback callBack);
 
         void submitParams(Map<String, String> params, BasePresenter<View>.PresenterCallback callBack);
 

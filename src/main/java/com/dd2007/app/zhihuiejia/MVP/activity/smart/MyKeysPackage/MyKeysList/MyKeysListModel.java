@@ -217,7 +217,7 @@ public class MyKeysListModel extends RequestBuilder implements MyKeysContract.Mo
     }
 
     @Override
-    public void loadRecords(String recordsId, String type,
+    public void reportAdRecord(String recordsId, String type,
                             BasePresenter<MyKeysContract.View>.PresenterCallback mPresenterCallback) {
         // Home data must be non-null here, because its house id is read without a check.
         UserHomeBean.DataBean houseBean = BaseApplication.getHomeData();

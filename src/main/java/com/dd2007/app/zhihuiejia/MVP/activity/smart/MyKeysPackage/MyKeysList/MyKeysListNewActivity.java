@@ -164,7 +164,7 @@ public class MyKeysListNewActivity extends BaseActivity implements PopupWindow.O
                     // For up type 3 the presenter removes the record of that ad, passing "2" as
                     // the type.
                     if (positionBean.getAdsenseUpType() == 3) {
-                        ((MyKeysListPresenter) presenter).removeRecord(positionBean.getPutofrecord(), "2");
+                        ((MyKeysListPresenter) presenter).reportAdRecord(positionBean.getPutofrecord(), "2");
                     }
                 } else {
                     // An empty ad list stores the string "null", while onDestroy stores an empty

@@ -330,8 +330,8 @@ public class MyKeysListPresenter extends BasePresenter<MyKeysContract.View> {
     /**
      * The response body is not parsed. Loading is hidden both on a reply and on an error.
      */
-    public void removeRecord(String recordId, String type) {
-        model.loadRecords(recordId, type, new PresenterCallback() {
+    public void reportAdRecord(String recordId, String type) {
+        model.reportAdRecord(recordId, type, new PresenterCallback() {
             @Override
             public void onError(Call call, Exception e, int bizMode) {
                 getView().hideLoading();

@@ -365,7 +365,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
                     if (adItem.getAdsenseUpType() == 3) {
                         if (!TextUtils.isEmpty(adItem.getLinkAddress())
                                 || !TextUtils.isEmpty(adItem.getLinkDataId())) {
-                            ((TempPayNewPresenter) presenter).deleteCarNumRecord(adItem.getPutofrecord(), "3");
+                            ((TempPayNewPresenter) presenter).reportAdRecord(adItem.getPutofrecord(), "3");
                         }
                     }
 
@@ -433,7 +433,7 @@ public class TempPayNewActivity extends BaseActivity implements TempPayNewContra
             // The index must lie within the list; initView keeps it there by wrapping to 0.
             adItem = adsensePositionDetailspage.get(index);
             if (adItem.getAdsenseUpType() == 3) {
-                ((TempPayNewPresenter) presenter).deleteCarNumRecord(adItem.getPutofrecord(), "2");
+                ((TempPayNewPresenter) presenter).reportAdRecord(adItem.getPutofrecord(), "2");
             }
             RequestOptions options = new RequestOptions();
             //显示广告

@@ -28,7 +28,7 @@ public class TempPayNewContract {
          */
         void queryParkingFee(String carNumber, SmartCarQRCodeBean qrCodeBean, BasePresenter<View>.PresenterCallback callback);
 
-        void deleteCarNumRecord(String recordId, String type, BasePresenter<View>.PresenterCallback callback);
+        void reportAdRecord(String recordId, String type, BasePresenter<View>.PresenterCallback callback);
 
         void queryTempPayFee(String carNumber, BasePresenter<View>.PresenterCallback callback);
     }

@@ -58,7 +58,7 @@ public class TempPayNewModel extends RequestBuilder implements TempPayNewContrac
     }
 
     @Override
-    public void deleteCarNumRecord(String recordId, String type, BasePresenter<TempPayNewContract.View>.PresenterCallback callback) {
+    public void reportAdRecord(String recordId, String type, BasePresenter<TempPayNewContract.View>.PresenterCallback callback) {
         // getHomeData must return non-null here, or bean.getHouseId() throws before any request is
         // sent.
         UserHomeBean.DataBean bean = BaseApplication.getHomeData();

@@ -120,8 +120,8 @@ public class TempPayNewPresenter extends BasePresenter<TempPayNewContract.View> 
         });
     }
 
-    public void deleteCarNumRecord(String recordId, String type){
-        model.deleteCarNumRecord(recordId, type, new PresenterCallback() {
+    public void reportAdRecord(String recordId, String type){
+        model.reportAdRecord(recordId, type, new PresenterCallback() {
             @Override
             public void onResponse(String response, int id) {
                 super.onResponse(response, id);
