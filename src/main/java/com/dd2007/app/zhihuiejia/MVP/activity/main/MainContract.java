@@ -50,7 +50,7 @@ public class MainContract {
 
         void submitSignedForm(Map<String, String> paramsMap, BasePresenter<MainView>.PresenterCallback callback);
 
-        void fetchImAccount(BasePresenter<MainView>.PresenterCallback callback);
+        void checkIsNewUser(BasePresenter<MainView>.PresenterCallback callback);
 
         void fetchUnreadMessages(BasePresenter<MainView>.PresenterCallback callback);
 
@@ -60,6 +60,6 @@ public class MainContract {
 
         void reportAdRecord(String adPutRecordId, String type, BasePresenter<MainView>.PresenterCallback callback);
 
-        void checkIsNewUser(BasePresenter<MainView>.PresenterCallback callback);
+        void fetchImAccount(BasePresenter<MainView>.PresenterCallback callback);
     }
 }

@@ -87,7 +87,7 @@ public class MainModelImpl extends RequestBuilder implements MainContract.MainMo
 	}
 
 	@Override
-	public void fetchImAccount(BasePresenter<MainContract.MainView>.PresenterCallback callback) {
+	public void checkIsNewUser(BasePresenter<MainContract.MainView>.PresenterCallback callback) {
 
 		createAppPostBuilder().url(ApiEndpoints.UserEndpoints.checkIsNewUser)
 				.addParams("userId", BaseApplication.getCurrentUserId())
@@ -125,7 +125,7 @@ public class MainModelImpl extends RequestBuilder implements MainContract.MainMo
 	}
 
 	@Override
-	public void checkIsNewUser(BasePresenter<MainContract.MainView>.PresenterCallback callback) {
+	public void fetchImAccount(BasePresenter<MainContract.MainView>.PresenterCallback callback) {
 
 		// A current user must be set, because both userId and mobile are read from it.
 		UserBean user = BaseApplication.getCurrentUser();

@@ -118,9 +118,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
      * Loads the user's IM account (queryUserImAccount).
      */
     public void loadImAccount() {
-        // MainModelImpl's checkIsNewUser and fetchImAccount send each other's endpoint:
-        // checkIsNewUser is the one that posts to queryUserImAccount.
-        model.checkIsNewUser(new PresenterCallback() {
+        model.fetchImAccount(new PresenterCallback() {
             @Override
             public void handleResponse(String response, int id) {
                 ImAccountResponse bean = JsonUtils.parseToT(response, ImAccountResponse.class);
@@ -155,8 +153,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainView> {
      * Asks whether the user still has to go through the new-user flow (checkIsNewUser).
      */
     public void checkNewUser() {
-        // See loadImAccount: fetchImAccount is the one that posts to checkIsNewUser.
-        model.fetchImAccount(new PresenterCallback() {
+        model.checkIsNewUser(new PresenterCallback() {
             @Override
             public void handleResponse(String response, int id) {
                 CheckIsNewUserBean bean = JsonUtils.parseToT(response, CheckIsNewUserBean.class);
