@@ -26,18 +26,18 @@ public class MainHomeTopWyContract {
     }
 
     /**
-     * Data side: attaches and detaches the presenter callback, loads house data and submits
-     * requests by path.
+     * Data side: loads the user's points, checks the house for visitor invitations, loads house data
+     * and the property's contact.
      */
     interface Model {
 
-        void attachView(BasePresenter.PresenterCallback callback);
+        void loadUserIntegral(BasePresenter.PresenterCallback callback);
 
-        void detachView(BasePresenter.PresenterCallback callback);
+        void checkVisitor(BasePresenter.PresenterCallback callback);
 
         void loadHouseData(UserHomeBean.DataBean data, StringCallback callback);
 
-        void submitRequest(String path, BasePresenter.PresenterCallback callback);
+        void loadPropertyContact(String propertyId, BasePresenter.PresenterCallback callback);
 
 
     }

@@ -16,14 +16,14 @@ public class PropertyHomeModel extends RequestBuilder implements MainHomeTopWyCo
     }
 
     @Override
-    public void submitRequest(String propertyName, BasePresenter.PresenterCallback presenterCallback)
+    public void loadPropertyContact(String propertyId, BasePresenter.PresenterCallback presenterCallback)
     {
         // Requires a logged-in user, because the phone number is read from it with no null check.
         final UserBean userBean = BaseApplication.getCurrentUser();
         createAppPostBuilder()
                 .url(ApiEndpoints.YjkEndpoints.findHousePhone)
                 .addParams("mobile", userBean.getPhone())
-                .addParams("propertyId", propertyName)
+                .addParams("propertyId", propertyId)
                 .build()
                 .execute(presenterCallback);
     }
@@ -46,13 +46,13 @@ public class PropertyHomeModel extends RequestBuilder implements MainHomeTopWyCo
     }
 
     @Override
-    public void attachView(BasePresenter.PresenterCallback callback)
+    public void loadUserIntegral(BasePresenter.PresenterCallback callback)
     {
         createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.getUserIntegral).build().execute(callback);
     }
 
     @Override
-    public void detachView(BasePresenter.PresenterCallback callback)
+    public void checkVisitor(BasePresenter.PresenterCallback callback)
     {
         createAppPostBuilder()
             .url(ApiEndpoints.IotEndpoints.checkVisitor)

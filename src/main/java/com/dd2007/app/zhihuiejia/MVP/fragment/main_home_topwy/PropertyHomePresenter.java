@@ -26,11 +26,11 @@ public class PropertyHomePresenter extends BasePresenter<MainHomeTopWyContract.V
     }
 
 
-    public void loadProperty(String tag)
+    public void loadProperty(String propertyId)
     {
-        // The model's submitRequest posts the user's phone and this property id to findHousePhone.
+        // The model's loadPropertyContact posts the user's phone and this property id to findHousePhone.
         final MainHomeTopWyContract.Model propertyModel = model;
-        propertyModel.submitRequest(tag, new PresenterCallback(){
+        propertyModel.loadPropertyContact(propertyId, new PresenterCallback(){
             @Override
             public void onResponse(String data, int id) {
                 handleResponse(data, id);
@@ -100,8 +100,7 @@ public class PropertyHomePresenter extends BasePresenter<MainHomeTopWyContract.V
     {
 
         final MainHomeTopWyContract.Model contractModel = this.model;
-        // On this model, attachView issues the user-integral request to the market endpoint.
-        contractModel.attachView(new PresenterCallback(){
+        contractModel.loadUserIntegral(new PresenterCallback(){
             @Override
             public void onResponse(String data, int id) {
                 handleResponse(data, id);
@@ -138,8 +137,7 @@ public class PropertyHomePresenter extends BasePresenter<MainHomeTopWyContract.V
     {
 
         final MainHomeTopWyContract.Model contractModel = this.model;
-        // On this model, detachView runs the visitor check for the house in the current home data.
-        contractModel.detachView(new PresenterCallback(){
+        contractModel.checkVisitor(new PresenterCallback(){
             @Override
             public void onResponse(String data, int id) {
                 handleResponse(data, id);
