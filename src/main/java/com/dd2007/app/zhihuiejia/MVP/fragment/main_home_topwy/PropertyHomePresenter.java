@@ -29,8 +29,7 @@ public class PropertyHomePresenter extends BasePresenter<MainHomeTopWyContract.V
     public void loadProperty(String propertyId)
     {
         // The model's loadPropertyContact posts the user's phone and this property id to findHousePhone.
-        final MainHomeTopWyContract.Model propertyModel = model;
-        propertyModel.loadPropertyContact(propertyId, new PresenterCallback(){
+        model.loadPropertyContact(propertyId, new PresenterCallback(){
             @Override
             public void onResponse(String data, int id) {
                 handleResponse(data, id);
@@ -71,9 +70,8 @@ public class PropertyHomePresenter extends BasePresenter<MainHomeTopWyContract.V
     public void bindHouseInfo(UserHomeBean.DataBean bean)
     {
 
-        final MainHomeTopWyContract.Model propertyModel = model;
         // Passing a null bean sends no request, so neither callback below runs.
-        propertyModel.loadHouseData(bean, new PresenterCallback(){
+        model.loadHouseData(bean, new PresenterCallback(){
             @Override
             public void onResponse(String data, int id) {
                 handleResponse(data, id);
@@ -99,8 +97,7 @@ public class PropertyHomePresenter extends BasePresenter<MainHomeTopWyContract.V
     public void loadIntegralOverview()
     {
 
-        final MainHomeTopWyContract.Model contractModel = this.model;
-        contractModel.loadUserIntegral(new PresenterCallback(){
+        model.loadUserIntegral(new PresenterCallback(){
             @Override
             public void onResponse(String data, int id) {
                 handleResponse(data, id);
@@ -136,8 +133,7 @@ public class PropertyHomePresenter extends BasePresenter<MainHomeTopWyContract.V
     public void checkInvitePermission()
     {
 
-        final MainHomeTopWyContract.Model contractModel = this.model;
-        contractModel.checkVisitor(new PresenterCallback(){
+        model.checkVisitor(new PresenterCallback(){
             @Override
             public void onResponse(String data, int id) {
                 handleResponse(data, id);
