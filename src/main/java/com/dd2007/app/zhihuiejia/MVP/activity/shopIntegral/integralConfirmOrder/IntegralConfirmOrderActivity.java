@@ -212,7 +212,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
                         // The body is kept in the field. showAddress and showLoading4 overwrite it
                         // with a body that includes every item.
                         orderJson = GsonUtils2.getInstance().toJson(orderData);
-                        ((IntegralConfirmOrderPresenter)presenter).calculateOrder(orderJson,receiveAddress.getId());
+                        ((IntegralConfirmOrderPresenter)presenter).submitOrder(orderJson,receiveAddress.getId());
 
                     }
                 }else {
@@ -342,12 +342,12 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
         orderJson=GsonUtils2.getInstance().toJson(orderData);
         Log.d("AAAAA", orderJson + ":结算：");
         //获取某个地址并计算
-        ((IntegralConfirmOrderPresenter)presenter).submitOrder(orderJson,address.getId());
+        ((IntegralConfirmOrderPresenter)presenter).calculateOrder(orderJson,address.getId());
 
     }
 
 
-    //本页方法从showAddress中调用submitOrder后，正确返回，计算运费
+    //本页方法从showAddress中调用calculateOrder后，正确返回，计算运费
     @SuppressLint("SetTextI18n")
     @Override
     public void showOrderInfo(CosOrderInfoResponse bean) {
@@ -426,7 +426,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
 
         orderJson=GsonUtils2.getInstance().toJson(orderData);
         if (receiveAddress!=null)
-            ((IntegralConfirmOrderPresenter)presenter).submitOrder(orderJson,receiveAddress.getId());
+            ((IntegralConfirmOrderPresenter)presenter).calculateOrder(orderJson,receiveAddress.getId());
     }
 
     @Override

@@ -21,7 +21,7 @@ public class IntegralConfirmOrderModel extends RequestBuilder {
      * items arrives already serialized as a string and is sent unchanged as a form parameter, next
      * to the user's area id.
      */
-    public void requestOrderCalculation(String items, String userAreaId, BasePresenter<IntegralConfirmOrderContract.ConfirmOrderView>.PresenterCallback callback) {
+    public void requestOrderSubmission(String items, String userAreaId, BasePresenter<IntegralConfirmOrderContract.ConfirmOrderView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.addOrder)
                 .addParams("userAreaId",userAreaId)
@@ -29,7 +29,7 @@ public class IntegralConfirmOrderModel extends RequestBuilder {
                 .build().execute(callback);
     }
 
-    public void requestOrderSubmission(String items,String userAreaId, BasePresenter<IntegralConfirmOrderContract.ConfirmOrderView>.PresenterCallback callback) {
+    public void requestOrderCalculation(String items,String userAreaId, BasePresenter<IntegralConfirmOrderContract.ConfirmOrderView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.countOrderAmount)
                 .addParams("items",items)

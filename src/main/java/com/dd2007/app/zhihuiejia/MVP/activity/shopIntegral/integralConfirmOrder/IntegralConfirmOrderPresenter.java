@@ -27,8 +27,8 @@ public class IntegralConfirmOrderPresenter extends BasePresenter<IntegralConfirm
      * The reply is read as SubmitOrderResponse. Only a true state passes payPrice and mainId on to
      * the view.
      */
-    public void calculateOrder(String items,String userAreaId) {
-        model.requestOrderCalculation(items,userAreaId, new PresenterCallback() {
+    public void submitOrder(String items,String userAreaId) {
+        model.requestOrderSubmission(items,userAreaId, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);
@@ -60,8 +60,8 @@ public class IntegralConfirmOrderPresenter extends BasePresenter<IntegralConfirm
      * The reply is read as CosOrderInfoResponse and passed to the view whole, without checking its
      * state.
      */
-    public void submitOrder(String items,String userAreaId) {
-        model.requestOrderSubmission(items,userAreaId, new PresenterCallback() {
+    public void calculateOrder(String items,String userAreaId) {
+        model.requestOrderCalculation(items,userAreaId, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);
