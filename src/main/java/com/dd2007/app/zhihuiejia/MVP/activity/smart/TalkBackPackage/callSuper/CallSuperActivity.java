@@ -158,7 +158,7 @@ public class CallSuperActivity extends BaseActivity
                     // The call only goes on with more than one publisher in the room. Otherwise
                     // the other side is treated as gone and the screen closes.
                     if(publishers.length>1){
-                        ((TalkBackPresenter) presenter).openDoor(recordId);
+                        ((TalkBackPresenter) presenter).answerCall(recordId);
                         callStartTime = System.currentTimeMillis();
                         handler.sendEmptyMessageDelayed(CALL_END, 1000);
                         // The first "closing soon" prompt comes 60 s after the call connects.
@@ -540,7 +540,7 @@ public class CallSuperActivity extends BaseActivity
                 if (notificationManager != null) {
                     notificationManager.cancelAll();
                 }
-                ((TalkBackPresenter) presenter).acceptCall(deviceId, recordId, houseId);
+                ((TalkBackPresenter) presenter).openDoor(deviceId, recordId, houseId);
                 break;
         }
     }
@@ -701,7 +701,7 @@ public class CallSuperActivity extends BaseActivity
 
 
     @Override
-    public void onCallAccepted() {
+    public void onDoorOpened() {
         showFailure("开门成功，3s后通话结束");
         handler.postDelayed(new Runnable() {
             @Override

@@ -18,17 +18,17 @@ public class TalkBackContract {
         void hangupCall(String recordId,BasePresenter<TalkBackView>.PresenterCallback presenterCallback);
 
         /**
-         * 接通电话
+         * 开门
          * @param deviceId              设备id
          * @param recordId              记录id
          */
-        void acceptCall(String deviceId, String recordId, String houseId,BasePresenter<TalkBackView>.PresenterCallback presenterCallback);
+        void openDoor(String deviceId, String recordId, String houseId,BasePresenter<TalkBackView>.PresenterCallback presenterCallback);
 
         /**
-         * 开门
+         * 接通电话
          * @param recordId              记录id
          */
-        void openDoor(String recordId,BasePresenter<TalkBackView>.PresenterCallback presenterCallback);
+        void answerCall(String recordId,BasePresenter<TalkBackView>.PresenterCallback presenterCallback);
 
         /**
          * 完成任务
@@ -43,9 +43,9 @@ public class TalkBackContract {
 
     public interface TalkBackView extends BaseView {
         /**
-         * Called only after the accept request returns a successful state.
+         * Called only after the open-door request returns a successful state.
          */
-        void onCallAccepted();
+        void onDoorOpened();
     }
 
 }

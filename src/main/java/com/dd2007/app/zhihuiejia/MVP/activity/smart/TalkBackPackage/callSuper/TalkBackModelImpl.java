@@ -19,7 +19,7 @@ public class TalkBackModelImpl extends RequestBuilder implements TalkBackContrac
     }
 
     @Override
-    public void acceptCall(String deviceId, String recordId, String houseId, BasePresenter<TalkBackContract.TalkBackView>.PresenterCallback presenterCallback) {
+    public void openDoor(String deviceId, String recordId, String houseId, BasePresenter<TalkBackContract.TalkBackView>.PresenterCallback presenterCallback) {
         UserBean currentUser = BaseApplication.getCurrentUser();
         UserHomeBean.DataBean componentData = BaseApplication.getHomeData();
         // With no home data, unitId and houseAddress are sent as empty strings rather than left
@@ -32,8 +32,6 @@ public class TalkBackModelImpl extends RequestBuilder implements TalkBackContrac
             houseAddress = componentData.getHouseName() + componentData.getBuildingName() +
                     componentData.getUnitName() + componentData.getPropertyName();
         }
-        // Accepting a call posts to openGuard (the open-door button). openDoor below posts to
-        // callAnswer (sent once the call is connected).
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.open)
                 .addParams("deviceId", deviceId)
@@ -63,7 +61,7 @@ public class TalkBackModelImpl extends RequestBuilder implements TalkBackContrac
     }
 
     @Override
-    public void openDoor(String recordId, BasePresenter<TalkBackContract.TalkBackView>.PresenterCallback presenterCallback) {
+    public void answerCall(String recordId, BasePresenter<TalkBackContract.TalkBackView>.PresenterCallback presenterCallback) {
         UserBean currentUser = BaseApplication.getCurrentUser();
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.SmartEndpoints.GuardEndpoints.callAnswer)

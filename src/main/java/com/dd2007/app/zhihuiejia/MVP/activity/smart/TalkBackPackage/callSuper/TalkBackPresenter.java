@@ -7,7 +7,7 @@ import okhttp3.Call;
 
 /**
  * In each method below, getView() is used as the TalkBackView: hideLoading,
- * onCallAccepted and showFailure are called on its result.
+ * onDoorOpened and showFailure are called on its result.
  */
 public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackView> {
 
@@ -18,12 +18,12 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackVi
     }
 
     /**
-     * 接通电话
+     * 开门
      * @param deviceId              设备id
      * @param recordId              记录id
      */
-    public void acceptCall(String deviceId, String recordId, String houseId) {
-        model.acceptCall(deviceId, recordId, houseId, new PresenterCallback() {
+    public void openDoor(String deviceId, String recordId, String houseId) {
+        model.openDoor(deviceId, recordId, houseId, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 // Assumes the response body arrives as a String. Any other type throws
@@ -52,7 +52,7 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackVi
                 // A true state means the server accepted the call. Otherwise the server's msg is
                 // shown as the failure.
                 if (jsonUtils.isState()) {
-                    getView().onCallAccepted();
+                    getView().onDoorOpened();
                 } else {
                     getView().showFailure(jsonUtils.getMsg());
                 }
@@ -86,11 +86,11 @@ public class TalkBackPresenter extends BasePresenter<TalkBackContract.TalkBackVi
     }
 
     /**
-     * 开门
+     * 接通电话
      * @param recordId              记录id
      */
-    public void openDoor(String recordId) {
-        model.openDoor(recordId, new PresenterCallback() {
+    public void answerCall(String recordId) {
+        model.answerCall(recordId, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);
