@@ -8,23 +8,23 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UserAddressResponse
 import java.util.List;
 
 /**
- * Routes requests through LocalLiveTypeListPresenter to the LocalLiveTypeListContract.View view.
+ * Routes requests through LocalLiveTypeListModel to the LocalLiveTypeListContract.View view.
  * Each response goes through handleResponse on the callback.
  */
 public class LocalLivePresenter extends BasePresenter<LocalLiveTypeListContract.View> {
 
-    private LocalLiveTypeListPresenter model = null;
+    private LocalLiveTypeListModel model = null;
 
     public LocalLivePresenter(String tag) {
         super();
         // The tag goes to the model, so its requests carry the tag of the screen that built this
         // presenter.
-        model = new LocalLiveTypeListPresenter(tag);
+        model = new LocalLiveTypeListModel(tag);
     }
 
     //加载用户默认地址
     public void loadUserAddress(){
-        model.loadCategories(new PresenterCallback() {
+        model.loadUserAddress(new PresenterCallback() {
             @Override
             public void onResponse(Object response, int code) {
                 handleResponse((String) response, code);

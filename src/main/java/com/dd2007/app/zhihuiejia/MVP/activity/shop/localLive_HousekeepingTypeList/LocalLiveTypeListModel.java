@@ -9,18 +9,18 @@ import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 /**
- * Requests of the shop-category list (LocalLivePresenter uses it as its model, under this name).
+ * Requests of the shop-category list; LocalLivePresenter uses it as its model.
  */
-public class LocalLiveTypeListPresenter extends RequestBuilder {
+public class LocalLiveTypeListModel extends RequestBuilder {
 
-    public LocalLiveTypeListPresenter(String tag) {
+    public LocalLiveTypeListModel(String tag) {
         super(tag);
     }
 
     /**
      * 用户收货地址 (LocalLivePresenter.loadUserAddress picks the default one from the list).
      */
-    public void loadCategories(BasePresenter.PresenterCallback callback) {
+    public void loadUserAddress(BasePresenter.PresenterCallback callback) {
         createGetBuilderWithUser()
                 .url(ApiEndpoints.ShopOrderEndpoints.getUserAddress)
                 .build()
