@@ -5,12 +5,12 @@ import com.dd2007.app.zhihuiejia.base.RequestBuilder;
 import com.dd2007.app.zhihuiejia.okhttp3.ApiEndpoints;
 
 /**
- * The tag j is passed through to RequestBuilder.
+ * The tag is passed through to RequestBuilder.
  */
 public class RefundLogisticsModelImpl extends RequestBuilder implements RefundLogisticsContract.RefundLogisticsModel {
 
-    public RefundLogisticsModelImpl(String j) {
-        super(j);
+    public RefundLogisticsModelImpl(String tag) {
+        super(tag);
     }
 
     @Override

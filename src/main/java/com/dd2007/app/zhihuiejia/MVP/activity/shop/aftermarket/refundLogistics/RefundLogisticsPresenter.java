@@ -12,8 +12,8 @@ public class RefundLogisticsPresenter extends BasePresenter<RefundLogisticsContr
 
     RefundLogisticsContract.RefundLogisticsModel model;
 
-    public RefundLogisticsPresenter(String j) {
-        model = new RefundLogisticsModelImpl(j);
+    public RefundLogisticsPresenter(String tag) {
+        model = new RefundLogisticsModelImpl(tag);
     }
 
 
