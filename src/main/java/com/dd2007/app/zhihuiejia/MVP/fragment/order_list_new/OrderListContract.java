@@ -62,7 +62,7 @@ public class OrderListContract {
         /**
          * 显示优惠券订单列表
          */
-        void showCouponOrders(CosOrderCouponOrderListBean.DataBean dataBean,String userId );
+        void showCouponOrders(CosOrderCouponOrderListBean.DataBean dataBean,String action );
     }
 
     /**
@@ -103,7 +103,7 @@ public class OrderListContract {
          */
         void judgeGroupFinish(String assembleId, String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
 
-        void loadCouponOrderList(String shopId, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
+        void loadCouponOrderList(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
 
         void finishOrder(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
     }

@@ -119,15 +119,15 @@ public class OrderListModelImpl extends RequestBuilder implements OrderListContr
 
     /**
      * 优惠券订单列表
-     * @param orderType
+     * @param orderNo
      * @param callback
      */
     @Override
-    public void loadCouponOrderList( String orderType, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
+    public void loadCouponOrderList( String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
         // The single argument is the only value sent with this request.
         createPostBuilderWithAppType()
                 .url( ApiEndpoints.ShopOrderEndpoints.queryCouponOrder )
-                .addParams( "orderNo", orderType )
+                .addParams( "orderNo", orderNo )
                 .build()
                 .execute( callback );
     }

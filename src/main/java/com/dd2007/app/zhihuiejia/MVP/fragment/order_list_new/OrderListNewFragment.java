@@ -558,11 +558,11 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
     }
 
     @Override
-    public void showCouponOrders(CosOrderCouponOrderListBean.DataBean couponData, String orderType) {
+    public void showCouponOrders(CosOrderCouponOrderListBean.DataBean couponData, String action) {
         // A null couponData does nothing. A false state means the order stands alone; a true state
         // means the server listed linked orders, which are shown in a dialog first.
         if (couponData != null) {
-            if (orderType.equals("支付")) {
+            if (action.equals("支付")) {
                 if (!couponData.isState()) {
 
                     int orderState = selectedOrder.getOrderState();
@@ -641,7 +641,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                     });
                     builder.build().show();
                 }
-            } else if (orderType.equals("取消")) {
+            } else if (action.equals("取消")) {
                 if (!couponData.isState()) {
                     CancelReasonDialog.CancelReasonDialogBuilder builder1 = new CancelReasonDialog.CancelReasonDialogBuilder(getContext());
                     // The chosen reason comes back through onReasonSelected, which cancels the

@@ -295,9 +295,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
      * @param orderType
      * @param userId
      */
-    public void loadCouponOrderList(String orderType, String userId ) {
-        // Only orderType goes into the request.
-        model.loadCouponOrderList( orderType, new PresenterCallback() {
+    public void loadCouponOrderList(String orderNo, String action ) {
+        // Only orderNo goes into the request.
+        model.loadCouponOrderList( orderNo, new PresenterCallback() {
             @Override
             public void onResponse( Object response, int id ) {
                 handleResponse( (String) response, id );
@@ -313,9 +313,9 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                     return;
                 }
                 if( responseResult.isState()){
-                    // userId is never sent to the server. It is carried in the closure and handed
+                    // action is never sent to the server. It is carried in the closure and handed
                     // back to the view along with the data.
-                    getView().showCouponOrders( responseResult.getData(), userId );
+                    getView().showCouponOrders( responseResult.getData(), action );
                 }else{
                     getView().showError( responseResult.getMsg() );
                 }
