@@ -3,6 +3,7 @@ package com.dd2007.app.zhihuiejia.base;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -248,7 +249,7 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
                 .connectTimeout(15_000L, TimeUnit.MILLISECONDS)
                 .readTimeout(15_000L, TimeUnit.MILLISECONDS)
                 .build());
-        if (getApplicationContext() != null && (getApplicationInfo().flags & 2) != 0) {
+        if (getApplicationContext() != null && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
         }
     }
 
@@ -326,9 +327,8 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
         }
         JShareInterface.init(getApplicationContext());
         boolean isDebug = false;
-        // Bit 2 is ApplicationInfo.FLAG_DEBUGGABLE, so JShare debug logging is on only in
-        // debuggable builds.
-        isDebug = getApplicationContext() != null && (getApplicationInfo().flags & 2) != 0;
+        // JShare debug logging is on only in debuggable builds.
+        isDebug = getApplicationContext() != null && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         JShareInterface.setDebugMode(isDebug);
         GDTAdSdk.init(appContext, "YOUR_GDT_APP_ID");
     }
@@ -351,7 +351,7 @@ public class BaseApplication extends Application implements ComponentCallbacks2 
         }
         //注册友盟消息推送服务
         UPushInitializer.register(getAppContext().getApplicationContext());
-        boolean debuggable = appContext != null && (appContext.getApplicationInfo().flags & 2) != 0;
+        boolean debuggable = appContext != null && (appContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         //初始化 第三方sdk
         initThirdPartySdks();
         //初始化 bugly 插件

@@ -432,9 +432,8 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled results and results without data are ignored, and
-        // the current address is kept.
-        if (data==null ||resultCode!=-1)
+        // Cancelled results and results without data are ignored, and the current address is kept.
+        if (data==null ||resultCode!=RESULT_OK)
             return;
 
         // A single chosen address is applied and recalculated. An "addresses" list that is null or

@@ -96,8 +96,7 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
             selectedAreas.add(areaDataBean);
             // selectedAreas is an ArrayList, so the cast to Serializable holds.
             intent.putExtra("selectAreaBeans", (Serializable) selectedAreas);
-            // -1 is Activity.RESULT_OK.
-            setResult(-1,intent);
+            setResult(RESULT_OK,intent);
             finish();
         }
     }
