@@ -58,13 +58,9 @@ public class MainServeContract {
 
         void getVieBuyingSession(BasePresenter<MainServeView>.PresenterCallback callback);
 
-        /**
-         * The implementation sends the first string as activityType and the last as keyWord,
-         * whatever the names here say.
-         */
-        void getActivityExclusive(String cosId, int page, String type, BasePresenter<MainServeView>.PresenterCallback callback);
+        void getActivityExclusive(String activityType, int page, String keyword, BasePresenter<MainServeView>.PresenterCallback callback);
 
-        void searchNewExclusive(String cosId, int page, String keyword, BasePresenter<MainServeView>.PresenterCallback callback);
+        void searchNewExclusive(String houseId, int page, String keyword, BasePresenter<MainServeView>.PresenterCallback callback);
 
         void getAdList(BasePresenter<MainServeView>.PresenterCallback callback);
 

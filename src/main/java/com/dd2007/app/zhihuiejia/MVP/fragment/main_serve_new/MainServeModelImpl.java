@@ -56,16 +56,16 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     }
 
     @Override
-    public void getActivityExclusive(String dateTime, int page, String cosId, BasePresenter<MainServeView>.PresenterCallback callback) {
-        // dateTime is sent as activityType and the page size is 10.
+    public void getActivityExclusive(String activityType, int page, String keyword, BasePresenter<MainServeView>.PresenterCallback callback) {
+        // The page size is 10.
         PostFormBuilder postFormBuilder = createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.queryItemsByActivity)
-                .addParams("activityType", dateTime)
+                .addParams("activityType", activityType)
                 .addParams("pageNum", page + "")
                 .addParams("pageSize", 10 + "");
-        // keyWord is added only when cosId is neither null nor empty. Otherwise the field is left
+        // keyWord is added only when keyword is neither null nor empty. Otherwise the field is left
         // out completely.
-        if (!TextUtils.isEmpty(cosId)) {
-            postFormBuilder.addParams("keyWord", cosId);
+        if (!TextUtils.isEmpty(keyword)) {
+            postFormBuilder.addParams("keyWord", keyword);
         }
         postFormBuilder.build().execute(callback);
     }
