@@ -52,7 +52,7 @@ public class MainServeContract {
          * The implementation sends a fixed page size of 14 here, against 10 for the activity and
          * search queries.
          */
-        void getNewExclusive(String cosId, String houseId, int page, BasePresenter<MainServeView>.PresenterCallback callback);
+        void getNewExclusive(String startTime, String endTime, int page, BasePresenter<MainServeView>.PresenterCallback callback);
 
         void checkNewUser(BasePresenter<MainServeView>.PresenterCallback callback);
 

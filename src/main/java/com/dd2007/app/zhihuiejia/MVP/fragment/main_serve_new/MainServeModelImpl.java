@@ -26,12 +26,11 @@ public class MainServeModelImpl extends RequestBuilder implements MainServeModel
     }
 
     @Override
-    public void getNewExclusive(String cosId, String houseId, int page, BasePresenter<MainServeView>.PresenterCallback callback) {
-        // The first argument is sent as startTime and the second as endTime. page becomes a string
-        // through concatenation. pageSize is fixed at 14.
+    public void getNewExclusive(String startTime, String endTime, int page, BasePresenter<MainServeView>.PresenterCallback callback) {
+        // page becomes a string through concatenation. pageSize is fixed at 14.
         createPostBuilderWithAppType().url(ApiEndpoints.MarketEndpoints.queryFlashSaleItems)
-                .addParams("startTime", cosId)
-                .addParams("endTime", houseId)
+                .addParams("startTime", startTime)
+                .addParams("endTime", endTime)
                 .addParams("pageNum", page + "")
                 .addParams("pageSize", 14 + "")
                 .build().execute(callback);

@@ -242,10 +242,10 @@ public class MainServePresenter extends BasePresenter<MainServeView> implements 
     /**
      * 按时间段加载商品
      */
-    public void loadNewExclusive(String houseId, String cosId, int page) {
-        // houseId ends up sent as startTime and cosId as endTime. This is the only handler that
-        // checks the view for null. It forwards the bean whatever its state.
-        model.getNewExclusive(houseId, cosId, page, new PresenterCallback() {
+    public void loadNewExclusive(String startTime, String endTime, int page) {
+        // This is the only handler that checks the view for null. It forwards the bean whatever its
+        // state.
+        model.getNewExclusive(startTime, endTime, page, new PresenterCallback() {
             @Override
             public void handleResponse(String response, int id) {
                 NewExclusiveBean responseBody = JsonUtils.parseToT(response, NewExclusiveBean.class);
