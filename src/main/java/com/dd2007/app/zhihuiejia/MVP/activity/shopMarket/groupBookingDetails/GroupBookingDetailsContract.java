@@ -49,7 +49,7 @@ public class GroupBookingDetailsContract {
          * The only method whose callback is typed to this screen's view. The others take the raw
          * callback type.
          */
-        void loadCoupons(BasePresenter<GroupBookingDetailsView>.PresenterCallback presenterCallback);
+        void loadCartNum(BasePresenter<GroupBookingDetailsView>.PresenterCallback presenterCallback);
         void receiveCoupon(String couponId,BasePresenter.PresenterCallback presenterCallback);
         void loadGroupBuyStatus(String shopId,String spuId, BasePresenter.PresenterCallback presenterCallback);
         void loadSpecifications(String marketItemSpuId, BasePresenter.PresenterCallback presenterCallback);

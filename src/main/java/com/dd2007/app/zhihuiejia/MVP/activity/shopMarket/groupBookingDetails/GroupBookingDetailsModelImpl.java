@@ -99,17 +99,15 @@ public class GroupBookingDetailsModelImpl extends RequestBuilder implements Grou
     }
 
     @Override
-    public void checkGroupFinished(String centerId, String itemId, BasePresenter.PresenterCallback presenterCallback) {
-        // The local names differ from the request keys: the first argument is sent as assembleId
-        // and the second as orderNo.
+    public void checkGroupFinished(String assembleId, String orderNo, BasePresenter.PresenterCallback presenterCallback) {
         createPostBuilderWithAppType().url(ApiEndpoints.ShopOrderEndpoints.queryAssembleIsSuccess)
-                .addParams("assembleId",centerId)
-                .addParams("orderNo",itemId)
+                .addParams("assembleId",assembleId)
+                .addParams("orderNo",orderNo)
                 .build().execute(presenterCallback);
     }
 
     @Override
-    public void loadCoupons(BasePresenter<GroupBookingDetailsContract.GroupBookingDetailsView>.PresenterCallback presenterCallback) {
+    public void loadCartNum(BasePresenter<GroupBookingDetailsContract.GroupBookingDetailsView>.PresenterCallback presenterCallback) {
         createPostBuilderWithAppType().url(ApiEndpoints.OrderActiveEndpoints.queryCartNum).build().execute(presenterCallback);
     }
 

@@ -286,7 +286,7 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
     }
 
     public void loadBaseData() {
-        model.loadCoupons(new PresenterCallback() {
+        model.loadCartNum(new PresenterCallback() {
             @Override
             public void onResponse(Object o, int id) {
                 handleResponse((String) o, id);
