@@ -467,7 +467,7 @@ public class RefundDetailsActivity extends BaseActivity<RefundDetailsPresenter> 
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                presenter.loadRefundDetail(refundData.getRefundId());
+                                presenter.cancelRefund(refundData.getRefundId());
                             }
                         })
                         .setNegativeButton("取消", null)

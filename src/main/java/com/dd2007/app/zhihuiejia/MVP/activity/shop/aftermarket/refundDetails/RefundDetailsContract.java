@@ -26,10 +26,10 @@ public class RefundDetailsContract {
 
         void loadRefundInfo(String refundRecordId, String orderNo, String orderItemId, BasePresenter<RefundDetailsView>.PresenterCallback callback);
 
-        void loadRefundDetail(String orderNo, BasePresenter<RefundDetailsView>.PresenterCallback callback);
+        void cancelRefund(String refundId, BasePresenter<RefundDetailsView>.PresenterCallback callback);
 
         void loadCustomerService(String proprietorId, BasePresenter<RefundDetailsView>.PresenterCallback callback);
 
-        void submitRefund(String orderItemId, String type, String refundReason, BasePresenter<RefundDetailsView>.PresenterCallback callback);
+        void submitRefund(String refundId, String type, String refundReason, BasePresenter<RefundDetailsView>.PresenterCallback callback);
     }
 }

@@ -30,11 +30,10 @@ public class RefundDetailsModelImpl extends RequestBuilder implements RefundDeta
     }
 
     @Override
-    public void loadRefundDetail(String orderNo, BasePresenter<RefundDetailsContract.RefundDetailsView>.PresenterCallback callback) {
-        // orderNo is sent under the key refundId, to the cancelRefundRequest endpoint.
+    public void cancelRefund(String refundId, BasePresenter<RefundDetailsContract.RefundDetailsView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.cancelRefundRequest)
-                .addParams("refundId", orderNo)
+                .addParams("refundId", refundId)
                 .build()
                 .execute(callback);
     }
@@ -57,11 +56,10 @@ public class RefundDetailsModelImpl extends RequestBuilder implements RefundDeta
     }
 
     @Override
-    public void submitRefund(String orderItemId, String type, String refundReason, BasePresenter<RefundDetailsContract.RefundDetailsView>.PresenterCallback callback) {
-        // orderItemId is sent under the key refundId.
+    public void submitRefund(String refundId, String type, String refundReason, BasePresenter<RefundDetailsContract.RefundDetailsView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.userRefuseToRefund)
-                .addParams("refundId", orderItemId)
+                .addParams("refundId", refundId)
                 .addParams("type", type)
                 .addParams("refundReason", refundReason)
                 .build()

@@ -8,8 +8,8 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.ImAccountResponse;
 import okhttp3.Call;
 
 /**
- * Turns model responses into calls on the object returned by getView(). The three
- * load methods hide loading before parsing. submitRefund never calls hideLoading.
+ * Turns model responses into calls on the object returned by getView(). loadRefundInfo,
+ * cancelRefund and loadCustomerService hide loading before parsing. submitRefund never calls hideLoading.
  */
 public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.RefundDetailsView> {
 
@@ -51,9 +51,9 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.
         });
     }
 
-    public void loadRefundDetail(String refundRecordId) {
+    public void cancelRefund(String refundId) {
         // No onError override, so request failures get only the base handling.
-        model.loadRefundDetail(refundRecordId, new PresenterCallback() {
+        model.cancelRefund(refundId, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);
@@ -109,8 +109,8 @@ public class RefundDetailsPresenter extends BasePresenter<RefundDetailsContract.
         });
     }
 
-    public void submitRefund(String orderItemId, String type, String refundReason) {
-        model.submitRefund(orderItemId, type, refundReason, new PresenterCallback() {
+    public void submitRefund(String refundId, String type, String refundReason) {
+        model.submitRefund(refundId, type, refundReason, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 handleResponse((String) response, id);
