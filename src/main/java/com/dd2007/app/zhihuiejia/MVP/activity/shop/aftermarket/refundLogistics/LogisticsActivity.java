@@ -71,8 +71,8 @@ public class LogisticsActivity extends BaseActivity<RefundLogisticsPresenter> im
         // The refund id comes from the "RefundId" extra. It is sent to the server as refundId, and
         // a missing extra is passed on as null.
         Intent intent = getIntent();
-        String orderId = intent.getStringExtra("RefundId");
-        presenter.getLogistics(orderId);
+        String refundId = intent.getStringExtra("RefundId");
+        presenter.getLogistics(refundId);
     }
 
     @Override

@@ -11,7 +11,7 @@ public class RefundLogisticsContract {
      * Model side: sends the logistics request for one refund and hands the raw reply to callback.
      */
     public interface RefundLogisticsModel{
-        void requestLogistics(String orderMainId, BasePresenter<RefundLogisticsView>.PresenterCallback callback);
+        void requestLogistics(String refundId, BasePresenter<RefundLogisticsView>.PresenterCallback callback);
     }
 
 

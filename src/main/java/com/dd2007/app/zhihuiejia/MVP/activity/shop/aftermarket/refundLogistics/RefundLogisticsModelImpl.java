@@ -14,12 +14,11 @@ public class RefundLogisticsModelImpl extends RequestBuilder implements RefundLo
     }
 
     @Override
-    public void requestLogistics(String orderMainId, BasePresenter<RefundLogisticsContract.RefundLogisticsView>.PresenterCallback callback) {
-        // POSTs with the app type added. The value of orderMainId goes out under the key
-        // "refundId".
+    public void requestLogistics(String refundId, BasePresenter<RefundLogisticsContract.RefundLogisticsView>.PresenterCallback callback) {
+        // POSTs with the app type added.
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.queryRefundOrderLogisticsInfo)
-                .addParams("refundId",orderMainId)
+                .addParams("refundId",refundId)
                 .build()
                 .execute(callback);
     }

@@ -17,8 +17,8 @@ public class RefundLogisticsPresenter extends BasePresenter<RefundLogisticsContr
     }
 
 
-    public void getLogistics(String orderMainId){
-        model.requestLogistics(orderMainId, new PresenterCallback() {
+    public void getLogistics(String refundId){
+        model.requestLogistics(refundId, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 // The body is cast to String, so any other type would throw ClassCastException
