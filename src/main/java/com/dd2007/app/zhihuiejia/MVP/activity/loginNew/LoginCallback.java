@@ -84,6 +84,6 @@ class LoginCallback extends BasePresenter<LoginContract.LoginView>.PresenterCall
         }
 
         // This is reached on every successful login, with or without homes.
-        presenter.getView().showLoading2();
+        presenter.getView().onLoggedIn();
     }
 }

@@ -18,11 +18,11 @@ public class LoginContract {
      * the final LoginBean.
      */
     public interface LoginView extends BaseView{
-        void showLoading2();
-        void hideLoading2();
-        void showToast(String msg);
-        void showError(String errorTitle, String errorMsg);
-        void showCaptcha();
+        void onLoggedIn();
+        void startCodeCountdown();
+        void saveCodeToken(String token);
+        void showCaptcha(String randomStr, String captcha);
+        void stopCodeCountdown();
         void onLoginSuccess(LoginBean loginBean);
     }
 

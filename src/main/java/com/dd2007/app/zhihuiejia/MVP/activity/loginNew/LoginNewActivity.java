@@ -548,19 +548,19 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
         }
     }
     @Override
-    public void hideLoading2() {
+    public void startCodeCountdown() {
         handler.sendEmptyMessage(1000); //验证码倒计时
     }
 
     @Override
-    public void showCaptcha() {
+    public void stopCodeCountdown() {
         countdownSeconds = 0;
         handler.removeMessages(1000);
         updateCountdown();
     }
 
     @Override
-    public void showToast(String string) {
+    public void saveCodeToken(String string) {
         token = string;
     }
 
@@ -568,7 +568,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
      * 登录成功后
      */
     @Override
-    public void showLoading2() {
+    public void onLoggedIn() {
         //手机号和密码暂时保存到本地
         //保存密码
         AppPrefs.setLoginAccount(getPhoneNumber()+"-"+getPassword());
@@ -625,7 +625,7 @@ public class LoginNewActivity extends BaseActivity implements BDLocationListener
     }
 
     @Override
-    public void showError(String randomStr, String captcha) {
+    public void showCaptcha(String randomStr, String captcha) {
         loginRequest.setRandomStr(randomStr);
         loginRequest.setCaptcha(captcha);
         cvSwipeHome.setVisibility(View.VISIBLE);

@@ -98,7 +98,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.LoginView> imple
                 // Success needs both the state flag and a non-empty data string. Anything else
                 // shows the same text as a network error.
                 if (bean.isState() && !TextUtils.isEmpty(bean.getData())) {
-                    getView().showError(randomStr, bean.getData());
+                    getView().showCaptcha(randomStr, bean.getData());
                 } else {
                     getView().showFailure("发送验证码失败");
                 }

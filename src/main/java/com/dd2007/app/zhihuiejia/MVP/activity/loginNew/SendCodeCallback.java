@@ -34,24 +34,24 @@ class SendCodeCallback extends BasePresenter<LoginContract.LoginView>.PresenterC
     public void handleResponse(String response, int id) {
 
         DataStringBean bean = JsonUtils.parseToT(response, DataStringBean.class);
-        // An unparseable body is handled like a failure and brings the captcha back.
+        // An unparseable body is handled like a failure and stops the code countdown.
         if (bean == null) {
 
-            presenter.getView().showCaptcha();
+            presenter.getView().stopCodeCountdown();
             return;
         }
 
-        // Success needs both the state flag and a non-empty data string. The data string is shown
-        // as a toast.
+        // Success needs both the state flag and a non-empty data string. The server's message is
+        // shown and the data string is kept as the code token.
         if (bean.isState() && !TextUtils.isEmpty(bean.getData())) {
 
-            presenter.getView().hideLoading2();
+            presenter.getView().startCodeCountdown();
             presenter.getView().showFailure(bean.getMsg());
-            presenter.getView().showToast(bean.getData());
+            presenter.getView().saveCodeToken(bean.getData());
 
         } else {
 
-            presenter.getView().showCaptcha();
+            presenter.getView().stopCodeCountdown();
 
             // Code "110000" gets a fixed send-failure text. A missing code or any other code shows
             // the server's message.
