@@ -66,14 +66,14 @@ public abstract class BaseLandscapeActivity<V extends BaseView, T extends BasePr
     /**
      * 隐藏 话的 dialog
      */
-    private void hideLoading5() {
+    private void dismissLoadingDialog() {
         DialogUtils.dismissLoading();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        hideLoading5();
+        dismissLoadingDialog();
         // Cancels pending OkHttpUtils requests tagged with this screen's class name.
         OkHttpUtils.getInstance().cancelTag(tag);
         hideLoading();
@@ -183,7 +183,7 @@ public abstract class BaseLandscapeActivity<V extends BaseView, T extends BasePr
 
     @Override
     public void hideLoading() {
-        hideLoading5();
+        dismissLoadingDialog();
     }
 
     /**

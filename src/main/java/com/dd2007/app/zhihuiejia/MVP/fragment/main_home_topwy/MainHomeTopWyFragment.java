@@ -171,7 +171,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                 return;
             }
             if (home == null) {
-                showPopupWindow2();
+                showLoginPrompt();
                 return;
             }
             String wyUrl = BaseApplication.getCompanyUrl();
@@ -233,7 +233,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                         if (BaseApplication.getHomeData() != null) {
                             ((PropertyHomePresenter) presenter).loadIntegralOverview();
                         } else {
-                            showPopupWindow2();
+                            showLoginPrompt();
                         }
                         break;
                     case 3:
@@ -241,14 +241,14 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                         if (BaseApplication.getHomeData() != null) {
                             openActivity(FaceCollectHomeNewActivity.class);
                         } else {
-                            showPopupWindow2();
+                            showLoginPrompt();
                         }
                         break;
                     case 4:
                         if (BaseApplication.getHomeData() != null) {
                             openActivity(MainSmartRechargeActivity.class);
                         } else {
-                            showPopupWindow2();
+                            showLoginPrompt();
                         }
                         break;
 
@@ -371,7 +371,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                             if (BaseApplication.getHomeData() != null) {
                                 openActivity(FaceCollectHomeNewActivity.class);
                             } else {
-                                showPopupWindow2();
+                                showLoginPrompt();
                             }
                             break;
                         case 13:
@@ -379,7 +379,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
                             if (BaseApplication.getHomeData() != null) {
                                 ((PropertyHomePresenter) presenter).loadIntegralOverview();
                             } else {
-                                showPopupWindow2();
+                                showLoginPrompt();
                             }
                             break;
 
@@ -482,7 +482,7 @@ public class MainHomeTopWyFragment extends BaseFragment implements MainHomeTopWy
     /**
      * Anchored on the activity's decor view, so the fragment must be attached when this runs.
      */
-    private void showPopupWindow2() {
+    private void showLoginPrompt() {
         LoginPromptPopup loginPromptPopup = new LoginPromptPopup(getContext());
         loginPromptPopup.setClippingEnabled(false);
         loginPromptPopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);

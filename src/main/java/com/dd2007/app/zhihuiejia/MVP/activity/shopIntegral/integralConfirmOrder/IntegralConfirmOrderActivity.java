@@ -209,7 +209,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
                                 }
                             }
                         }
-                        // The body is kept in the field. showAddress and showLoading4 overwrite it
+                        // The body is kept in the field. showAddress and recalculateOrder overwrite it
                         // with a body that includes every item.
                         orderJson = GsonUtils2.getInstance().toJson(orderData);
                         ((IntegralConfirmOrderPresenter)presenter).submitOrder(orderJson,receiveAddress.getId());
@@ -402,7 +402,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity implements Integr
     }
 
     @Override
-    public void showLoading4() {
+    public void recalculateOrder() {
         // Rebuilds the same body as showAddress and resubmits only when an address is chosen. With
         // no address it just refreshes orderJson.
         List<AddOrderItemsBean> orderData=new ArrayList<>();

@@ -10,7 +10,7 @@ import com.dd2007.app.zhihuiejia.okhttp3.entity.responseBody.UserAddressResponse
  */
 public class IntegralConfirmOrderContract {
     public interface ConfirmOrderView extends BaseView {
-        void showLoading4();
+        void recalculateOrder();
         void showSubmitResult(String payPrice, String mainId);
         void showAddress(UserAddressResponse.DataBean bean);
         void showOrderInfo(CosOrderInfoResponse orderInfo);

@@ -80,7 +80,7 @@ public class FaHuoScanActivity extends BaseActivity implements QRCodeView.Delega
     @Override
     public void onScanQRCodeSuccess(String result) {
 
-        vibrate2();
+        vibrate();
         // Only this scan type ends the screen. Any other type vibrates and keeps scanning.
         if (scanType.equals("expressageNo")){
             Intent intent=new Intent();
@@ -101,7 +101,7 @@ public class FaHuoScanActivity extends BaseActivity implements QRCodeView.Delega
         Toast.makeText(this,"打开相机出错",Toast.LENGTH_LONG).show();
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
