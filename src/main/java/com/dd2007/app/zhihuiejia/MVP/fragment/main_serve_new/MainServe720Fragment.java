@@ -113,7 +113,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
     AppBarLayout appBarLayout;
     @BindView(R.id.adViewpager)
     ViewPager adViewpager;
-    private Activity activity2;
+    private Activity activity;
     private View rootView;
     private List<Integer> bannerImages = new ArrayList<>();//广告图片
     private List<MainHomeTypeBean> typeBeans = new ArrayList<>();//分类数据
@@ -182,10 +182,10 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_720_main_server, container, false);
-        // Binding must come before initView and initData, which use the bound views. activity2 is
+        // Binding must come before initView and initData, which use the bound views. activity is
         // already set, because onAttach runs before onCreateView.
         ButterKnife.bind(this, rootView);
-        adjustStatusBar(rootView, activity2);
+        adjustStatusBar(rootView, activity);
         initView();
         initData();
         return rootView;
@@ -421,7 +421,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
                 typeBeans.add(new MainHomeTypeBean(shopCategoryBeans.get(i).getIconPath(), shopCategoryBeans.get(i).getCategory_name()));
             }
         }
-        typeRecyclerview.setLayoutManager(new GridLayoutManager(activity2, 5));
+        typeRecyclerview.setLayoutManager(new GridLayoutManager(activity, 5));
         typeRecyclerview.setNestedScrollingEnabled(false);
         typeAdapter = new ListMainHomeTypeAdapter(typeBeans, getContext(), 2);
         typeRecyclerview.setAdapter(typeAdapter);
@@ -698,7 +698,7 @@ public class MainServe720Fragment extends BaseFragment<MainServePresenter> imple
     public void onAttach(Context context) {
         super.onAttach(context);
         // Assumes the host context is an Activity; the cast throws otherwise.
-        this.activity2 = (Activity) context;
+        this.activity = (Activity) context;
     }
 
 

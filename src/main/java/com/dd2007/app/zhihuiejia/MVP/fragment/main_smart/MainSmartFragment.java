@@ -50,7 +50,7 @@ public class MainSmartFragment extends BaseFragment<MainSmartPresenter> implemen
     private View rootView;
     private List<Fragment> fragments;
     private List<String> titles;
-    private Activity activity3;
+    private Activity activity;
 
     @Override
     protected MainSmartPresenter createPresenter() {
@@ -103,8 +103,8 @@ public class MainSmartFragment extends BaseFragment<MainSmartPresenter> implemen
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_main_hardware, container, false);
         ButterKnife.bind(this, rootView);
-        // activity3 is set in onAttach, which runs before onCreateView, so it is not null here.
-        adjustStatusBar(rootView, activity3);
+        // activity is set in onAttach, which runs before onCreateView, so it is not null here.
+        adjustStatusBar(rootView, activity);
         initView();
         initData();
         return rootView;
@@ -203,7 +203,7 @@ public class MainSmartFragment extends BaseFragment<MainSmartPresenter> implemen
     public void onAttach(Context context) {
         super.onAttach(context);
         // The host context must be an Activity, or this cast throws.
-        activity3 = (Activity) context;
+        activity = (Activity) context;
     }
 
 

@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class MainSmartDoorNewFragment extends BaseFragment<MainSmartDoorNewPresenter> implements MainSmartDoorNewContract.MainSmartDoorNewView {
     private View rootView;
     private MainSmartFragment parentFragment;
-    private Activity activity4;
+    private Activity activity;
     /**
      * The key list as a JSON string, not parsed here. It is passed on unchanged to the key list
      * and open-door screens.
@@ -158,7 +158,7 @@ public class MainSmartDoorNewFragment extends BaseFragment<MainSmartDoorNewPrese
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity4 = (Activity) context;
+        activity = (Activity) context;
         // The parent must be a MainSmartFragment, or the cast throws. Without a parent fragment,
         // the field is null.
         parentFragment = (MainSmartFragment) getParentFragment();
