@@ -957,8 +957,8 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
             boolean isDefault = false;
             for (ListIterator<UserAddressResponse.DataBean> iterator = list.listIterator(); iterator.hasNext(); ) {
                 UserAddressResponse.DataBean addressesBean = iterator.next();
-                int defaultAddress = addressesBean.getDefaultAddress();
-                if (defaultAddress == 1) {
+                int defaultFlag = addressesBean.getDefaultAddress();
+                if (defaultFlag == 1) {
                     isDefault = true;
                     this.defaultAddress = addressesBean;
                     break;
@@ -968,9 +968,7 @@ public class ShopDetailsActivity extends BaseActivity implements ShopDetailsCont
                 this.defaultAddress = list.get(0);
             }
             addressList = list;
-            // Inside the loop a local int shadows the field name defaultAddress, so after the loop
-            // the name refers to the field again. The first address flagged 1 wins; if none is
-            // flagged, the first entry in the list is used.
+            // The first address flagged 1 wins; if none is flagged, the first entry in the list is used.
             if (defaultAddress != null) {
                 addressView.setText(defaultAddress.getAreaName());
             }

@@ -38,21 +38,20 @@ class UploadFaceCallback extends BasePresenter<AddMemberContract.MemberView>.Pre
     public void handleResponse(String s, int id) {
         super.handleResponse(s, id);
         presenter.getView().hideLoading();
-        // The local variable shadows the class name, so the class is fully qualified on this line.
-        JsonUtils JsonUtils = com.dd2007.app.zhihuiejia.base.JsonUtils.parseToT(s, com.dd2007.app.zhihuiejia.base.JsonUtils.class);
+        JsonUtils res = JsonUtils.parseToT(s, JsonUtils.class);
         // If the body cannot be parsed, this returns with no message, and onUploadFinished is not
         // called.
-        if (JsonUtils == null) {
+        if (res == null) {
             return;
         }
         // Only a true state ends the flow. Otherwise the server message is shown and the screen
         // stays open.
-        if (JsonUtils.isState()) {
+        if (res.isState()) {
             presenter.getView().showFailure("上传成功");
             presenter.getView().onUploadFinished();
 
         } else {
-            presenter.getView().showFailure(JsonUtils.getMsg());
+            presenter.getView().showFailure(res.getMsg());
         }
     }
 }
