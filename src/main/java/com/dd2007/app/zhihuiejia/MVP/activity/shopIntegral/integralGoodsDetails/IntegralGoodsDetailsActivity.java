@@ -105,7 +105,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
     private UserAddressResponse.DataBean defaultAddress;//默认的地址
     private List<UserAddressResponse.DataBean> addressList;
     /**
-     * Set only in onGroupSelected. The page indicator uses its size as the total.
+     * Set only in showGoodsDetail. The page indicator uses its size as the total.
      */
     private List<ShopDetailsBean.DataBean.PathsBean> paths;
     /**
@@ -141,7 +141,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
         setStatusBar(this);
         setTopTitle("兑换");
         setLeftButtonImage(R.mipmap.ic_back_black);
-        // A single empty entry gives the pager one page until onGroupSelected supplies the real
+        // A single empty entry gives the pager one page until showGoodsDetail supplies the real
         // images.
         List<ShopDetailsBean.DataBean.PathsBean> images = new ArrayList<>();
         images.add(new ShopDetailsBean.DataBean.PathsBean());
@@ -197,7 +197,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
     @OnClick({R.id.destinationLayout, R.id.specificationsLayout, R.id.selectSku, R.id.parameterLayout,
             R.id.ll_serviceExplain, R.id.tv_convert})
     public void onViewClicked(View view) {
-        // Every action needs a delivered detail, so clicks before onGroupSelected are ignored.
+        // Every action needs a delivered detail, so clicks before showGoodsDetail are ignored.
         if (shopDetail == null) {
             return;
         }
@@ -348,7 +348,7 @@ public class IntegralGoodsDetailsActivity extends BaseActivity
 
     @Override
     @SuppressLint("SetTextI18n")
-    public void onGroupSelected(ShopDetailsBean.DataBean data) {
+    public void showGoodsDetail(ShopDetailsBean.DataBean data) {
         // Stored before the check, so shopDetail is non-null even when the item name is empty and
         // the failure toast is shown.
         this.shopDetail = data;

@@ -14,7 +14,7 @@ public class IntegralGoodsDetailsContract {
      * request completes.
      */
     interface IntegralGoodsDetailsView extends BaseView {
-        void onGroupSelected(ShopDetailsBean.DataBean data);
+        void showGoodsDetail(ShopDetailsBean.DataBean data);
 
         void showResult(JsonUtils object);
 

@@ -41,7 +41,7 @@ public class IntegralGoodsDetailsPresenter extends BasePresenter<IntegralGoodsDe
                     ToastUtils.showShort(detailsBean.getMsg());
                     getView().showError();
                 } else {
-                    getView().onGroupSelected(detailsBean.getData());
+                    getView().showGoodsDetail(detailsBean.getData());
                 }
             }
 

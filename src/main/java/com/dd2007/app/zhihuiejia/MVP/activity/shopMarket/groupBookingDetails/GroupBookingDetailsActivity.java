@@ -304,7 +304,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         setStatusBar(this);
         topBar.setVisibility(View.GONE);
 
-        // A single empty path gives the pager one page before the details arrive. onGroupSelected
+        // A single empty path gives the pager one page before the details arrive. showGoodsDetail
         // replaces it with setData.
         List<ShopDetailsBean.DataBean.PathsBean> paths = new ArrayList<>();
         paths.add(new ShopDetailsBean.DataBean.PathsBean());
@@ -314,7 +314,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
             @SuppressLint("SetTextI18n")
             @Override
             public void onPageSelected(int i) {
-                // This counts the field filled by onGroupSelected, not the one-element placeholder
+                // This counts the field filled by showGoodsDetail, not the one-element placeholder
                 // list built in initView. Page index 0 of 5 images shows "1/5".
                 imageIndex.setText(i + 1 + "/" + GroupBookingDetailsActivity.this.paths.size());
             }
@@ -369,7 +369,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onGroupSelected(ShopDetailsBean.DataBean bean) {
+    public void showGoodsDetail(ShopDetailsBean.DataBean bean) {
         // A missing name is treated the same as a failed load, and the page keeps no details.
         if (bean == null || TextUtils.isEmpty(bean.getItemName())) {
             ToastUtils.showShort("获取详情失败！");
@@ -582,7 +582,7 @@ public class GroupBookingDetailsActivity extends BaseActivity implements GroupBo
         }
 
         // goodsDetail must already be set, because this callback is only requested from
-        // onGroupSelected. Nothing is queried until a SKU is selected.
+        // showGoodsDetail. Nothing is queried until a SKU is selected.
         if (goodsDetail.getSelectSku() != null) {
             //商品
             final AddOrderItemsBean addOrderItemsBean = new AddOrderItemsBean();

@@ -26,7 +26,7 @@ public class GroupBookingDetailsContract {
          * Receives the parsed failure payload, not just a message string.
          */
         void showError(JsonUtils jsonUtils);
-        void onGroupSelected(ShopDetailsBean.DataBean wareSkuList);
+        void showGoodsDetail(ShopDetailsBean.DataBean wareSkuList);
         void showMessage(String msg);
         void showUserAddresses(List<UserAddressResponse.DataBean> data);
         void showReceiveCoupon(ReceiveCouponResponse bean);

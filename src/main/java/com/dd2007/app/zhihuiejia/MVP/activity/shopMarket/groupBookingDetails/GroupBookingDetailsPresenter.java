@@ -52,11 +52,11 @@ public class GroupBookingDetailsPresenter extends BasePresenter<GroupBookingDeta
                 ShopDetailsBean entity = JsonUtils.parseToT(response, ShopDetailsBean.class);
                 if (entity == null) return;
                 // A false state only shows the toast. Whatever getData() returns is still passed
-                // on to onGroupSelected below.
+                // on to showGoodsDetail below.
                 if (!entity.isState()) {
                     ToastUtils.showShort(entity.getMsg());
                 }
-                getView().onGroupSelected(entity.getData());
+                getView().showGoodsDetail(entity.getData());
             }
         });
     }
