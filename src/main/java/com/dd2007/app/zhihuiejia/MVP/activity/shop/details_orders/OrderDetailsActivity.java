@@ -632,9 +632,9 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                         .setListener(new ConfirmDialog.ConfirmDialogListener() {
                             @Override
                             public void onConfirm() {
-                                // Delete goes through presenter.cancelOrder only after the user
+                                // Delete goes through presenter.deleteOrder only after the user
                                 // confirms.
-                                presenter.cancelOrder(orderData.getShopList().get(0).getOrderNo());
+                                presenter.deleteOrder(orderData.getShopList().get(0).getOrderNo());
                             }
 
                             @Override
@@ -850,7 +850,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
                     new CancelOrderDialog.Builder(this, 2, dataBean.getOrderList()).setConfirmListener(new CancelOrderDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            presenter.finishOrder(dataBean.getOrderNos());
+                            presenter.cancelOrders(dataBean.getOrderNos());
                         }
                     }).build().show();
                 }
@@ -896,7 +896,7 @@ public class OrderDetailsActivity extends BaseActivity<OrderDetailsPresenter> im
      *****/
     @Override
     public void onReasonSelected(String reason) {
-        presenter.updateOrder(orderData.getShopList().get(0).getOrderNo(), reason);
+        presenter.cancelOrder(orderData.getShopList().get(0).getOrderNo(), reason);
     }
 
     @Override

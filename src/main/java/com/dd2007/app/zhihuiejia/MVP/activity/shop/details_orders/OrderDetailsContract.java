@@ -46,7 +46,7 @@ public class OrderDetailsContract {
         /**
          * 关联的优惠券订单；type 为 "支付" 或 "取消"
          */
-        void showCouponOrders(CosOrderCouponOrderListBean.DataBean dataBean, String type);
+        void showCouponOrders(CosOrderCouponOrderListBean.DataBean dataBean, String action);
 
         /**
          * 关联订单已一并取消

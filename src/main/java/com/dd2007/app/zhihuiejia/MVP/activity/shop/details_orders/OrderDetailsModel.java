@@ -44,7 +44,7 @@ public class OrderDetailsModel extends RequestBuilder {
     /**
      * 取消订单；the screen passes the reason picked in CancelReasonDialog.
      */
-    public void requestUpdateOrder(String orderNo, String cancelCause, BasePresenter<OrderDetailsContract.OrderDetailsView>.PresenterCallback callback) {
+    public void requestCancelOrder(String orderNo, String cancelCause, BasePresenter<OrderDetailsContract.OrderDetailsView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.cancelOrder)
                 .addParams("orderNo", orderNo)
@@ -81,9 +81,9 @@ public class OrderDetailsModel extends RequestBuilder {
     }
 
     /**
-     * 删除已完成的订单（the screen's delete button uses the presenter's cancelOrder）
+     * 删除已完成的订单
      */
-    public void requestCancelOrder(String orderNo, BasePresenter<OrderDetailsContract.OrderDetailsView>.PresenterCallback callback) {
+    public void requestDeleteOrder(String orderNo, BasePresenter<OrderDetailsContract.OrderDetailsView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.appDeleteCompletedOrder)
                 .addParams("orderNo", orderNo)
@@ -105,7 +105,7 @@ public class OrderDetailsModel extends RequestBuilder {
     /**
      * 取消关联的多个订单，orderNos 为逗号分隔的订单号
      */
-    public void requestFinishOrder(String orderNos, BasePresenter<OrderDetailsContract.OrderDetailsView>.PresenterCallback callback) {
+    public void requestCancelOrders(String orderNos, BasePresenter<OrderDetailsContract.OrderDetailsView>.PresenterCallback callback) {
         createPostBuilderWithAppType()
                 .url(ApiEndpoints.ShopOrderEndpoints.cancelOrders)
                 .addParams("orderNo", orderNos)

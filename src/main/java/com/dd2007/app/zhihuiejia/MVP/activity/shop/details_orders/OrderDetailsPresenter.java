@@ -99,9 +99,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Or
         });
     }
 
-    //修改订单优惠卷
-    public void updateOrder(String orderNo, String couponId) {
-        model.requestUpdateOrder(orderNo, couponId, new PresenterCallback() {
+    //取消订单
+    public void cancelOrder(String orderNo, String cancelCause) {
+        model.requestCancelOrder(orderNo, cancelCause, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 this.handleResponse((String) response, id);
@@ -198,9 +198,9 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Or
         });
     }
 
-    //取消订单
-    public void cancelOrder(String orderId) {
-        model.requestCancelOrder(orderId, new PresenterCallback() {
+    //删除订单
+    public void deleteOrder(String orderNo) {
+        model.requestDeleteOrder(orderNo, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 this.handleResponse((String) response, id);
@@ -231,10 +231,10 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Or
     }
 
     //优惠券
-    public void loadCouponOrders(String couponId, String type) {
-        // The type argument is not sent with the request. It is only handed back unchanged to
+    public void loadCouponOrders(String orderNo, String action) {
+        // The action argument is not sent with the request. It is only handed back unchanged to
         // showCouponOrders together with the result.
-        model.requestCouponOrders(couponId, new PresenterCallback() {
+        model.requestCouponOrders(orderNo, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 this.handleResponse((String) response, id);
@@ -253,16 +253,16 @@ public class OrderDetailsPresenter extends BasePresenter<OrderDetailsContract.Or
                 CosOrderCouponOrderListBean cosOrderCouponOrderListBean = JsonUtils.parseToT(responseInfo, CosOrderCouponOrderListBean.class);
                 if (cosOrderCouponOrderListBean == null) return;
                 if (cosOrderCouponOrderListBean.isState()) {
-                    getView().showCouponOrders(cosOrderCouponOrderListBean.getData(),type);
+                    getView().showCouponOrders(cosOrderCouponOrderListBean.getData(),action);
                 } else {
                     getView().showError(cosOrderCouponOrderListBean.getMsg());
                 }
             }
         });
     }
-    //完善订单
-    public void finishOrder(String orderNo){
-        model.requestFinishOrder(orderNo, new PresenterCallback() {
+    //取消关联订单
+    public void cancelOrders(String orderNos){
+        model.requestCancelOrders(orderNos, new PresenterCallback() {
             @Override
             public void onResponse(Object response, int id) {
                 this.handleResponse((String) response, id);
