@@ -35,19 +35,19 @@ public class OrderListContract {
         void showNoCustomerService();
 
         /**
-         * 确认收货成功回调
+         * 再来一单成功回调
          */
-        void onConfirmReceiptSuccess();
+        void onAgainBuySuccess();
 
         /**
-         * 催单成功回调
+         * 删除订单成功回调
          */
-        void onUrgeSuccess();
+        void onDeleteSuccess();
 
         /**
-         * 自提订单完成回调
+         * 取消关联订单成功回调
          */
-        void onFinishSuccess();
+        void onCancelOrdersSuccess();
 
         /**
          * 刷新数据
@@ -76,7 +76,7 @@ public class OrderListContract {
          */
         void loadOrderList(int pageIndex, String orderState, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
 
-        void deleteOrder(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
+        void confirmOrder(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
 
         void cancelOrder(String orderNo, String cancelCause, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
 
@@ -86,17 +86,17 @@ public class OrderListContract {
         void queryCustomerService( String shopId, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback );
 
         /**
-         * 确认收货
+         * 再来一单
          */
-        void confirmReceipt(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
+        void againBuy(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
 
 
         /**
-         * 催单
+         * 删除订单
          * @param orderNo
          * @param callback
          */
-        void urgeOrder(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
+        void deleteOrder(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
 
         /**
          * Both ids are sent together in one request.
@@ -105,6 +105,6 @@ public class OrderListContract {
 
         void loadCouponOrderList(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
 
-        void finishOrder(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
+        void cancelOrders(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback);
     }
 }

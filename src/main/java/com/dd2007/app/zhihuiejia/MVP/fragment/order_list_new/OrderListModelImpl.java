@@ -32,7 +32,7 @@ public class OrderListModelImpl extends RequestBuilder implements OrderListContr
     }
 
     @Override
-    public void deleteOrder(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
+    public void confirmOrder(String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
         createPostBuilderWithAppType()
                 .url( ApiEndpoints.ShopOrderEndpoints.confirmServiceOrder )
                 .addParams( "orderNo", orderNo )
@@ -79,7 +79,7 @@ public class OrderListModelImpl extends RequestBuilder implements OrderListContr
      * @param callback
      */
     @Override
-    public void confirmReceipt( String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
+    public void againBuy( String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
         createPostBuilderWithAppType()
                 .url( ApiEndpoints.ShopOrderEndpoints.againBuy )
                 .addParams( "orderNo", orderNo )
@@ -88,12 +88,12 @@ public class OrderListModelImpl extends RequestBuilder implements OrderListContr
     }
 
     /**
-     * 催单
+     * 删除订单
      * @param orderNo
      * @param callback
      */
     @Override
-    public void urgeOrder( String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
+    public void deleteOrder( String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
         createPostBuilderWithAppType()
                 .url( ApiEndpoints.ShopOrderEndpoints.appDeleteCompletedOrder )
                 .addParams( "orderNo", orderNo )
@@ -133,12 +133,12 @@ public class OrderListModelImpl extends RequestBuilder implements OrderListContr
     }
 
     /**
-     * 完成自提订单
+     * 取消关联订单
      * @param orderNo
      * @param callback
      */
     @Override
-    public void finishOrder( String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
+    public void cancelOrders( String orderNo, BasePresenter<OrderListContract.OrderListView>.PresenterCallback callback ) {
         createPostBuilderWithAppType()
                 .url( ApiEndpoints.ShopOrderEndpoints.cancelOrders )
                 .addParams( "orderNo", orderNo )

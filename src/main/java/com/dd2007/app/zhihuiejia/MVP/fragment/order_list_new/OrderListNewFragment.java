@@ -265,7 +265,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                                 .build().show();
                         break;
                     case R.id.tv_again_buy:
-                        ((OrderListPresenter) presenter).confirmReceipt(selectedOrder.getShopList().get(0).getOrderNo());
+                        ((OrderListPresenter) presenter).againBuy(selectedOrder.getShopList().get(0).getOrderNo());
                         break;
                     case R.id.tv_dingdan:
                         new ConfirmDialog.ConfirmDialogBuilder(getContext())
@@ -302,7 +302,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
 
                                     @Override
                                     public void onConfirm() {
-                                        ((OrderListPresenter) presenter).urgeOrder(selectedOrder.getShopList().get(0).getOrderNo());
+                                        ((OrderListPresenter) presenter).deleteOrder(selectedOrder.getShopList().get(0).getOrderNo());
                                     }
 
                                     @Override
@@ -541,18 +541,18 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
     }
 
     @Override
-    public void onConfirmReceiptSuccess() {
+    public void onAgainBuySuccess() {
         openActivity(ShoppingCartActivity.class);
     }
 
     @Override
-    public void onUrgeSuccess() {
+    public void onDeleteSuccess() {
         pageNum = 1;
         ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
     }
 
     @Override
-    public void onFinishSuccess() {
+    public void onCancelOrdersSuccess() {
         pageNum = 1;
         ((OrderListPresenter) presenter).loadOrderList(pageNum, type);
     }
@@ -654,7 +654,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
                     builder.setConfirmListener(new CancelOrderDialog.ConfirmListener() {
                         @Override
                         public void onConfirm() {
-                            ((OrderListPresenter) presenter).finishOrder(couponData.getOrderNos());
+                            ((OrderListPresenter) presenter).cancelOrders(couponData.getOrderNos());
                         }
                     });
                     builder.build().show();
@@ -682,7 +682,7 @@ public class OrderListNewFragment extends BaseFragment implements OrderListContr
     @Override
     public void onConfirm() {
         String orderNo = selectedOrder.getShopList().get(0).getOrderNo();
-        ((OrderListPresenter) presenter).deleteOrder(orderNo);
+        ((OrderListPresenter) presenter).confirmOrder(orderNo);
     }
 
     @Override

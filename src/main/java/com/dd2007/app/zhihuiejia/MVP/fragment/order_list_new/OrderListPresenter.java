@@ -61,8 +61,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
 
             @Override
             public void onError( Call call, Exception e, int id ) {
-                // This only delegates to the base handler. urgeOrder, loadCouponOrderList and
-                // finishOrder also show e.toString() on error.
+                // This only delegates to the base handler. deleteOrder, loadCouponOrderList and
+                // cancelOrders also show e.toString() on error.
                 super.onError(call, e, id);
             }
         });
@@ -107,11 +107,11 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
     }
 
     /**
-     * 删除订单
+     * 确认收货
      * @param orderNo
      */
-    public void deleteOrder( String orderNo ) {
-        model.deleteOrder( orderNo, new PresenterCallback() {
+    public void confirmOrder( String orderNo ) {
+        model.confirmOrder( orderNo, new PresenterCallback() {
             @Override
             public void onResponse( Object response, int id ) {
                 handleResponse( (String) response, id );
@@ -223,8 +223,8 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
      * 再来一单
      * @param orderNo
      */
-    public void confirmReceipt(String orderNo ) {
-        model.confirmReceipt(orderNo, new PresenterCallback() {
+    public void againBuy(String orderNo ) {
+        model.againBuy(orderNo, new PresenterCallback() {
             @Override
             public void onResponse( Object response, int id ) {
                 handleResponse( (String) response, id );
@@ -243,7 +243,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                 // From here on, failures use showError, while the list, cancel and delete requests
                 // use showFailure.
                 if( responseResult.isState()){
-                    getView().onConfirmReceiptSuccess();
+                    getView().onAgainBuySuccess();
                 }else{
                     getView().showError( responseResult.getMsg() );
                 }
@@ -252,11 +252,11 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
     }
 
     /**
-     * 催单
+     * 删除订单
      * @param orderNo
      */
-    public void urgeOrder(String orderNo ) {
-        model.urgeOrder(orderNo, new PresenterCallback() {
+    public void deleteOrder(String orderNo ) {
+        model.deleteOrder(orderNo, new PresenterCallback() {
             @Override
             public void onResponse( Object response, int id ) {
                 handleResponse( (String) response, id );
@@ -273,7 +273,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                     return;
                 }
                 if( responseResult.isState()){
-                    getView().onUrgeSuccess();
+                    getView().onDeleteSuccess();
                 }else{
                     getView().showError( responseResult.getMsg() );
                 }
@@ -330,11 +330,11 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
     }
 
     /**
-     * 完成自提订单
+     * 取消关联订单
      * @param orderNo
      */
-    public void finishOrder( String orderNo ) {
-        model.finishOrder( orderNo, new PresenterCallback() {
+    public void cancelOrders( String orderNo ) {
+        model.cancelOrders( orderNo, new PresenterCallback() {
             @Override
             public void onResponse( Object response, int id ) {
                 handleResponse( (String) response, id );
@@ -351,7 +351,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
                     return;
                 }
                 if( responseResult.isState()){
-                    getView().onFinishSuccess();
+                    getView().onCancelOrdersSuccess();
                 }else{
                     getView().showError( responseResult.getMsg() );
                 }
@@ -361,7 +361,7 @@ public class OrderListPresenter extends BasePresenter<OrderListContract.OrderLis
             public void onError( Call call, Exception e, int id ) {
                 super.onError(call, e, id);
                 // Network errors reach the user as the raw exception text, the same as in
-                // urgeOrder and loadCouponOrderList.
+                // deleteOrder and loadCouponOrderList.
                 getView().showError( e.toString() );
             }
         });
