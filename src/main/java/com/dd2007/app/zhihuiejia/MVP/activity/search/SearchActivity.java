@@ -128,9 +128,9 @@ public class SearchActivity extends BaseActivity<SearchPresenter>implements Sear
                 setupSearchListeners();
 
                 //0 加载搜索框提示词，1 加载热门搜索标签
-                ((SearchPresenter) presenter).loadHotSearch(0);
+                presenter.loadHotSearch(0);
 
-                ((SearchPresenter) presenter).loadHotSearch(1);
+                presenter.loadHotSearch(1);
         }
 
         /**

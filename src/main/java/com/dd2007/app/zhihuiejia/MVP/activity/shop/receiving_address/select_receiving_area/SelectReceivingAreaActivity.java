@@ -64,7 +64,7 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
         // No area is chosen yet, so only the placeholder tab is shown and the top-level list is
         // loaded with parent id "0".
         tabLayout.addTab(tabLayout.newTab().setText("请选择").setTag((Integer) (-1)));
-        ((SelectAreaPresenter)presenter).loadAreas("0");
+        presenter.loadAreas("0");
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AreaDataBean bean=(AreaDataBean) adapter.getData().get(position);
-                ((SelectAreaPresenter)presenter).loadSubAreas(bean);
+                presenter.loadSubAreas(bean);
             }
         });
     }
@@ -156,9 +156,9 @@ public class SelectReceivingAreaActivity extends BaseActivity<SelectAreaPresente
         tabLayout.getTabAt(selectedAreas.size()).select();
         // With no area left, the reload falls back to the top-level parent id "0".
         if(selectedAreas.size()==0){
-            ((SelectAreaPresenter)presenter).loadAreas("0");
+            presenter.loadAreas("0");
         } else{
-            ((SelectAreaPresenter)presenter).loadAreas(selectedAreas.get(selectedAreas.size()-1).getAreaId());
+            presenter.loadAreas(selectedAreas.get(selectedAreas.size()-1).getAreaId());
         }
     }
 
