@@ -35,6 +35,7 @@ import java.util.List;
 
 import backend.Backend;
 import butterknife.internal.DebouncingOnClickListener;
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -152,8 +153,8 @@ public final class AppRunner {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < 3000; i++) {
             looper.idle();
-            if (OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0
-                    && looper.isIdle()) {
+            Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 && looper.isIdle()) {
                 return;
             }
             try {
