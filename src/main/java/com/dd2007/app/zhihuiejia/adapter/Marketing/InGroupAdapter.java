@@ -39,10 +39,8 @@ public class InGroupAdapter extends BaseQuickAdapter<InGroupBean.DataBean,BaseVi
     }
 
     /**
-     * Overwritten on every bind; the handler reads each bound row's view and end time at each tick.
+     * Each bound row's countdown view and its end time; the handler refreshes them all at each tick.
      */
-    private TextView countdown;
-    private String endTime;
     private final Map<TextView, String> countdowns = new WeakHashMap<>();
 
     // 每秒刷新一次剩余时间
@@ -85,8 +83,8 @@ public class InGroupAdapter extends BaseQuickAdapter<InGroupBean.DataBean,BaseVi
             helper.setText(R.id.inGroup_item_user_name, item.getOriginatorName().charAt(0) + "**");
             // Members still needed, e.g. 2 reads "还差2人成团".
             helper.setText(R.id.inGroup_item_user_count, "还差" + item.getBadSeveralPeople() + "人成团");
-            countdown=helper.getView(R.id.inGroup_item_user_Timewait);
-            endTime=item.getEndTime();
+            TextView countdown=helper.getView(R.id.inGroup_item_user_Timewait);
+            String endTime=item.getEndTime();
             countdowns.put(countdown, endTime);
 
 
