@@ -38,10 +38,7 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
      * not redraw rows, so bound rows keep their old check state until they are rebound.
      */
     int editMode = 1;
-    private String startDate;
-    private String endDate;
     private String currentTime;
-    private TextView countdownView;
     private final Map<TextView, String> countdowns = new WeakHashMap<>();
 
     /**
@@ -85,10 +82,10 @@ public class ShoppingCartShopItemsAdapter extends BaseQuickAdapter<CosOrderShopI
             llviebuying.setVisibility(View.VISIBLE);
 
             TextView tvViewbuying = helper.getView(R.id.text_cart_viebuying);
-            countdownView = helper.getView(R.id.time_cart_viebuying);
+            TextView countdownView = helper.getView(R.id.time_cart_viebuying);
             countdowns.remove(countdownView);
-            startDate = bean.getStartDate();
-            endDate = bean.getEndDate();
+            String startDate = bean.getStartDate();
+            String endDate = bean.getEndDate();
 
             try {
                 // The start and end strings must use this exact pattern. A ParseException is
