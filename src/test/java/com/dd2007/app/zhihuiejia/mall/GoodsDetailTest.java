@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dd2007.app.zhihuiejia.AppRunner;
 import com.dd2007.app.zhihuiejia.MVP.activity.shop.shop_details.ShopDetailsActivity;
 import com.dd2007.app.zhihuiejia.R;
+import com.dd2007.app.zhihuiejia.market.Rows;
 import com.dd2007.app.zhihuiejia.view.dialog.SpuSelectDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
@@ -66,9 +66,9 @@ public class GoodsDetailTest {
         picker.findViewById(R.id.otherAddress).performClick();
         AppRunner.settle();
         RecyclerView areas = picker.findViewById(R.id.recycler_view);
-        row(areas, 0).performClick(); // 浙江省
+        Rows.at(areas, 0).performClick(); // 浙江省
         AppRunner.settle();
-        row(areas, 0).performClick(); // 杭州市
+        Rows.at(areas, 0).performClick(); // 杭州市
         AppRunner.settle();
         TabLayout tabs = picker.findViewById(R.id.tab_main_hw);
         assertEquals(3, tabs.getTabCount());
@@ -80,12 +80,6 @@ public class GoodsDetailTest {
         AppRunner.settle();
         assertEquals(1, tabs.getTabCount());
         assertEquals(2, areas.getAdapter().getItemCount());
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     static JsonObject cartLine(Backend backend, String sku) {

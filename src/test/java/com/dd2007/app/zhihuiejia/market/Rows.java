@@ -10,7 +10,7 @@ import com.dd2007.app.zhihuiejia.tools.ui.DialogUtils;
 
 
 /** The row a list shows at a position, laid out first as the screen would. */
-final class Rows {
+public final class Rows {
 
     private Rows() {
     }
@@ -35,7 +35,7 @@ final class Rows {
         AppRunner.settle();
     }
 
-    static View at(RecyclerView list, int position) {
+    public static View at(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 4000));
         return list.findViewHolderForAdapterPosition(position).itemView;
