@@ -19,8 +19,11 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Backend {
@@ -62,6 +65,8 @@ public class Backend {
 
     private static final Gson GSON = new Gson();
     public final JsonObject state;
+    /** Each request's address as it arrived (path and query), oldest first: the server's access log. */
+    public final List<String> accessLog = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Handler> routes = new HashMap<>();
     private HttpServer server;
 
@@ -119,6 +124,7 @@ public class Backend {
         String host = slash < 0 ? raw.substring(1) : raw.substring(1, slash);
         String path = slash < 0 ? "/" : raw.substring(slash);
         Request request = new Request(host + path);
+        accessLog.add(exchange.getRequestURI().toString());
         exchange.getRequestHeaders().forEach((name, values) -> request.headers.put(name.toLowerCase(), values.get(0)));
         parseForm(exchange.getRequestURI().getRawQuery(), request.params);
         byte[] body = exchange.getRequestBody().readAllBytes();

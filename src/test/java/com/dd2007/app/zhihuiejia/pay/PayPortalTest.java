@@ -54,6 +54,7 @@ public class PayPortalTest {
         assertTrue(portal.isFinishing() && screen.isFinishing());
         assertEquals(78.5, PaySteps.resident(backend, "10001").get("balance").getAsDouble(), 0.001);
         assertEquals(90.5, PaySteps.card(backend, "C100010001").get("accmoney").getAsDouble(), 0.001);
+        assertFalse(backend.accessLog.toString().contains("payPassword")); // the pay password went in the body, not the address
     }
 
     /** From the top-up screen to the pay-way board (the portal then offers the ways), for one package. */

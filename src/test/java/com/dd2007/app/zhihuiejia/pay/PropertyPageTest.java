@@ -1,6 +1,7 @@
 package com.dd2007.app.zhihuiejia.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,7 @@ public class PropertyPageTest {
         ((EditText) pwd.findViewById(R.id.edt_pay_pwd)).setText("123456");
         PaySteps.answer(page, pwd);
         assertEquals("javascript:payResult(true)", lastScript(page));
+        assertFalse(AppRunner.current().accessLog.toString().contains("payPassword")); // the pay password went in the body, not the address
     }
 
     @Test

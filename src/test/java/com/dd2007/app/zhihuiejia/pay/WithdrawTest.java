@@ -71,6 +71,7 @@ public class WithdrawTest {
         assertTrue(screen.isFinishing());
         assertEquals(100.0, PaySteps.resident(backend, "10001").get("balance").getAsDouble(), 0.001);
         assertEquals("13800000001", backend.state.getAsJsonArray("withdrawals").get(0).getAsJsonObject().get("account").getAsString());
+        assertFalse(backend.accessLog.toString().contains("payPassword")); // the pay password went in the body, not the address
         main.restart().resume(); // back on the user tab, which shows the balance left
         AppRunner.settle();
         assertEquals("100.00", ((TextView) main.get().findViewById(R.id.tv_balance)).getText().toString());

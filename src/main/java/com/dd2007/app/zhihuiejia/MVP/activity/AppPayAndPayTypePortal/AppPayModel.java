@@ -41,7 +41,7 @@ public class AppPayModel extends RequestBuilder implements AppPayContract.AppPay
 
     @Override
     public void payWithPassword(String money, String pwd, BasePresenter<AppPayContract.AppPayView>.PresenterCallback callback) {
-        createAppGetBuilder().url(ApiEndpoints.UserEndpoints.queryBalanceAndPayPassword)
+        createAppPostBuilder().url(ApiEndpoints.UserEndpoints.queryBalanceAndPayPassword)
                 .addParams("payPassword", pwd).addParams("money", money).build().execute(callback);
     }
 

@@ -26,8 +26,8 @@ public class TiXianModelImpl extends RequestBuilder implements TiXianContract.Ti
     }
     @Override
     public void verifyPayPassword(String payPwd, BasePresenter<TiXianContract.TiXianView>.PresenterCallback callback) {
-        // The pay password is sent as a query parameter of a GET request.
-        createAppGetBuilder()
+        // The pay password goes in the form body of a POST, never in the address.
+        createAppPostBuilder()
                 .url(ApiEndpoints.UserEndpoints.comparePayPassword)
                 .addParams("payPassword", payPwd)
                 .build()

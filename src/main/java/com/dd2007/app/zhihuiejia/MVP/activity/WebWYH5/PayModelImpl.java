@@ -34,7 +34,7 @@ public class PayModelImpl extends RequestBuilder implements PayContract.PayModel
 
     @Override
     public void payWithPassword(String money, String psw, BasePresenter<PayContract.PayView>.PresenterCallback callback) {
-        createAppGetBuilder().url(ApiEndpoints.UserEndpoints.queryBalanceAndPayPassword)
+        createAppPostBuilder().url(ApiEndpoints.UserEndpoints.queryBalanceAndPayPassword)
                 .addParams("payPassword", psw)
                 .addParams("money", money)
                 .build()
