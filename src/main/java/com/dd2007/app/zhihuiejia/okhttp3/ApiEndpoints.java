@@ -36,11 +36,11 @@ public class ApiEndpoints {
         public static String getCode = "https://gateway.example/auth/anon/getCode";//获取验证码
         public static String loginSendSms = "https://gateway.example/auth/anon/loginSendSms";//发送验证码
         public static String verifyCode = "https://gateway.example/auth/1_0/userPlat/app/smallProgram/v2/yzm";// 会员-发送验证码
-        public static String register = "http://members.example/userplat/1_0/userPlat/app/smallProgram/register.do";// 会员-注册
+        public static String register = "https://members.example/userplat/1_0/userPlat/app/smallProgram/register.do";// 会员-注册
         public static String checkRecommendCode = "http://members.example/userplat/1_0/userPlat/app/recommend/checkRecommendCode.do";// 校验推荐人邀请码
         public static String saveRecommendRecord = "http://members.example/userplat/1_0/userPlat/app/recommend/saveRecommendRecord.do";// 保存推荐码
         public static String lostSms = "https://gateway.example/auth/1_0/userPlat/app/smallProgram/v2/lostSMS";// 忘记密码-获取验证码
-        public static String updatePassword = "http://members.example/userplat/1_0/userPlat/app/smallProgram/updatapassword.do";//修改密码
+        public static String updatePassword = "https://members.example/userplat/1_0/userPlat/app/smallProgram/updatapassword.do";//修改密码
         public static String queryUserInfo = "https://gateway.example/auth/auth/third/appUser/queryUserInfo";// 获取用户信息
         public static String updateBirthdate = "http://members.example/userplat/app/person/updateBirthdate.dd";// 更新生日信息
         public static String updatePersonInfo = "http://members.example/userplat/1_0/userPlat/app/smallProgram/updatePersonInfo.do";// 更新个人信息
@@ -49,10 +49,10 @@ public class ApiEndpoints {
         public static String addUserHobby = "http://members.example/userplat/user/hobby/addUserhobby.dd";// 保存用户兴趣
         public static String addHobby = "http://members.example/userplat/user/hobby/addHobby.dd";// 自定义兴趣保存
         public static String uploadPersonPhoto = "http://members.example/userplat/1_0/userPlat/app/smallProgram/uploadPerionPhoto.do";// 修改头像
-        public static String updatePayPassword = "http://members.example/userplat/1_0/userPlat/app/payPwd/updataPayPassword.do";// 修改支付密码
+        public static String updatePayPassword = "https://members.example/userplat/1_0/userPlat/app/payPwd/updataPayPassword.do";// 修改支付密码
         public static String isPayPassword = "http://members.example/userplat/1_0/userPlat/app/payPwd/isPayPassword.do";// 判断用户是否设置支付密码
-        public static String comparePayPassword = "http://members.example/userplat/1_0/userPlat/app/payPwd/comparePayPassword.do";// 验证支付密码
-        public static String queryBalanceAndPayPassword = "http://members.example/userplat/1_0/userPlat/app/payPwd/queryBalanceAndPayPassword.do";// 查询余额和支付密码
+        public static String comparePayPassword = "https://members.example/userplat/1_0/userPlat/app/payPwd/comparePayPassword.do";// 验证支付密码
+        public static String queryBalanceAndPayPassword = "https://members.example/userplat/1_0/userPlat/app/payPwd/queryBalanceAndPayPassword.do";// 查询余额和支付密码
         public static String queryMessageNotRead = "https://gateway.example/auth/1_0/user/message/queryMessageNotRead";// 查询是否有未读消息
         public static String queryAppUserMessage = "https://gateway.example/auth/1_0/user/message/queryAppUserMessage";//会员-查询用户消息信息
         public static String setIsRead = "https://gateway.example/auth/1_0/user/message/setIsRead";//会员-消息单条设置已读
@@ -68,7 +68,7 @@ public class ApiEndpoints {
         public static String queryRecommendCode = "http://members.example/userplat/1_0/userPlat/app/recommend/queryRecommendCode.do";//查询推荐码
         public static String memberQrCode = "http://members.example/userplat/1_0/app/member/ewm.dd";//获取邀请二维码
         public static String infoByMobile = "http://members.example/userplat/zhsq/common/ownerorteant/InfoByMobile.do";//判断用户身份
-        public static String tokenSwitchSign = "http://members.example/userplat/1_0/userPlat/app/smallProgram/tokenSwitchSign.do";//切换登陆
+        public static String tokenSwitchSign = "https://members.example/userplat/1_0/userPlat/app/smallProgram/tokenSwitchSign.do";//切换登陆
         public static String checkVersion = "http://members.example/userplat/1_0/userPlat/app/smallProgram/checkVersion.dd";//版本更新
         public static String queryIdCard = "https://gateway.example/auth/my/propety/queryIdCard";//查询身份证
         public static String updateIdCard = "https://gateway.example/auth/my/propety/updateIdCard";//更新身份证
@@ -273,12 +273,12 @@ public class ApiEndpoints {
     }
 
     public static class PayEndpoints {
-        public static String unifiedOrder = "http://payments.example/pay/unifiedorder.do";//统一下单
-        public static String queryOtherPlatAccount = "http://payments.example/payplat/queryOtherPlatAccount.do";// 获取第三方账户
-        public static String queryAppBalance = "http://payments.example/app/balance/queryAppBalance.do";// 获取钱包信息
-        public static String queryUserBalanceRecord = "http://payments.example/app/balance/interface/queryUserBalanceRecord.do";// 查询会员余额日志
-        public static String cashWithdrawal = "http://payments.example/app/balance/cashWithdrawal.do";// 余额提现
-        public static String queryOrderState = "http://payments.example/pay/queryOrderState.do";// 查询订单状态
+        public static String unifiedOrder = "https://payments.example/pay/unifiedorder.do";//统一下单
+        public static String queryOtherPlatAccount = "https://payments.example/payplat/queryOtherPlatAccount.do";// 获取第三方账户
+        public static String queryAppBalance = "https://payments.example/app/balance/queryAppBalance.do";// 获取钱包信息
+        public static String queryUserBalanceRecord = "https://payments.example/app/balance/interface/queryUserBalanceRecord.do";// 查询会员余额日志
+        public static String cashWithdrawal = "https://payments.example/app/balance/cashWithdrawal.do";// 余额提现
+        public static String queryOrderState = "https://payments.example/pay/queryOrderState.do";// 查询订单状态
     }
 
     public static class IotEndpoints {
