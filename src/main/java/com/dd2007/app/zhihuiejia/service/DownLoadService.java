@@ -80,7 +80,9 @@ public class DownLoadService extends Service {
         updateNotification(this, 0);
         OkHttpUtils.getInstance().cancelTag("DDDownload");
         downloadFile(this, url, mimeType);
-        return super.onStartCommand(intent, flags, startId);
+        // If the system kills the service mid-download, it starts it again with this same intent
+        // (a sticky restart would hand onStartCommand a null intent).
+        return START_REDELIVER_INTENT;
     }
 
     @Override
