@@ -26,11 +26,11 @@ class FreightByAddressCallback extends BasePresenter<ShopDetailsContract.ShopDet
     @Override
     public void handleResponse(String response, int id) {
         super.handleResponse(response, id);
-        presenter.getView().hideLoading();
-        JsonUtils jsonResponse = JsonUtils.parseToT(response, JsonUtils.class);
         if (presenter.getView()==null){
             return;
         }
+        presenter.getView().hideLoading();
+        JsonUtils jsonResponse = JsonUtils.parseToT(response, JsonUtils.class);
         if (jsonResponse==null){
             return;
         }
@@ -42,6 +42,8 @@ class FreightByAddressCallback extends BasePresenter<ShopDetailsContract.ShopDet
     @Override
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
-        presenter.getView().hideLoading();
+        if (presenter.getView() != null) {
+            presenter.getView().hideLoading();
+        }
     }
 }

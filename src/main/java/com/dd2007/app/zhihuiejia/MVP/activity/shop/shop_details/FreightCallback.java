@@ -43,6 +43,8 @@ class FreightCallback extends BasePresenter<ShopDetailsContract.ShopDetailsView>
     @Override
     public void onError(Call call, Exception e, int id) {
         super.onError(call, e, id);
-        presenter.getView().hideLoading();
+        if (presenter.getView() != null) {
+            presenter.getView().hideLoading();
+        }
     }
 }
