@@ -172,8 +172,8 @@ public class CallSuperActivity extends BaseActivity
                     callTimeTv.setText(formatCallDuration(callStartTime));
                     handler.sendEmptyMessageDelayed(CALL_END, 1000);//每隔1秒刷新通话时长
                     break;
-                // Shows the prompt and re-arms itself, so it repeats every 60 s. Confirming leaves
-                // the room through onConfirm. Cancelling keeps the call until the next prompt.
+                // Shows the prompt and re-arms itself, so it repeats every 60 s. Confirming keeps
+                // the call; cancelling leaves the room through onCancel.
                 case CALLING_TIME_OVER://通话后，1分钟提示
                     ConfirmDialog confirmDialog = new ConfirmDialog.ConfirmDialogBuilder(CallSuperActivity.this)
                             .setContent("即将关闭通话，点击确定继续通话")
@@ -725,22 +725,26 @@ public class CallSuperActivity extends BaseActivity
     public void onConfirm() {
     }
 
+    /**
+     * 确定 on the prompt keeps the call running, as its text says. CALLING_TIME_OVER has already
+     * re-armed for another 60 s.
+     */
     @Override
     public void onConfirmWithCode(int requestCode) {
+
+    }
+
+    /**
+     * 取消 on the prompt ends the call: leaves the room and closes the screen.
+     */
+    @Override
+    public void onCancel() {
 
         if (rtcRoom != null) {
             rtcRoom.logoutRtcRoom();// 离开房间
             rtcRoom.destroy();//销毁
         }
         CallSuperActivity.this.finish();
-    }
-
-    /**
-     * Cancelling leaves the call running. CALLING_TIME_OVER has already re-armed for another 60 s.
-     */
-    @Override
-    public void onCancel() {
-
     }
 
     @Override
