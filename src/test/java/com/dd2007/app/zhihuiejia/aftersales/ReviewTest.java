@@ -87,6 +87,33 @@ public class ReviewTest {
         assertEquals(1, ((BaseQuickAdapter) ((RecyclerView) list.findViewById(R.id.rv_evaluate_list)).getAdapter()).getData().size());
     }
 
+    /** An order of two goods, each row given its own pictures: each review keeps that row's pictures. */
+    @Test
+    public void eachGoodsOfAnOrderIsReviewedWithItsOwnPictures() throws Exception {
+        AppRunner.signIn("13800000001", "abc12345");
+        Backend backend = AppRunner.current();
+        JsonArray items = backend.state.getAsJsonArray("orders").get(0).getAsJsonObject().getAsJsonArray("items");
+        JsonObject second = items.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("id", "oi0009");
+        second.addProperty("itemId", "sku0202");
+        items.add(second);
+        IssueEvaluateActivity issue = openReview();
+        for (int i = 0; i < 2; i++) {
+            View row = ((RecyclerView) issue.findViewById(R.id.recyclerView)).getChildAt(i);
+            rate(row, 5);
+            ((EditText) row.findViewById(R.id.et_evaluate)).setText("好");
+            ((RecyclerView) row.findViewById(R.id.photoRecyclerView)).getChildAt(0).findViewById(R.id.iv_image).performClick();
+            RefundTest.freshPicker();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+            RefundTest.handBackPictures(issue, i + 1);
+        }
+        issue.findViewById(R.id.tv_submit_evaluation).performClick();
+        AppRunner.settle();
+        JsonArray evaluates = backend.state.getAsJsonArray("evaluates");
+        assertEquals(1, evaluates.get(evaluates.size() - 2).getAsJsonObject().getAsJsonArray("urls").size());
+        assertEquals(2, evaluates.get(evaluates.size() - 1).getAsJsonObject().getAsJsonArray("urls").size());
+    }
+
     /** My orders: the shipped order's receipt confirmed, then 评价 on it. */
     static IssueEvaluateActivity openReview() throws Exception {
         BaseApplication.getInstance().initServices(); // as the app's start does once privacy is agreed (its toasts)

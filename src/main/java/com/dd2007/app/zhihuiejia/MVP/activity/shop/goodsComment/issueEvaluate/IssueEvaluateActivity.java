@@ -171,7 +171,9 @@ public class IssueEvaluateActivity extends BaseActivity  implements IssueEvaluat
           }
         }
 
-        // Only the row at currentPosition is checked for images and has them uploaded.
+        // The rows' images upload one row after another, from the first row that has any;
+        // onUploadSuccess goes on to the next such row.
+        currentPosition = Math.max(nextRowWithImages(0), 0);
         IssueEvaluateBean dataBean = adapter.getData().get(currentPosition);
 
         //判断是否有选择图片
@@ -182,7 +184,7 @@ public class IssueEvaluateActivity extends BaseActivity  implements IssueEvaluat
           ((IssueEvaluatePresenter) presenter).submitEvaluate(orderInfo.getOrderNo(),substring);
 
         }else {//有选择图片
-          // Uploads run one request per image. onUploadSuccess submits once this row's path count
+          // Uploads run one request per image. onUploadSuccess moves on once this row's path count
           // matches its image count.
           dataBean.setUrl("");
           for (LocalMedia media :dataBean.getList()){//逐个上传
@@ -231,6 +233,16 @@ public class IssueEvaluateActivity extends BaseActivity  implements IssueEvaluat
     finish();
   }
 
+  /** The first row at or after from that has images, or -1. */
+  private int nextRowWithImages(int from) {
+    for (int i = from; i < adapter.getData().size(); i++) {
+      if (!adapter.getData().get(i).getList().isEmpty()) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
   @Override
   public void onUploadSuccess(PutImageBean imageBean) {
 
@@ -247,11 +259,20 @@ public class IssueEvaluateActivity extends BaseActivity  implements IssueEvaluat
     }
     adapter.notifyItemChanged(currentPosition);
 
-    // Submission waits until every image has a path. With 3 images, "a,b,c" splits into 3, so the
-    // evaluation is sent.
+    // The row is done once every image has a path ("a,b,c" splits into 3 for 3 images); then the
+    // next row with images uploads, and after the last one the evaluation is sent.
     int arraySize = dataBean.getList().size();
     int size = dataBean.getUrl().split(",").length;
     if (arraySize == size){
+      int next = nextRowWithImages(currentPosition + 1);
+      if (next >= 0) {
+        currentPosition = next;
+        adapter.getData().get(next).setUrl("");
+        for (LocalMedia media : adapter.getData().get(next).getList()) {
+          ((IssueEvaluatePresenter) presenter).uploadImage(media);
+        }
+        return;
+      }
       String substring = JsonUtils.getJsonStringByList(adapter.getData());
       ((IssueEvaluatePresenter) presenter).submitEvaluate(orderInfo.getOrderNo(),substring);
     }
